@@ -1,0 +1,6 @@
+package com.cyrezo.icode.domain.usecase
+
+/**
+ * Declares no members, so implementing it requires no code.
+ */
+interface ICodeStreamUseCase

@@ -1,0 +1,13 @@
+package com.cyrezo.icode.presentation.player
+
+import java.util.Timer
+
+/**
+ * Creates a fresh timer that sends control 0 now and then every 350 ms until it is stopped.
+ */
+internal class PtzStartAction0(private val activity: IcodePlayerActivity) : () -> Unit {
+    override fun invoke() {
+        activity.ptzTimer = Timer()
+        activity.ptzTimer.scheduleAtFixedRate(PtzCommandTask0(), 0, 350)
+    }
+}

@@ -1,0 +1,15 @@
+@file:JvmName("RegisterUserRequestKt")
+
+package com.cyrezo.indihomesmart.common.data.source.remote.request
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+fun getCurrentDate(): String {
+    // SimpleDateFormat isn't thread-safe, so each call builds its own; it uses the default time
+    // zone.
+    val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+    val currentDate = sdf.format(Date(System.currentTimeMillis()))
+    return currentDate
+}

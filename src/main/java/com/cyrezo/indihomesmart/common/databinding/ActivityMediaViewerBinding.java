@@ -1,0 +1,69 @@
+package com.cyrezo.indihomesmart.common.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cyrezo.indihomesmart.common.R;
+
+/**
+ * Holds the single fragmentContainer of activity_media_viewer, under a ConstraintLayout root.
+ */
+public final class ActivityMediaViewerBinding implements ViewBinding {
+
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FragmentContainerView fragmentContainer;
+
+  private ActivityMediaViewerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FragmentContainerView fragmentContainer) {
+    this.rootView = rootView;
+    this.fragmentContainer = fragmentContainer;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityMediaViewerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityMediaViewerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated without attaching, so parent must be non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.activity_media_viewer, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityMediaViewerBinding bind(@NonNull View rootView) {
+    // With one required view, the missing case throws directly instead of breaking out of a
+    // labeled block.
+    int id = R.id.fragment_container;
+    FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
+    if (fragmentContainer == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(
+          rootView.getResources().getResourceName(id)));
+    }
+
+    // A root that is not a ConstraintLayout throws ClassCastException here.
+    return new ActivityMediaViewerBinding((ConstraintLayout) rootView, fragmentContainer);
+  }
+}

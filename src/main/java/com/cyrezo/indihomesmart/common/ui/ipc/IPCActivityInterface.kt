@@ -1,0 +1,36 @@
+package com.cyrezo.indihomesmart.common.ui.ipc
+
+import android.view.View
+import com.cyrezo.indihomesmart.common.domain.model.CameraQuality
+
+/**
+ * The camera fragment calls back into its host activity through this.
+ */
+interface IPCActivityInterface {
+    val cameraFragment: BaseIPCFragment
+    val cameraName: String
+    val cameraBrand: String
+    val cloudStatus: String
+    val availableQuality: List<CameraQuality>
+
+    fun onCameraAction(action: CameraAction)
+    fun onCameraQualityChange(quality: CameraQuality)
+    fun onCloudServiceClicked()
+
+    fun setOnCameraQuality(quality: CameraQuality)
+    /**
+     * bitrateUnit is nullable, so implementations must handle a missing unit.
+     */
+    fun setOnBitrate(bitrate: Double, bitrateUnit: String?)
+    fun setCameraOnline(isOnline: Boolean)
+
+    fun onCameraError(message: String)
+    fun showCameraLoading(resId: Int)
+    fun hideCameraLoadingProgress()
+
+    fun addBannerView(view: View)
+
+    fun goToPlaybackPage()
+    fun goToMultiviewPage()
+    fun goToSettingsPage()
+}

@@ -1,0 +1,763 @@
+package com.cyrezo.indihomesmart.ui.home
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Typeface.BOLD
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Parcelable
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.style.StyleSpan
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.facebook.appevents.AppEventsConstants
+import com.facebook.appevents.AppEventsLogger
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.StyledPlayerView.ControllerVisibilityListener
+import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.skydoves.balloon.showAlignBottom
+import com.cyrezo.indihomesmart.R
+import com.cyrezo.indihomesmart.common.data.ResultWrapper
+import com.cyrezo.indihomesmart.common.data.UserData
+import com.cyrezo.indihomesmart.common.domain.model.AttributesHomeBannerDomain
+import com.cyrezo.indihomesmart.common.domain.model.DeviceData
+import com.cyrezo.indihomesmart.common.domain.model.DeviceEmptyStatAttributesDomain
+import com.cyrezo.indihomesmart.common.domain.model.DeviceType
+import com.cyrezo.indihomesmart.common.ui.LoadingDialog
+import com.cyrezo.indihomesmart.common.ui.eazycam.EazyCamViewModel
+import com.cyrezo.indihomesmart.common.ui.helpcenter.HelpCenterActivity
+import com.cyrezo.indihomesmart.common.utils.AnalyticsHelper
+import com.cyrezo.indihomesmart.common.utils.AppTourBalloonFactory
+import com.cyrezo.indihomesmart.common.utils.EventProperties
+import com.cyrezo.indihomesmart.common.utils.GridItemSpace
+import com.cyrezo.indihomesmart.common.utils.ListItemSpace
+import com.cyrezo.indihomesmart.common.utils.SetTransparentListener
+import com.cyrezo.indihomesmart.common.utils.UiUtils
+import com.cyrezo.indihomesmart.common.utils.extensions.analyticsDurationInSeconds
+import com.cyrezo.indihomesmart.common.utils.preferences.PreferencesHelper
+import com.cyrezo.indihomesmart.common.utils.preferences.PreferencesKey
+import com.cyrezo.indihomesmart.databinding.FragmentHomeBinding
+import com.cyrezo.indihomesmart.ui.MainActivityViewModel
+import com.cyrezo.indihomesmart.ui.adddevice.AddDeviceActivity
+import com.cyrezo.indihomesmart.ui.buyDevice.ImagePagerAdapter
+import com.cyrezo.indihomesmart.ui.eazycam.EazyCamServiceActivity
+import com.cyrezo.indihomesmart.ui.main.HomeBannerFragment
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import timber.log.Timber
+import java.util.Locale
+import java.util.Timer
+import java.util.TimerTask
+
+class HomeFragment : Fragment() {
+
+    companion object {
+        fun newInstance() = HomeFragment()
+    }
+
+    private var _binding: FragmentHomeBinding? = null
+
+    lateinit var deviceListAdapter: DeviceListAdapter
+    lateinit var gridSpace: GridItemSpace
+    lateinit var listSpace: ListItemSpace
+
+    private lateinit var bannerAdapter: ImagePagerAdapter
+    private var timer: Timer? = null
+    private var listBanner: List<AttributesHomeBannerDomain> = listOf()
+    private var currentBanner: Int = 0
+    private var transparentListener: SetTransparentListener? = null
+    private var exoPlayer: ExoPlayer? = null
+    private var isPlay = false
+    private var currentVolume = 0f
+    var deviceList: List<DeviceData>? = null
+    var cameraList: List<DeviceData> = emptyList()
+    var disableCloudCameraList: HashSet<DeviceData> = hashSetOf()
+    private var disableCloudEazyCamCameraList: HashSet<DeviceData> = hashSetOf()
+
+    private val appTourBalloonFactory: AppTourBalloonFactory by lazy { AppTourBalloonFactory() }
+    private val viewModel: HomeViewModel by sharedViewModel()
+    private val userData: UserData by inject()
+    private val analyticsHelper: AnalyticsHelper by inject()
+    /**
+     * Lazy, because requireContext throws until the fragment is attached.
+     */
+    private val preferenceHelper: PreferencesHelper by lazy { PreferencesHelper(requireContext()) }
+    private val loadingDialog: LoadingDialog by lazy { LoadingDialog(requireContext()) }
+    private val eazyCamViewModel: EazyCamViewModel by viewModel()
+    var isLoggingOut = false
+    var showActivationCloud = false
+
+    private var viewPageStartTime = System.currentTimeMillis()
+
+
+    private val activityViewModel: MainActivityViewModel by sharedViewModel()
+
+    /**
+     * Registered as a property initializer because the Activity Result API requires registration
+     * before the fragment is created. Only RESULT_OK shows the green success snackbar.
+     */
+    private val resultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) {
+                val ut = UiUtils()
+                ut.showCustomSnackBar(
+                    view = binding.root,
+                    text = getString(R.string.kata_sandi_berhasil_diatur),
+                    duration = Snackbar.LENGTH_SHORT,
+                    placement = Gravity.TOP,
+                    background = R.drawable.rounded_5_green,
+                    isGreen = true
+                )
+            }
+        }
+
+    private val onItemClick: (UiModel) -> Unit = {
+        when (it) {
+            is UiModel.DeviceItem -> {
+                // Device items of other brands do nothing on tap.
+                if (it.device.deviceBrand == "tuya" || it.device.deviceBrand == "bardi") {
+                    viewModel.onTapDevice(it.device, isTuya = true, isCamera = false)
+                    TuyaConfigNavigator.navigate(requireContext(), it.device)
+                }
+            }
+            is UiModel.CameraItem -> {
+                eazyCamViewModel.track(
+                    actionId = "click_open_camera",
+                    attrChanged = 1,
+                    attrValue2 = "OK",
+                    attrValue3 = it.camera.deviceName,
+                    attrValue4 = "CAM",
+                    attrValue5 = it.camera.deviceBrand,
+                    attrValue6 = it.camera.serialNumber
+                )
+
+                if (it.camera.deviceBrand == "tuya" || it.camera.deviceBrand == "bardi") {
+                    viewModel.onTapDevice(it.camera, isTuya = true, isCamera = true)
+                    viewModel.navigateToCameraPanel(it.camera)
+                } else if (it.camera.deviceBrand == "icode") {
+
+                    viewModel.onTapDevice(it.camera, isTuya = false, isCamera = true)
+
+                    val deviceCamera = it.camera
+                    // The player screen is resolved by class name inside this package; renaming
+                    // that activity breaks this launch without a compile error.
+                    val intent = Intent().setClassName(
+                        requireActivity().packageName,
+                        "com.cyrezo.icode.presentation.player.new.NewIcodePlayerActivity"
+                    )
+                    intent.putExtra("dataCamera", deviceCamera as Parcelable)
+                    // Serial is normalised before handing it to the player, e.g. " IPC_Ab12 "
+                    // becomes "ab12".
+                    intent.putExtra(
+                        "cameraSerial",
+                        deviceCamera.serialNumber.trim().lowercase(Locale.getDefault())
+                            .removePrefix("ipc_")
+                    )
+                    intent.putExtra("brand", deviceCamera.deviceBrand)
+                    intent.putExtra("cameraName", deviceCamera.deviceName)
+                    intent.putExtra("cameraPass", deviceCamera.icodeConfigFile3)
+                    // dbId is 0 unless the camera came from the local DB and has an id.
+                    if (deviceCamera.icodeIsFromDB == true) {
+                        intent.putExtra("dbId", deviceCamera.icodeDbId?.toInt() ?: 0)
+                    } else {
+                        intent.putExtra("dbId", 0)
+                    }
+                    startActivity(intent)
+
+                } else {
+                    // Cameras of any other brand get no player, only a toast with name and serial.
+                    Toast.makeText(
+                        context, "${it.camera.deviceName}\n" + it.serialNumber, Toast.LENGTH_LONG
+                    ).show()
+                }
+            }
+        }
+    }
+
+    /**
+     * Switch toggles from the list are ignored.
+     */
+    private val onItemSwitchClick: (String, Boolean) -> Unit = { _, _ -> }
+
+    /**
+     * Throws if used before onCreateView has set _binding.
+     */
+    private val binding get() = _binding!!
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentHomeBinding.inflate(inflater, container, false)
+
+        // The add button is only shown when there is no username or the user id is empty or "0".
+        if (userData.username.isNullOrEmpty() || userData.id.equals("0", true) || userData.id.isEmpty()) {
+            binding.btnAdd.visibility = View.VISIBLE
+        } else {
+            binding.btnAdd.visibility = View.INVISIBLE
+        }
+
+        bannerAdapter = ImagePagerAdapter(this)
+        deviceListAdapter = DeviceListAdapter(onItemClick, onItemSwitchClick)
+        gridSpace =
+            GridItemSpace(
+                resources.getDimensionPixelSize(R.dimen.gallery_space), 2
+            )
+        listSpace =
+            ListItemSpace(
+                resources.getDimensionPixelSize(R.dimen.gallery_space)
+            )
+
+        binding.rvDevices.adapter = deviceListAdapter
+        binding.rvDevices.isNestedScrollingEnabled = false
+
+        binding.icAddEmpty.setOnClickListener {
+            startActivity(Intent(requireContext(), AddDeviceActivity::class.java))
+        }
+
+        binding.btnAdd.setOnClickListener {
+            startActivity(Intent(requireContext(), AddDeviceActivity::class.java))
+        }
+        binding.clAdd.setOnClickListener {
+            startActivity(Intent(requireContext(), AddDeviceActivity::class.java))
+        }
+        binding.btnNotification.setOnClickListener {
+            activityViewModel.navigateToNotification()
+        }
+
+        binding.clAddDevice.setOnClickListener {
+            startActivity(Intent(requireContext(), AddDeviceActivity::class.java))
+        }
+
+        binding.ivAvatar.setOnClickListener {
+            activityViewModel.navigateToProfile()
+        }
+
+        binding.tvUserName.setOnClickListener {
+            activityViewModel.navigateToProfile()
+        }
+
+        binding.tvSeeAll.setOnClickListener {
+            startActivity(Intent(requireContext(), EazyCamServiceActivity::class.java))
+        }
+
+        // A checked toggle means list layout, so the grid flag is its inverse. The
+        // deviceListLayout collector sets the toggle back the same way.
+        binding.tbLayout.setOnCheckedChangeListener { button, isChecked ->
+            viewModel.isGridLayout().value = !isChecked
+        }
+
+        binding.ivChat.setOnClickListener {
+            startActivity(Intent(requireContext(), HelpCenterActivity::class.java))
+        }
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews()
+        initObserver()
+    }
+
+    /**
+     * Picks the first word of 3 or more characters. Until one is found, only the first two short
+     * words are collected, each followed by a space. "ab cd efgh" gives "efgh", "ab cd" gives "ab
+     * cd ", and "ab cd ef gh" also gives "ab cd ". An empty full name gives a single space.
+     */
+    private fun getGreetingName(fullName: String): SpannableStringBuilder {
+        val listName = fullName.split(" ")
+        var name = ""
+        val nameBuilder = StringBuilder()
+        for ((index, s) in listName.withIndex()) {
+            if (s.length >= 3) {
+                name = s
+                Timber.tag("NICK_NAME").i(name)
+                break
+            } else if (index <= 1) {
+                nameBuilder.append(s, " ")
+            }
+            name = nameBuilder.toString()
+            Timber.tag("NICK_NAME_2").i(name)
+        }
+
+        val greeting = SpannableStringBuilder()
+        //append halonya
+        greeting.append("Halo, ")
+        // 6 is the length of "Halo, ", so the bold span covers only the appended name. An empty
+        // name gives a zero-length span.
+        var endBold = 6
+        //append namanya
+        greeting.append(name)
+        //bikin bold nama person nya
+        greeting.setSpan(StyleSpan(BOLD), endBold, greeting.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+
+        return greeting
+    }
+
+    private fun initViews() {
+        // The host activity must implement SetTransparentListener; a host that does not makes this
+        // cast throw. A null context yields null.
+        transparentListener = context as SetTransparentListener?
+        transparentListener?.onSetTransparent(true, "HomeFragment")
+
+        //APP TOUR
+
+        if (!preferenceHelper.getBoolean(PreferencesKey.IS_APP_TOUR_FINISH)) {
+            binding.clHeaderProfile.showAlignBottom(
+                appTourBalloonFactory.appTourBalloon(
+                    arrowPosition = 0.33f,
+                    context = requireContext(),
+                    lifecycleOwner = viewLifecycleOwner,
+                    headerText = "Menu Profil & Pengaturan Akun",
+                    descriptionText = "Atur kata sandi atau biometrik hingga cari informasi lewat FAQ di sini.",
+                    appTourStepNumber = 1,
+                    onBalloonDismiss = {
+                        binding.ivChat.showAlignBottom(
+                            appTourBalloonFactory.appTourBalloon(
+                                arrowPosition = 0.87f,
+                                context = requireContext(),
+                                lifecycleOwner = viewLifecycleOwner,
+                                headerText = "Menu Chat",
+                                descriptionText = "Punya pertanyaan tentang Indihome Eazy? Klik di sini untuk chat langsung dengan kami melalui Whatsapp.",
+                                appTourStepNumber = 2,
+                                onBalloonDismiss = {
+                                    preferenceHelper.putBoolean(PreferencesKey.IS_APP_TOUR_FINISH, true)
+                                }
+                            )
+                        )
+                    },
+                )
+            )
+        }
+
+        fetchData()
+
+        binding.tvUserName.text = getGreetingName(userData.fullName ?: "")
+        Glide.with(requireContext()).load(userData.profile).apply(RequestOptions().placeholder(R.drawable.user_default)).error(R.drawable.user_default).into(binding.ivAvatar)
+        AppEventsLogger.newLogger(context)
+            .logEvent(AppEventsConstants.EVENT_NAME_VIEWED_CONTENT)
+        bannerAdapter.setOnBannerClicked {
+            val banner = listBanner[it]
+            // Banners without a link do nothing on tap.
+            if (banner.direct_link_banner == null || banner.direct_link_banner.isNullOrEmpty()) return@setOnBannerClicked
+            viewModel.onBannerClicked(banner.direct_link_banner ?: "", banner.id)
+
+            // Links containing "rent" open the EazyCam service screen instead of an external
+            // viewer.
+            if (banner.direct_link_banner?.contains("rent") == true) {
+                startActivity(Intent(requireContext(), EazyCamServiceActivity::class.java))
+            } else {
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(listBanner[it].direct_link_banner))
+                startActivity(intent)
+            }
+
+        }
+        binding.swRefresh.setOnRefreshListener {
+            fetchData()
+        }
+        binding.vpBanner.apply {
+            // Neighbouring pages stay laid out, and the 40 px side padding with clipToPadding off
+            // lets them show at the edges.
+            offscreenPageLimit = 2
+            val recyclerView = getChildAt(0) as RecyclerView
+            recyclerView.setPadding(40, 0, 40, 0)
+            recyclerView.clipToPadding = false
+            isUserInputEnabled = true
+            adapter = bannerAdapter
+        }
+        binding.dotsIndicator.setViewPager2(binding.vpBanner)
+
+        binding.vpBanner.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                currentBanner = position
+            }
+        })
+
+        // auto-scroll the banner every 3 seconds on the main thread
+        if (timer == null) {
+            val handler = Handler(Looper.getMainLooper())
+            val Update = Runnable {
+                val numPage = activityViewModel.bannerData.size
+                // Wraps to the first page once the counter reaches the banner count, e.g. with 3
+                // banners the pages go 0, 1, 2, then back to 0. The post-increment passes the
+                // current index and only then advances it. A user swipe also moves the start
+                // point, because onPageSelected overwrites currentBanner.
+                if (currentBanner == numPage) {
+                    currentBanner = 0
+                }
+                binding.vpBanner.setCurrentItem(currentBanner++, true)
+            }
+            // The TimerTask runs on the Timer's own thread, so it only posts to the main looper;
+            // the ViewPager is touched on the main thread. The first scroll comes 3000 ms after
+            // creation, then one every 3000 ms.
+            timer = Timer().apply {
+                schedule(object : TimerTask() {
+                    override fun run() {
+                        handler.post(Update)
+                    }
+                }, 3000L, 3000L)
+            }
+        }
+
+    }
+
+    private fun initObserver() {
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            // These collectors stop at onPause and restart at onResume; the second group below
+            // keeps running while STARTED.
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                launch {
+                    viewModel.patchDeviceMsisdn.collect {
+                        if (it is ResultWrapper.Success) {
+                            // DETACHED, DELETED and UPDATED all reload the device list; any other
+                            // success value is ignored.
+                            if (it.data == "DETACHED" || it.data == "DELETED") {
+                                viewModel.getDevices_2()
+                            } else if (it.data == "UPDATED") {
+                                viewModel.getDevices_2()
+                            }
+                        } else {
+                            if (it is ResultWrapper.Error) {
+                                FirebaseCrashlytics.getInstance().recordException(it.exception)
+                            }
+                        }
+                    }
+                }
+
+                launch {
+                    viewModel.deviceData.collect {
+                        when (it) {
+                            is ResultWrapper.Loading -> {
+                                // The dialog is only dismissed when a previous device result is
+                                // cached; the first load leaves it untouched.
+                                if (activityViewModel.deviceResult == null) Unit
+                                else {
+                                    loadingDialog.dismiss()
+                                }
+                            }
+                            is ResultWrapper.Success -> {
+                                it.data.let { deviceDataParent ->
+                                    activityViewModel.deviceResult = deviceDataParent
+                                    val deviceData = deviceDataParent?.data
+                                    // A null or empty list shows the empty state and clears the
+                                    // adapter. It is also recorded as a non-fatal so the cause can
+                                    // be traced.
+                                    if (deviceData.isNullOrEmpty()) {
+                                        binding.rlEmptyDevice.isVisible = true
+                                        binding.clLocationEmpty.isVisible = true
+                                        binding.rvDevices.isVisible = false
+                                        deviceListAdapter.submitDeviceList(mutableListOf())
+                                        FirebaseCrashlytics.getInstance().recordException(NullPointerException("Need to check why device is null"))
+                                    } else {
+                                        setupDeviceList(deviceData)
+
+                                        // sortedBy on a Boolean puts false before true, so
+                                        // non-camera devices come first and cameras last. The sort
+                                        // is stable, so each group keeps its server order. This
+                                        // replaces the unsorted list that setupDeviceList has just
+                                        // submitted.
+                                        deviceListAdapter.submitDeviceList(deviceData.sortedBy { data -> data.deviceType == DeviceType.CAMERA })
+                                        binding.rlEmptyDevice.isVisible = false
+                                        binding.clLocationEmpty.isVisible = false
+                                        binding.rvDevices.isVisible = true
+                                    }
+                                }
+                            }
+                            is ResultWrapper.Error -> {
+                                it.exception.let { ex ->
+                                    ex.message?.let { m ->
+                                        Timber.e(m)
+                                        FirebaseCrashlytics.getInstance().recordException(ex)
+                                        viewModel.trackingError(m)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+                launch {
+                    viewModel.deviceUpdate
+                        .catch { }
+                        .collect {
+                            if (it is ResultWrapper.Success) {
+                                val deviceData = it.data.data
+
+                                // Items are matched by deviceId, and only the nick name is copied
+                                // into the existing item before it is redrawn in place.
+                                val oldItemIndex = deviceListAdapter.items.indexOfFirst { item -> item.deviceId == deviceData?.deviceId }
+                                if (oldItemIndex > -1) {
+                                    val item = deviceListAdapter.items[oldItemIndex]
+                                    item.nick_name = deviceData?.nick_name
+                                    deviceListAdapter.notifyItemChanged(oldItemIndex, item)
+                                }
+
+                            } else if (it is ResultWrapper.Error) {
+                                it.exception.let {
+                                    // An error message containing "422" resets data and logs out.
+                                    // This only happens while home is the current navigation
+                                    // destination, so the logout never starts from another screen.
+                                    if (it.message?.contains("422") == true) {
+                                        if (findNavController().currentDestination?.id == R.id.nav_home) {
+                                            viewModel.resetData()
+                                            viewModel.getLogout(userData.msisdn)
+                                        }
+                                    }
+
+                                    it.message?.let { it1 ->
+                                        FirebaseCrashlytics.getInstance().recordException(it)
+                                        Timber.e(it1)
+                                    }
+                                }
+                            }
+                        }
+                }
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    activityViewModel.deviceD
+                        .catch {}
+                        .collect {
+                            if (it is ResultWrapper.Success) {
+                                val devices = it.data?.data ?: return@collect
+                                setupDeviceList(devices.filterNotNull())
+                                // Only cameras whose isNupp is false or null go to the end; NUPP
+                                // cameras stay among the other devices.
+                                deviceListAdapter.submitDeviceList(devices.filterNotNull().sortedBy { data -> data.deviceType == DeviceType.CAMERA && (data.isNupp == false || data.isNupp == null) })
+                                binding.rlEmptyDevice.isVisible = false
+                                binding.clLocationEmpty.isVisible = false
+                                binding.rvDevices.isVisible = true
+                            }
+                        }
+                }
+
+                launch {
+                    viewModel.deviceListLayout
+                        .catch { }
+                        .collect {
+                            if (it) {
+                                binding.tbLayout.isChecked = false
+                                binding.rvDevices.layoutManager = GridLayoutManager(requireContext(), 2)
+                                // Each emission adds another decoration on top of those already
+                                // added.
+                                binding.rvDevices.addItemDecoration(gridSpace)
+                            } else {
+                                binding.tbLayout.isChecked = true
+                                binding.rvDevices.layoutManager = GridLayoutManager(requireContext(), 1)
+                                binding.rvDevices.addItemDecoration(listSpace)
+                            }
+                        }
+                }
+
+                launch {
+                    // Only a true value triggers a fetch, and onReload follows every fetch.
+                    viewModel.reloadHomepage.collectLatest {
+                        if (it) {
+                            fetchData()
+                            viewModel.onReload()
+                        }
+                    }
+                }
+
+                launch {
+                    viewModel.deviceItemResult.collect {
+                        // Colons are stripped from the item serial before comparing, e.g.
+                        // "AA:BB:CC" matches a device value of "AABBCC". Any value other than
+                        // "true" (case-insensitive) marks the item off.
+                        val currentItemIndex = deviceListAdapter.items.indexOfFirst { item ->
+                            val unpr = item.serialNumber.replace(":", "")
+                            unpr == it.device
+                        }
+                        if (currentItemIndex > -1) {
+                            val item = deviceListAdapter.items[currentItemIndex]
+                            item.on_off = if (it.value.lowercase() == "true") "on" else "off"
+                            deviceListAdapter.notifyItemChanged(currentItemIndex, item)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    //fun to setup device list, type, available cloud camera
+    private fun setupDeviceList(data: List<DeviceData>) {
+        // The two disabled-cloud sets are never cleared here and only grow across refreshes;
+        // HashSet drops duplicates by DeviceData equality.
+        deviceListAdapter.submitDeviceList(data)
+        cameraList = data.filter { it.deviceType == DeviceType.CAMERA }
+        for (device in cameraList) {
+            // A camera whose isEazyCam is null matches neither check and is not tracked.
+            if ((device.cloudStatus == "disable") && (device.isEazyCam == true) && device.deviceBrand.lowercase() == "tuya") {
+                disableCloudEazyCamCameraList.add(device)
+            }
+            if ((device.cloudStatus == "disable") && (device.isEazyCam == false) && device.deviceBrand.lowercase() == "tuya") {
+                disableCloudCameraList.add(device)
+            }
+        }
+        // Disabled EazyCam cameras take priority over other disabled cameras. elementAt(0) on a
+        // HashSet returns an element in hash order, not the first one added. If cameras exist but
+        // none is disabled, the shared value is left as it was. Only an empty camera list clears
+        // it to null.
+        if (cameraList.isNotEmpty()) {
+            if (disableCloudEazyCamCameraList.isNotEmpty()) {
+                activityViewModel.setDisabledCloudCameraData(disableCloudEazyCamCameraList.elementAt(0))
+            } else if (disableCloudCameraList.isNotEmpty()) {
+                activityViewModel.setDisabledCloudCameraData(disableCloudCameraList.elementAt(0))
+            }
+        } else {
+            activityViewModel.setDisabledCloudCameraData(null)
+        }
+    }
+
+    private fun initExoPlayer(data: DeviceEmptyStatAttributesDomain) = with(binding) {
+        exoEmpty.setShowNextButton(false)
+        exoEmpty.setShowPreviousButton(false)
+        exoEmpty.setShowFastForwardButton(false)
+        exoEmpty.setShowRewindButton(false)
+        //EXOPLAYER INITIALIZATION
+        exoPlayer = ExoPlayer.Builder(requireContext()).build()
+        // The starting volume is saved so unmuting restores it rather than a fixed level.
+        currentVolume = exoPlayer?.volume!!
+        // The banner video loops forever.
+        exoPlayer?.repeatMode = Player.REPEAT_MODE_ONE
+        exoEmpty.controllerShowTimeoutMs = 1500
+        exoEmpty.player = exoPlayer
+        //ATUR MEDIA KODE
+        val media = MediaItem.fromUri(data.main_banner_url ?: "")
+        exoPlayer?.setMediaItem(media)
+        exoPlayer?.prepare()
+
+        this@HomeFragment.exoPlayer?.addListener(object : Player.Listener {
+            @Deprecated("Deprecated in Java")
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+                // isPlay is true only while the player is ready and set to play; onPause uses it
+                // to decide whether to pause.
+                this@HomeFragment.isPlay = if (playWhenReady && playbackState == Player.STATE_READY) {
+                    Timber.tag("EXOPLAYER").i("PLAY")
+                    true
+                } else if (playbackState == Player.STATE_ENDED) {
+                    Timber.tag("EXOPLAYER").i("ENDED")
+                    false
+                } else {
+                    Timber.tag("EXOPLAYER").i("ELSE")
+                    false
+                }
+            }
+        })
+        // The mute button appears and hides together with the player controls.
+        exoEmpty.setControllerVisibilityListener(ControllerVisibilityListener {
+            btnMute.visibility = it
+        })
+        btnMute.setOnClickListener {
+            if (exoPlayer?.volume == 0f) {
+                exoPlayer?.volume = currentVolume
+                btnMute.setImageResource(R.drawable.ic_volume_on)
+            } else {
+                exoPlayer?.volume = 0f
+                btnMute.setImageResource(R.drawable.ic_volume_off)
+            }
+        }
+
+    }
+
+    private fun setupBanner(listBanner: List<AttributesHomeBannerDomain>?) {
+        // A null list keeps the current banners; a non-null list replaces every page.
+        listBanner?.let {
+            this.listBanner = it
+            bannerAdapter.clearFragment()
+
+            for (i in listBanner.indices) {
+                val image = HomeBannerFragment()
+                bannerAdapter.addFragment(image.newInstance(listBanner[i].url_banner ?: ""))
+            }
+        }
+    }
+
+    private fun fetchData() {
+        viewModel.getDevices_2()
+        viewModel.getBanner(getString(R.string.param_filter_banner))
+        eazyCamViewModel.getInvoiceEazyCam(
+            msisdn = userData.msisdn, status = "onprocess", warrantyOrderStatus = "ondelivery,onprocess", lastType = "device"
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        fetchData()
+        deviceListAdapter.notifyLastItemClicked()
+        // Restarted on every resume so onPause measures only the current visible span.
+        viewPageStartTime = System.currentTimeMillis()
+        if (isAdded) {
+            UiUtils().setStatusBarLight(
+                isLightStatusBarLight = true, classname = this.javaClass.simpleName, activity = requireActivity()
+            )
+            Timber.d("${"OldFragment"}: onResume")
+        }
+
+    }
+
+    override fun onPause() {
+        val pageOpenInSecond = analyticsDurationInSeconds(viewPageStartTime)
+        // Visits of 2 seconds or less are not reported.
+        if (pageOpenInSecond > 2) {
+            analyticsHelper.trackEventAnalytics(
+                eventName = "on_home_page",
+                params = EventProperties(
+                    attrChanged = 1,
+                    attrValue = pageOpenInSecond,
+                    attrValue2 = "OK",
+                )
+            )
+        }
+        super.onPause()
+        if (isPlay && exoPlayer != null) {
+            exoPlayer?.pause()
+        } else {
+            isPlay = false
+        }
+
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // purge drops the cancelled task; clearing the field lets a new timer be built.
+        timer?.cancel()
+        timer?.purge()
+        timer = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The player is released with the fragment, not with its view.
+        exoPlayer?.release()
+    }
+}

@@ -1,0 +1,14 @@
+package com.cyrezo.indihomesmart.ui.notification
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelStoreProvider(private val ownerProducer: () -> ViewModelStoreOwner) :
+    Function0<ViewModelStore> {
+    /**
+     * ownerProducer is called on every invoke, so the store follows the current owner.
+     */
+    override fun invoke(): ViewModelStore {
+        return ownerProducer().viewModelStore
+    }
+}

@@ -1,0 +1,13 @@
+package com.cyrezo.indihomesmart.ui.notification
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelStoreProvider(
+    private val ownerProducer: () -> ViewModelStoreOwner
+) : Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore {
+        // The producer runs on every call, so the owner is resolved lazily.
+        return ownerProducer().viewModelStore
+    }
+}

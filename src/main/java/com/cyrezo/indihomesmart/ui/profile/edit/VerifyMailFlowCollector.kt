@@ -1,0 +1,29 @@
+package com.cyrezo.indihomesmart.ui.profile.edit
+
+import kotlinx.coroutines.flow.FlowCollector
+
+//<df59d6f4-b378-4b67-92c4-24f7428dd0d4>
+internal class VerifyMailFlowCollector(
+    private val fragment: EditProfileFragment
+): FlowCollector<VerifyMailUiState> {
+    override suspend fun emit(value: VerifyMailUiState) {
+        when (value) {
+            is VerifyMailUiState.ShowLoading -> {
+                fragment.loadingDialog.show()
+            }
+            is VerifyMailUiState.OnSuccessVerification -> {
+                // Success leaves the loading dialog open. It only passes the verified address to
+                // updateEmail, so nothing in this branch dismisses it.
+                fragment.viewModel.updateEmail(
+                    value.data.email
+                )
+            }
+            is VerifyMailUiState.OnError -> {
+                fragment.loadingDialog.dismiss()
+                fragment.showSnackBarError(
+                    value.errorMessage
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.cyrezo.indihomesmart.ui.profile.sharing
+
+import com.cyrezo.indihomesmart.common.utils.extensions.asFlow
+
+suspend fun SharingSettingActivity.observeUsername() {
+   // Collecting suspends for as long as the flow keeps emitting, so each observer needs its own
+   // coroutine.
+   binding.editUsername.asFlow()
+        .collect(UsernameEnabledCollector(this))
+}

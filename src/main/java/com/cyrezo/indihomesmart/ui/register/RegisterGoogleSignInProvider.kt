@@ -1,0 +1,39 @@
+package com.cyrezo.indihomesmart.ui.register
+
+import android.content.ComponentCallbacks
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Looks up the client in the Koin scope of the given callbacks only when invoked, not when
+ * constructed.
+ */
+class RegisterGoogleSignInProvider : () -> GoogleSignInClient {
+
+    private val _callbacks: ComponentCallbacks
+    private val _qualifier: Qualifier?
+    private val _parameters: (() -> ParametersHolder)?
+
+    constructor(
+        callbacks: ComponentCallbacks,
+        qualifier: Qualifier? = null,
+        parameters: (() -> ParametersHolder)? = null
+    ) {
+        _callbacks = callbacks
+        _qualifier = qualifier
+        _parameters = parameters
+    }
+
+    /**
+     * Each call does a fresh lookup; whether the same instance comes back depends on how Koin
+     * defines it.
+     */
+    override fun invoke(): GoogleSignInClient =
+        _callbacks.getKoinScope().get(
+            clazz = GoogleSignInClient::class,
+            qualifier = _qualifier,
+            parameters = _parameters
+        )
+}

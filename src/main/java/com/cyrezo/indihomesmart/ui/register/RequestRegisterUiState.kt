@@ -1,0 +1,10 @@
+package com.cyrezo.indihomesmart.ui.register
+
+internal sealed class RequestRegisterUiState {
+    object ShowLoading : RequestRegisterUiState()
+    data class OnSuccess(val success: Boolean) : RequestRegisterUiState()
+    /**
+     * Both fields are nullable, so a failure may carry neither message nor code.
+     */
+    data class OnFailed(val message: String?, val errorCode: Int?) : RequestRegisterUiState()
+}

@@ -1,0 +1,862 @@
+package com.cyrezo.tuya.data.repository
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
+import com.cyrezo.indihomesmart.common.data.Resource
+import com.cyrezo.indihomesmart.common.data.source.local.LocalDataSource
+import com.cyrezo.indihomesmart.common.utils.getPictureScopedStorageFolderPath
+import com.cyrezo.indihomesmart.common.utils.getVideoScopedStorageFolderPath
+import com.cyrezo.tuya.domain.model.CameraData
+import com.cyrezo.tuya.domain.repository.ICameraControlRepository
+import com.cyrezo.tuya.domain.repository.TuyaDeviceListener
+import com.tuya.smart.android.camera.sdk.TuyaIPCSdk
+import com.tuya.smart.android.camera.sdk.api.ITuyaIPCPTZ
+import com.tuya.smart.camera.camerasdk.typlayer.callback.AbsP2pCameraListener
+import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBack
+import com.tuya.smart.camera.middleware.p2p.ITuyaSmartCameraP2P
+import com.tuya.smart.camera.middleware.widget.AbsVideoViewCallback
+import com.tuya.smart.camera.middleware.widget.TuyaCameraView
+import com.tuya.smart.home.sdk.TuyaHomeSdk
+import com.tuya.smart.sdk.api.IDevListener
+import com.tuya.smart.sdk.api.IResultCallback
+import com.tuya.smart.sdk.api.ITuyaDevice
+import com.tuya.smart.sdk.enums.TYDevicePublishModeEnum
+import com.tuyasmart.camera.devicecontrol.ITuyaCameraDevice
+import com.tuyasmart.camera.devicecontrol.TuyaCameraDeviceControlSDK
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+class CameraControlRepository(private val context: Context, private val localDataSource: LocalDataSource) :
+    ICameraControlRepository {
+
+    companion object {
+        const val ERROR_CAMERA_CONNECT = 2
+        const val SIREN_DURATION = 600
+        const val SIREN_VOLUME = 100
+    }
+
+    private var cameraId: String? = null
+    private var cameraPTZ: ITuyaIPCPTZ? = null
+    private var cameraControl: ITuyaCameraDevice? = null
+    private var cameraP2P: ITuyaSmartCameraP2P<Any>? = null
+    private var mTuyaDevice: ITuyaDevice? = null
+
+    /**
+     * A single instance, so the same listener reference is registered on every resume.
+     */
+    private val p2pCameraListener = object : AbsP2pCameraListener() {}
+
+    private val cameraData = MutableLiveData(CameraData())
+    private val isFlip = MutableLiveData(false)
+    private val isMotionDetectionEnabled = MutableLiveData(false)
+
+    private val isPrivateMode = MutableLiveData(false)
+    private val isMotionTrackingEnabled = MutableLiveData(false)
+    private val isSpeaking = MutableLiveData(false)
+    private val muteState = MutableLiveData(true)
+    private val isRecording = MutableLiveData(false)
+    /**
+     * 4 is the default clarity. updateCameraP2PState writes 99 for any other reported value or a
+     * failed query.
+     */
+    private val cameraClarity = MutableLiveData(4)
+
+    private var isCameraStarted = false
+    private val bitrate = MutableLiveData(0.0)
+    private var isSirenOn = false
+    /**
+     * The first value is the loading flag and the second is progress. Example: (true, 50) while
+     * connecting.
+     */
+    private val cameraLoading = MutableLiveData(Pair(false, 0))
+
+    /**
+     * collect suspends until the camera flow completes. initDevice cannot reach its emit before
+     * that happens.
+     */
+    private suspend fun getCameras() {
+        withContext(Dispatchers.IO) {
+            localDataSource.getCameras().collect { cameras ->
+                Timber.d("IPC == Cameras loaded ${cameras.size} for $cameraId")
+            }
+        }
+    }
+
+    /**
+     * Emits true whenever the SDK camera instance exists, even if the device bean, schema or P2P
+     * object was not found and setup was skipped. Polling, PTZ and camera control start only when
+     * both bean and schema are present.
+     */
+    override fun initDevice(deviceId: String, cameraView: TuyaCameraView) = flow<Boolean> {
+        val cameraInstance = TuyaIPCSdk.getCameraInstance()
+
+        // Loading progress steps used here: 0 at init, 50 when connecting, 99 just before preview
+        // starts.
+        cameraLoading.postValue(Pair(true, 0))
+        mTuyaDevice = TuyaHomeSdk.newDeviceInstance(deviceId)
+        TuyaHomeSdk.getDataInstance().getDeviceBean(deviceId)?.let { deviceBean ->
+            TuyaHomeSdk.getDataInstance().getSchema(deviceId)?.let { schemaBean ->
+                cameraData.value?.let {
+                    // mapData changes the existing CameraData object in place. The same instance
+                    // is then posted back.
+                    it.mapData(deviceBean, schemaBean.values)
+                    cameraData.postValue(it)
+                    cameraInstance?.createCameraP2P(deviceId)?.let { camP2p ->
+                        cameraP2P = camP2p
+                        // The callback is installed before createVideoView so it is in place when
+                        // the view is created. onCreated binds the rendered view to the P2P object
+                        // and reads the online flag captured at init time.
+                        cameraView.setViewCallback(object : AbsVideoViewCallback() {
+                            override fun onCreated(view: Any?) {
+                                super.onCreated(view)
+                                camP2p.generateCameraView(view)
+                                if (it.isOnline()) {
+                                    updateCameraP2PState()
+                                }
+                            }
+                        })
+                        cameraView.createVideoView(deviceId)
+                    }
+                    cameraPTZ = TuyaIPCSdk.getPTZInstance(deviceId)
+                    startGetBitrate()
+                    initCameraControl(deviceId)
+                }
+            }
+        }
+
+        // cameraId is set even when setup was skipped.
+        cameraId = deviceId
+        getCameras()
+        emit(cameraInstance != null)
+    }
+
+    /**
+     * Registers on mTuyaDevice, so collect this only after initDevice has set it. With a null
+     * device no listener is attached and the flow just waits. Events are sent with trySend, and a
+     * failed send is ignored.
+     */
+    override fun setDeviceListener() = callbackFlow<TuyaDeviceListener> {
+        val listener = object : IDevListener {
+            override fun onDpUpdate(devId: String?, dps: String?) {
+                Timber.d("IPC == DPS update $dps")
+                trySend(TuyaDeviceListener.OnDpUpdate(devId, dps))
+            }
+
+            override fun onRemoved(devId: String?) {
+                trySend(TuyaDeviceListener.OnRemoved(devId))
+            }
+
+            override fun onStatusChanged(devId: String?, online: Boolean) {
+                trySend(TuyaDeviceListener.OnStatusChanged(devId, online))
+            }
+
+            override fun onNetworkStatusChanged(devId: String?, status: Boolean) {
+                trySend(TuyaDeviceListener.OnNetworkStatusChanged(devId, status))
+            }
+
+            override fun onDevInfoUpdate(devId: String?) {
+                trySend(TuyaDeviceListener.OnDevInfoUpdate(devId))
+            }
+        }
+        mTuyaDevice?.registerDevListener(listener)
+        // Closing the collection destroys the device instance, not just the listener. After the
+        // repository's onDestroy, mTuyaDevice is null and nothing is destroyed here.
+        awaitClose {
+            mTuyaDevice?.onDestroy()
+        }
+    }
+
+    override fun getCameraData(): LiveData<CameraData> {
+        return cameraData
+    }
+
+    override fun onResume(deviceId: String, cameraView: TuyaCameraView): Flow<Resource<String>> {
+        // A null cameraData value passes this check. Only an explicit offline state stops the
+        // resume.
+        if (cameraData.value?.isOnline() == false) {
+            return flow<Resource<String>> { emit(Resource.Error("Device offline")) }
+        }
+        cameraView.onResume()
+        // PTZ and camera control are fetched again on every resume.
+        cameraPTZ = TuyaIPCSdk.getPTZInstance(deviceId)
+        initCameraControl(deviceId)
+        if (cameraP2P == null) {
+            return flow<Resource<String>> { emit(Resource.Error("P2P Camera not initiated")) }
+        }
+        // cameraP2P is a mutable property, so it cannot be smart-cast after the null check. The !!
+        // calls rely on nothing clearing it between these lines.
+        cameraP2P!!.registerP2PCameraListener(p2pCameraListener)
+        cameraP2P!!.generateCameraView(cameraView.createdView())
+        // If the P2P link is already connecting, start the preview directly. Otherwise wake
+        // low-power devices, connect, and start the preview only after connect reports Success.
+        return if (cameraP2P!!.isConnecting) {
+            startCamera()
+        } else {
+            if (TuyaIPCSdk.getCameraInstance()?.isLowPowerDevice(deviceId) == true) {
+                TuyaIPCSdk.getDoorbell()?.wirelessWake(deviceId)
+            }
+            connectCamera(deviceId).flatMapConcat { res ->
+                if (res is Resource.Success) {
+                    startCamera()
+                } else {
+                    flow<Resource<String>> { emit(Resource.Error(res.message.orEmpty())) }
+                }
+            }
+        }
+    }
+
+    /**
+     * cameraView.onPause runs after stopPreview whether it succeeds or fails. It is reached only
+     * once stopAllTask succeeds. With a null cameraP2P nothing is emitted and the flow stays open
+     * until cancelled.
+     */
+    override fun onPause(deviceId: String, cameraView: TuyaCameraView) = callbackFlow<Resource<String>> {
+        cameraP2P?.stopAllTask(object : OperationDelegateCallBack {
+            override fun onSuccess(p0: Int, p1: Int, p2: String?) {
+                cameraP2P?.stopPreview(object : OperationDelegateCallBack {
+                    override
+                    fun onSuccess(p0: Int, p1: Int, p2: String?) {
+                        cameraView.onPause()
+                        trySend(Resource.Success("Success Camera Pause"))
+                    }
+
+                    override
+                    fun onFailure(p0: Int, p1: Int, p2: Int) {
+                        cameraView.onPause()
+                        trySend(Resource.Error("Error Camera Pause", null))
+                    }
+                })
+            }
+
+            override
+            fun onFailure(p0: Int, p1: Int, p2: Int) {
+                trySend(Resource.Error("IPC == Fail Stop Task", null))
+            }
+        })
+
+        awaitClose {
+            Timber.d("IPC == Pause canceled/destroyed")
+        }
+    }
+
+    override fun onDestroy() {
+        Timber.d("IPC == onDestroy")
+        // Capture the snapshot first. It needs cameraId and cameraP2P, and the next lines clear
+        // both.
+        captureCameraToCache()
+        cameraId = null
+        cameraP2P?.destroyP2P()
+        cameraP2P = null
+        cameraPTZ = null
+        cameraControl?.onDestroy()
+        cameraControl = null
+        cameraLoading.postValue(Pair(false, 0))
+        mTuyaDevice = null
+        resetData()
+        destroyGetBitrate()
+    }
+
+    /**
+     * These use setValue, so resetData must run on the main thread or LiveData throws. Any
+     * postValue issued earlier but not yet dispatched is applied after these assignments and
+     * overwrites them.
+     */
+    private fun resetData() {
+        cameraData.value = CameraData()
+        isFlip.value = false
+        isMotionDetectionEnabled.value = false
+        isPrivateMode.value = false
+        isMotionTrackingEnabled.value = false
+        isCameraStarted = false
+        isSpeaking.value = false
+        muteState.value = false
+        isRecording.value = false
+        cameraClarity.value = 4
+        bitrate.value = 0.0
+        cameraLoading.value = Pair(false, 0)
+    }
+
+    /**
+     * The direction string is published as the value of "ptz_control". With a null cameraPTZ no
+     * result is ever sent.
+     */
+    override fun ptzControlStart(direction: String) = callbackFlow<Resource<String>> {
+        cameraPTZ?.publishDps("ptz_control", direction, object : IResultCallback {
+            override fun onError(p0: String?, p1: String?) {
+                trySend(Resource.Error("Fail trigger PTZ Start ", null))
+            }
+
+            override fun onSuccess() {
+                trySend(Resource.Success("Success Trigger PTZ Start"))
+            }
+        })
+
+        awaitClose {
+            Timber.d("IPC == Closed PTZ Start")
+        }
+    }
+
+    override fun ptzControlStop() = callbackFlow<Resource<String>> {
+        cameraPTZ?.publishDps("ptz_stop", true, object : IResultCallback {
+            override fun onError(p0: String?, p1: String?) {
+                trySend(Resource.Error("Fail trigger PTZ Stop", null))
+            }
+
+            override fun onSuccess() {
+                trySend(Resource.Success("Success Trigger PTZ Stop"))
+            }
+
+        })
+
+        awaitClose {
+            Timber.d("IPC == Closed PTZ Stop")
+        }
+    }
+
+    /**
+     * A null speaking state takes the stop branch. isSpeaking changes only after an SDK call
+     * succeeds and the state is re-read.
+     */
+    override fun audioTalk() = if (getAudioTalkState().value == false) {
+        startAudioTalk()
+    } else {
+        stopAudioTalk()
+    }
+
+    override fun getAudioTalkState(): LiveData<Boolean> {
+        return isSpeaking
+    }
+
+    override fun mute() = callbackFlow<Resource<String>> {
+        // A null state counts as muted. Example: muted true sends setMute(0) and posts false on
+        // success; muted false sends 1 and posts true.
+        val isMute = getMuteState().value ?: true
+        cameraP2P?.setMute(if (isMute) 0 else 1, object : OperationDelegateCallBack {
+            override fun onSuccess(p0: Int, p1: Int, p2: String?) {
+                muteState.postValue(!isMute)
+                trySend(Resource.Success("Success Un-mute"))
+            }
+
+            override fun onFailure(p0: Int, p1: Int, p2: Int) {
+                trySend(Resource.Error("Fail when mute ", null))
+            }
+        })
+        awaitClose { Timber.d("IPC == Mute closed") }
+    }
+
+    override fun getMuteState(): LiveData<Boolean> {
+        return muteState
+    }
+
+    /**
+     * Success is emitted right after publishing, before the device confirms. isFlip changes only
+     * when a later update names "103".
+     */
+    override fun flip() = flow<Resource<String>> {
+        val flip = isFlip.value ?: false
+        cameraControl?.setRegisterDevListener(object : IDevListener {
+            override fun onDpUpdate(p0: String?, dps: String?) {
+                // contains is a substring test on the raw dps text, so it also matches "103"
+                // appearing inside another id or value.
+                if (dps?.contains("103") == true) {
+                    isFlip.postValue(cameraControl?.queryBooleanCameraDps("103") ?: false)
+                }
+            }
+
+            override fun onRemoved(p0: String?) {}
+            override fun onStatusChanged(p0: String?, p1: Boolean) {}
+            override fun onNetworkStatusChanged(p0: String?, p1: Boolean) {}
+            override fun onDevInfoUpdate(p0: String?) {}
+        })
+        cameraControl?.publishCameraDps("103", !flip)
+        emit(Resource.Success("Success Trigger Flip"))
+    }
+
+    override fun getFlipState(): LiveData<Boolean> {
+        return isFlip
+    }
+
+    override fun screenShot(deviceId: String) = callbackFlow<Resource<String>> {
+        val fileDir = getPictureScopedStorageFolderPath(context, deviceId)
+        val file = File(fileDir)
+        // The mkdirs result is not checked. If the folder cannot be created, the SDK callback
+        // reports the outcome.
+        if (!file.exists()) file.mkdirs()
+        Timber.d("IPC == Screenshot File ${file.absolutePath}")
+        // A trailing separator is appended so the SDK writes inside the folder.
+        cameraP2P?.snapshot(file.absolutePath + File.separator, context,
+            object : OperationDelegateCallBack {
+                override fun onSuccess(code: Int, status: Int, fileTarget: String?) {
+                    trySend(Resource.Success("Camera Screenshot Saved to $fileTarget"))
+                }
+
+                override fun onFailure(code: Int, status: Int, state: Int) {
+                    trySend(Resource.Error("Fail Screenshot Saved $code $status $state", null))
+                }
+            })
+
+        awaitClose { Timber.d("IPC == Screenshot Closed ") }
+    }
+
+    override fun record(deviceId: String) = callbackFlow<Resource<String>> {
+        // A null recording state takes the stop branch.
+        if (isRecording.value == false) {
+            val fileDir = getVideoScopedStorageFolderPath(context, deviceId)
+            val file = File(fileDir)
+            if (!file.exists()) file.mkdirs()
+            Timber.d("IPC == ScreenRecord File $fileDir")
+            cameraP2P?.startRecordLocalMp4(fileDir + File.separator, context, object : OperationDelegateCallBack {
+                override fun onSuccess(code: Int, status: Int, fileTarget: String?) {
+                    isRecording.postValue(true)
+                    trySend(Resource.Success("Start recording $code $status $fileTarget"))
+                }
+
+                override fun onFailure(code: Int, status: Int, state: Int) {
+                    trySend(Resource.Error("Fail Start Recorded $code $status $state", null))
+                }
+            })
+        } else {
+            cameraP2P?.stopRecordLocalMp4(object : OperationDelegateCallBack {
+                override fun onSuccess(code: Int, status: Int, fileTarget: String?) {
+                    isRecording.postValue(false)
+                    trySend(Resource.Success("Record Saved to $fileTarget"))
+                }
+
+                override fun onFailure(code: Int, status: Int, state: Int) {
+                    trySend(Resource.Error("Fail Stop Recorded $code $status $state", null))
+                }
+            })
+        }
+        awaitClose { Timber.d("IPC == ScreenRecord Closed") }
+    }
+
+    override fun getRecordState(): LiveData<Boolean> {
+        return isRecording
+    }
+
+    override fun changeClarity(value: Int) = callbackFlow<Resource<String>> {
+        val clarity = cameraClarity.value ?: 4
+
+        // The same clarity succeeds without an SDK call and without a Loading emission. A null
+        // current value is treated as 4.
+        if (clarity == value) {
+            trySend(Resource.Success("Change clarity Success"))
+        } else {
+            trySend(Resource.Loading())
+            cameraP2P?.setVideoClarity(value, object : OperationDelegateCallBack {
+                override fun onSuccess(p0: Int, p1: Int, p2: String?) {
+                    cameraClarity.postValue(value)
+                    trySend(Resource.Success("Change clarity Success"))
+                }
+
+                override fun onFailure(p0: Int, p1: Int, p2: Int) {
+                    trySend(Resource.Error("Fail change clarity", null))
+                }
+
+            })
+        }
+
+        awaitClose { Timber.d("IPC == Change Clarity Closed") }
+    }
+
+    override fun getClarityState(): LiveData<Int> {
+        return cameraClarity
+    }
+
+    override fun getBitrate(): LiveData<Double> {
+        return bitrate
+    }
+
+    override fun getLoadingState(): LiveData<Pair<Boolean, Int>> {
+        return cameraLoading
+    }
+
+    override fun setMotionDetection(enabled: Boolean) = callbackFlow<Resource<String>> {
+        val motionDectDpId = "134"
+        cameraControl?.setRegisterDevListener(object : IDevListener {
+            override fun onDpUpdate(p0: String?, dps: String?) {
+                if (dps?.contains(motionDectDpId) == true) {
+                    // Posts the requested value rather than re-reading the dp.
+                    isMotionDetectionEnabled.postValue(enabled)
+                }
+            }
+
+            override fun onRemoved(p0: String?) {}
+            override fun onStatusChanged(p0: String?, p1: Boolean) {}
+            override fun onNetworkStatusChanged(p0: String?, p1: Boolean) {}
+            override fun onDevInfoUpdate(p0: String?) {}
+        })
+        // Success is sent immediately after publishing. It does not wait for the device update.
+        cameraControl?.publishCameraDps(motionDectDpId, enabled)
+        trySend(Resource.Success("Success changes motion detection to $enabled"))
+        awaitClose { Timber.d("IPC == Closed Motion Detect") }
+    }
+
+    override fun getMotionDetectionState(): LiveData<Boolean> {
+        return isMotionDetectionEnabled
+    }
+
+    override fun setMotionDetectionSensitivity(level: Int) = callbackFlow<Resource<String>> {
+        val motionDectSensDpId = "106"
+        cameraControl?.setRegisterDevListener(object : IDevListener {
+            override fun onDpUpdate(p0: String?, dps: String?) {
+                if (dps?.contains(motionDectSensDpId) == true) {
+                    Timber.d("IPC == new Sensitivity $level %")
+                }
+            }
+
+            override fun onRemoved(p0: String?) {}
+            override fun onStatusChanged(p0: String?, p1: Boolean) {}
+            override fun onNetworkStatusChanged(p0: String?, p1: Boolean) {}
+            override fun onDevInfoUpdate(p0: String?) {}
+        })
+        cameraControl?.publishCameraDps(motionDectSensDpId, "low")
+        trySend(Resource.Success("Success changes Motion Detect sensitivity to 40%"))
+        awaitClose { Timber.d("IPC == Closed Motion Detect Sensitivity") }
+    }
+
+    override fun setHumanBodyFiltering(enabled: Boolean) = callbackFlow<Resource<String>> {
+        val humanBodyDpId = "170"
+        cameraControl?.setRegisterDevListener(object : IDevListener {
+            override fun onDpUpdate(p0: String?, dps: String?) {
+                if (dps?.contains(humanBodyDpId) == true) {
+                    Timber.d("IPC == Success changes humanBody filtering to $enabled")
+                }
+            }
+
+            override fun onRemoved(p0: String?) {}
+            override fun onStatusChanged(p0: String?, p1: Boolean) {}
+            override fun onNetworkStatusChanged(p0: String?, p1: Boolean) {}
+            override fun onDevInfoUpdate(p0: String?) {}
+        })
+        cameraControl?.publishCameraDps(humanBodyDpId, enabled)
+        trySend(Resource.Success("Success changes humanBody filtering to $enabled"))
+        awaitClose { Timber.d("IPC == Closed Human Body Filtering") }
+    }
+
+    override fun setMotionTracking(enabled: Boolean) = callbackFlow<Resource<String>> {
+        cameraPTZ?.publishDps("motion_tracking", enabled, object : IResultCallback {
+            override fun onError(p0: String?, p1: String?) {
+                Timber.e("IPC == Fail changes Motion Tracking to $enabled")
+                trySend(Resource.Error("Fail changes Motion Tracking to $enabled", null))
+            }
+
+            override fun onSuccess() {
+                isMotionTrackingEnabled.postValue(enabled)
+                trySend(Resource.Success("Success changes Motion Tracking to $enabled"))
+            }
+        })
+
+        awaitClose { Timber.d("IPC == Motion Tracking Closed ") }
+    }
+
+    override fun getMotionTrackingState(): LiveData<Boolean> {
+        return isMotionTrackingEnabled
+    }
+
+    override fun setSleepMode(isSleepMode: Boolean) = flow<Resource<String>> {
+        cameraControl?.setRegisterDevListener(object : IDevListener {
+            override fun onDpUpdate(p0: String?, dps: String?) {
+                if (dps?.contains("105") == true) {
+                    isPrivateMode.postValue(isSleepMode)
+                }
+            }
+
+            override fun onRemoved(p0: String?) {}
+            override fun onStatusChanged(p0: String?, p1: Boolean) {}
+            override fun onNetworkStatusChanged(p0: String?, p1: Boolean) {}
+            override fun onDevInfoUpdate(p0: String?) {}
+        })
+        // isPrivateMode changes only when an update naming "105" arrives, and then takes the
+        // requested value.
+        cameraControl?.publishCameraDps("105", isSleepMode)
+        emit(Resource.Success("Success enabled"))
+    }
+
+    override fun getSleepMode(): LiveData<Boolean> {
+        return isPrivateMode
+    }
+
+    override fun formatStorage() = callbackFlow<Resource<String>> {
+        val listener = object : IResultCallback {
+            override fun onError(p0: String?, p1: String?) {
+                trySend(Resource.Error("Error format storage", null))
+            }
+
+            override fun onSuccess() {
+                trySend(Resource.Success("Success format storage"))
+            }
+        }
+        // Gson turns the map into a dps JSON object, here {"111":true}.
+        val dps = Gson().toJson(mapOf(Pair("111", true)))
+        mTuyaDevice?.publishDps(dps, TYDevicePublishModeEnum.TYDevicePublishModeAuto, listener)
+        awaitClose { Timber.d("IPC == Format Storage") }
+    }
+
+    override fun setLocalRecording(enabled: Boolean) = callbackFlow<Resource<String>> {
+        val localRecordDpId = "150"
+        val listener = object : IResultCallback {
+            override fun onError(p0: String?, p1: String?) {
+                trySend(Resource.Error("Error enabled Local Recording", null))
+            }
+
+            override fun onSuccess() {
+                trySend(Resource.Success("Success enabled Local Recording"))
+            }
+        }
+        val dps = Gson().toJson(mapOf(Pair(localRecordDpId, enabled)))
+        mTuyaDevice?.publishDps(dps, TYDevicePublishModeEnum.TYDevicePublishModeAuto, listener)
+        awaitClose { Timber.d("IPC == Local Recording $enabled") }
+    }
+
+    override fun setLocalRecordingMode(mode: Int) = callbackFlow<Resource<String>> {
+        val localRecordModeDpId = "151"
+        val listener = object : IResultCallback {
+            override fun onError(p0: String?, p1: String?) {
+                trySend(Resource.Error("Error change Local Recording Mode", null))
+            }
+
+            override fun onSuccess() {
+                trySend(Resource.Success("Success change Local Recording Mode to $mode"))
+            }
+        }
+        // The mode is sent as a JSON number. Example: mode 2 gives {"151":2}.
+        val dps = Gson().toJson(mapOf(Pair(localRecordModeDpId, mode)))
+        mTuyaDevice?.publishDps(dps, TYDevicePublishModeEnum.TYDevicePublishModeAuto, listener)
+        awaitClose { Timber.d("IPC == Local Recording Mode $mode") }
+    }
+
+    override fun setNightVisionMode(mode: String, isV2: Boolean) = callbackFlow<Resource<String>> {
+        val listener = object : IResultCallback {
+            override fun onError(p0: String?, p1: String?) {
+                trySend(Resource.Error("Error Night Mode", null))
+            }
+
+            override fun onSuccess() {
+                trySend(Resource.Success("Success change night mode to $mode"))
+            }
+        }
+        // isV2 only selects which dp id carries the mode string. The value is the same either way.
+        val dps = if (isV2) {
+            Gson().toJson(mapOf(Pair("124", mode)))
+        } else {
+            Gson().toJson(mapOf(Pair("108", mode)))
+        }
+        mTuyaDevice?.publishDps(dps, TYDevicePublishModeEnum.TYDevicePublishModeAuto, listener)
+        awaitClose { Timber.d("IPC == Night Mode $mode") }
+    }
+
+    override fun setSiren(isOn: Boolean) = callbackFlow<Resource<String>> {
+        // Stored before publishing, so it reflects the request even if the publish fails.
+        isSirenOn = isOn
+        // Turning on sends {"194":600,"195":100}. Turning off also sends "159" as false and sets
+        // "194" to 10 and "195" to 0.
+        val dps = if (isSirenOn) {
+            Gson().toJson(
+                mapOf(
+                    Pair("194", SIREN_DURATION),
+                    Pair("195", SIREN_VOLUME)
+                )
+            )
+        } else {
+            Gson().toJson(
+                mapOf(
+                    Pair("159", false),
+                    Pair("194", 10),
+                    Pair("195", 0),
+                )
+            )
+        }
+        val listener = object : IResultCallback {
+            override fun onError(p0: String?, p1: String?) {
+                trySend(Resource.Error("Siren play failed", null))
+            }
+
+            override fun onSuccess() {
+                trySend(Resource.Success("Siren play success"))
+            }
+        }
+        mTuyaDevice?.publishDps(dps, TYDevicePublishModeEnum.TYDevicePublishModeAuto, listener)
+        awaitClose { Timber.d("IPC == Siren on/off $isOn") }
+    }
+
+    /**
+     * Each SDK callback produces one emission. The flow stays open until the collector cancels it.
+     */
+    private fun connectCamera(deviceId: String) = callbackFlow<Resource<String>> {
+        cameraLoading.postValue(Pair(true, 50))
+        cameraP2P?.connect(deviceId, object : OperationDelegateCallBack {
+            override fun onSuccess(p0: Int, p1: Int, p2: String?) {
+                updateCameraP2PState()
+                trySend(Resource.Success("Success Connect Camera"))
+            }
+
+            override fun onFailure(p0: Int, p1: Int, p2: Int) {
+                trySend(Resource.Error("Fail Connect Camera", null))
+            }
+        })
+
+        awaitClose { Timber.d("IPC == Connect Camera Closed") }
+    }
+
+    private fun startCamera() = callbackFlow<Resource<String>> {
+        cameraP2P?.let { camera ->
+            trySend(Resource.Loading())
+            // When not connecting, only Loading is emitted and the flow stays open with no result.
+            if (camera.isConnecting) {
+                // Only 2 is kept. Everything else, including 99 and null, starts the preview at 4.
+                val clarity = when (cameraClarity.value) {
+                    4, null -> 4
+                    2 -> 2
+                    else -> 4
+                }
+                cameraLoading.postValue(Pair(true, 99))
+                camera.startPreview(clarity, object : OperationDelegateCallBack {
+                    override fun onSuccess(p0: Int, p1: Int, p2: String?) {
+                        updateCameraP2PState()
+                        trySend(Resource.Success("Success Start Camera"))
+                    }
+
+                    override fun onFailure(p0: Int, p1: Int, p2: Int) {
+                        trySend(Resource.Error("Fail Start Camera $p0 $p1 $p2", null))
+                    }
+                })
+            }
+        }
+        awaitClose { Timber.d("IPC == Start Camera Closed") }
+    }
+
+    private fun startAudioTalk() = callbackFlow<Resource<String>> {
+        Timber.d("IPC == Start talking")
+        cameraP2P?.startAudioTalk(object : OperationDelegateCallBack {
+            override fun onSuccess(p0: Int, p1: Int, p2: String?) {
+                updateCameraP2PState()
+                trySend(Resource.Success("Success Start Audio Talk"))
+            }
+
+            override fun onFailure(p0: Int, p1: Int, p2: Int) {
+                trySend(Resource.Error("Fail Start Audio Talk $p0 $p1 $p2", null))
+            }
+        })
+
+        awaitClose { Timber.d("IPC == Start Audio Talk Closed") }
+    }
+
+    private fun stopAudioTalk() = callbackFlow<Resource<String>> {
+        Timber.d("IPC == Stop talking")
+        cameraP2P?.stopAudioTalk(object : OperationDelegateCallBack {
+            override fun onSuccess(p0: Int, p1: Int, p2: String?) {
+                updateCameraP2PState()
+                trySend(Resource.Success("Success Stop Audio Talk"))
+            }
+
+            override fun onFailure(p0: Int, p1: Int, p2: Int) {
+                trySend(Resource.Error("Fail Stop Audio Talk $p0 $p1 $p2", null))
+            }
+        })
+
+        awaitClose { Timber.d("IPC == Stop Audio Talk Closed") }
+    }
+
+    /**
+     * Re-reads talk, mute and clarity from the P2P object. A mute value of 1 means muted.
+     */
+    private fun updateCameraP2PState() {
+        cameraP2P?.let {
+            isSpeaking.postValue(it.isTalking)
+            muteState.postValue(it.mute == 1)
+            it.getVideoClarity(object : OperationDelegateCallBack {
+                override fun onSuccess(p0: Int, p1: Int, p2: String?) {
+                    // Clarity arrives as a string. Only "4" and "2" are recognised, and any other
+                    // value becomes 99.
+                    when (p2) {
+                        "4" -> cameraClarity.postValue(4)
+                        "2" -> cameraClarity.postValue(2)
+                        else -> cameraClarity.postValue(99)
+                    }
+                }
+
+                override fun onFailure(p0: Int, p1: Int, p2: Int) {
+                    cameraClarity.postValue(99)
+                }
+
+            })
+        }
+    }
+
+    private fun initCameraControl(deviceId: String) {
+        cameraControl = TuyaCameraDeviceControlSDK.getCameraDeviceInstance(deviceId)
+        // Each state falls back to false when camera control or PTZ returns nothing.
+        isFlip.postValue(cameraControl?.queryBooleanCameraDps("103") ?: false)
+        isMotionDetectionEnabled.postValue(
+            cameraControl?.queryBooleanCameraDps("134") ?: false
+        )
+        isPrivateMode.postValue(
+            cameraControl?.queryBooleanCameraDps("105") ?: false
+        )
+        isMotionTrackingEnabled.postValue(
+            cameraPTZ?.getCurrentValue("motion_tracking", Boolean::class.java) ?: false
+        )
+
+        // postValue is asynchronous, so this log may still show the previous values.
+        Timber.d(
+            "IPC == Camera State isFlip ${isFlip.value}" + "\nisMotionDetectionEnabled ${isMotionDetectionEnabled.value}" + "\nisPrivateMode ${isPrivateMode.value}" + "\nisMotionTrackingEnabled ${isMotionTrackingEnabled.value}"
+        )
+    }
+
+    private fun captureCameraToCache() {
+        val cachePath = File(context.cacheDir.path).absolutePath
+        val snapshotName = File(cachePath + File.separator + "$cameraId.jpg")
+        // An existing file is removed first so the new snapshot does not collide with it.
+        if (snapshotName.isFile) {
+            snapshotName.delete()
+            Timber.d("snapshot existing deleted")
+        }
+        cameraP2P?.snapshot(cachePath, "$cameraId.jpg",
+            context,
+            object : OperationDelegateCallBack {
+                override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
+                    // Use data to access the snapshot path.
+                    Timber.d("snapshot Saved to $data")
+                }
+
+                override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
+                    Timber.d("snapshot Save Error $errCode")
+                }
+            })
+    }
+
+    val handler = Handler(Looper.getMainLooper())
+
+    // Polls the P2P bitrate and reschedules itself
+    val runnable = Runnable {
+        cameraP2P?.let { bitrate.postValue(it.videoBitRateKbps) }
+        startGetBitrate()
+    }
+
+    /**
+     * Default period is 3000 ms, so the bitrate refreshes about every 3 seconds.
+     */
+    private fun startGetBitrate(every: Long = 3000) {
+        handler.postDelayed(runnable, every)
+    }
+
+    /**
+     * removeCallbacks drops every pending post of this runnable. This stops the loop even if
+     * startGetBitrate was called more than once.
+     */
+    private fun destroyGetBitrate() {
+        handler.removeCallbacks(runnable)
+    }
+}

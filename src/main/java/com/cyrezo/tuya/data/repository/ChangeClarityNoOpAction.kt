@@ -1,0 +1,8 @@
+package com.cyrezo.tuya.data.repository
+
+/**
+ * Does nothing when invoked; one shared instance serves every caller.
+ */
+internal object ChangeClarityNoOpAction : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,623 @@
+package com.cyrezo.tuya.data.repository
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
+import com.cyrezo.indihomesmart.common.data.Resource
+import com.cyrezo.indihomesmart.common.domain.model.PlaybackResource
+import com.cyrezo.indihomesmart.common.utils.getVideoScopedStorageFolderPath
+import com.cyrezo.tuya.domain.model.CameraStatus
+import com.cyrezo.tuya.domain.model.DownloadState
+import com.cyrezo.tuya.domain.model.MuteState
+import com.cyrezo.tuya.domain.model.PlaybackData
+import com.cyrezo.tuya.domain.model.PlaybackState
+import com.cyrezo.tuya.domain.model.RecordInfoData
+import com.tuya.smart.android.camera.sdk.TuyaIPCSdk
+import com.tuya.smart.android.camera.sdk.api.ICameraConfigInfo
+import com.tuya.smart.android.camera.sdk.bean.CloudStatusBean
+import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationCallBack
+import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBack
+import com.tuya.smart.camera.camerasdk.typlayer.callback.ProgressCallBack
+import com.tuya.smart.camera.ipccamerasdk.cloud.ITYCloudCamera
+import com.tuya.smart.camera.middleware.cloud.bean.CloudDayBean
+import com.tuya.smart.camera.middleware.cloud.bean.TimePieceBean
+import com.tuya.smart.camera.middleware.p2p.ITuyaSmartCameraP2P
+import com.tuya.smart.home.sdk.callback.ITuyaResultCallback
+import com.tuyasmart.camera.devicecontrol.ITuyaCameraDevice
+import com.tuyasmart.camera.devicecontrol.TuyaCameraDeviceControlSDK
+import java.io.File
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import timber.log.Timber
+
+/**
+ * Holds at most one P2P camera and one cloud camera at a time, created lazily and dropped by the
+ * destroy methods. Every flow here is a callbackFlow that stays open until the collector cancels
+ * it, so a missing camera or an SDK error that is only logged leaves the collector waiting with no
+ * terminal value.
+ */
+class IPCPlaybackRepositoryImpl : IPCPlaybackRepository {
+    private var cameraP2P: ITuyaSmartCameraP2P<Any>? = null
+    private var cameraDevice: ITuyaCameraDevice? = null
+    private var cacheData = hashMapOf<String, List<TimePieceBean>>()
+    private var mCameraCloud: ITYCloudCamera? = null
+    private val isRecording = MutableLiveData<Boolean>(false)
+    private val isSleepMode = MutableLiveData<Boolean>(false)
+
+    override fun connect(deviceId: String): Flow<Resource<CameraStatus>> =
+        callbackFlow {
+            cameraP2P?.run {
+                trySend(Resource.Loading())
+                // If a connection is already in progress, only Loading is emitted and no Success
+                // or Error follows.
+                if (!isConnecting) {
+                    connect(deviceId, object : OperationDelegateCallBack {
+                        override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
+                            trySend(Resource.Success(CameraStatus.Online))
+                        }
+
+                        override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
+                            trySend(Resource.Error(errCode, "Fail Connect: $errCode"))
+                        }
+                    })
+                }
+            } ?: trySend(Resource.Error(111, "Camera P2P Null"))
+
+            awaitClose {
+                Timber.d("Connect Close")
+                channel.close()
+            }
+        }
+
+    override fun getRecordingByDate(year: Int, month: Int, day: Int): Flow<Resource<List<PlaybackData>>> =
+        callbackFlow {
+            // With no P2P instance nothing is emitted.
+            cameraP2P?.run {
+                queryRecordTimeSliceByDay(year, month, day, object : OperationDelegateCallBack {
+                    override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
+                        Timber.d("onSuccess Query Record By Date: $requestId, $data")
+                        val result = parsePlaybackData(data)
+                        Timber.d("Result Record : $result")
+
+                        trySend(Resource.Success(result))
+                    }
+
+                    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
+                        trySend(Resource.Error(errCode, "Error Query Record By Date: $errCode"))
+                    }
+
+                })
+            }
+
+            awaitClose {
+                Timber.d("ReCloset: ${System.currentTimeMillis()}")
+                channel.close()
+            }
+        }
+
+    override fun getCloudRecordingByDate(deviceId: String, startTime: Long, endTime: Long): Flow<Resource<List<PlaybackData>>> =
+        callbackFlow {
+            mCameraCloud?.getTimeLineInfo(deviceId, startTime, endTime, object : ITuyaResultCallback<List<TimePieceBean>> {
+                override fun onSuccess(result: List<TimePieceBean>?) {
+                    // A null result and onError both emit nothing, so the collector gets no value
+                    // on failure.
+                    result?.let {
+                        trySend(Resource.Success(groupingData(it)))
+                    }
+                }
+
+                override fun onError(errorCode: String?, errorMessage: String?) {
+                    Timber.e("Error Query Cloud Recording: ${errorMessage}_$errorCode")
+                }
+
+            })
+
+            awaitClose {
+                channel.close()
+            }
+        }
+
+    override fun getCloudStatus(deviceId: String): Flow<Resource<CloudStatusBean>> =
+        callbackFlow {
+            trySend(Resource.Loading())
+            mCameraCloud?.queryCloudServiceStatus(deviceId, object : ITuyaResultCallback<CloudStatusBean> {
+                override fun onSuccess(usedDays: CloudStatusBean?) {
+                    Timber.d("onSuccess Usage: $usedDays")
+                    usedDays?.let { trySend(Resource.Success(it)) }
+                }
+
+                override fun onError(errorCode: String?, errorMessage: String?) {
+                    Timber.e("onFailure Usage: ${errorCode}__$errorMessage")
+                }
+
+            })
+
+            awaitClose {
+                Timber.d("Cloud Status Close: ${System.currentTimeMillis()}")
+                channel.close()
+            }
+        }
+
+    override fun getCloudDays(deviceId: String): Flow<Resource<List<CloudDayBean>>> =
+        callbackFlow {
+            // The same fixed timezone is passed to deleteCloudVideo, so cloud days and cloud
+            // deletion use the same day boundaries.
+            val mTimezone = "Asia/Jakarta"
+            mCameraCloud?.getCloudDays(deviceId, mTimezone, object : ITuyaResultCallback<List<CloudDayBean>> {
+                override fun onSuccess(cloudDayBeans: List<CloudDayBean>?) {
+                    cloudDayBeans?.let {
+                        Timber.i("onSuccess Days: ${cloudDayBeans.size}")
+                        trySend(Resource.Success(cloudDayBeans))
+                    }
+                }
+
+                override fun onError(errorCode: String?, errorMessage: String?) {
+                    Timber.e("onFailure Days: ${errorCode}__$errorMessage")
+                }
+
+            })
+
+            awaitClose {
+                Timber.i("Cloud Days Close: ${System.currentTimeMillis()}")
+                channel.close()
+            }
+        }
+
+    /**
+     * The camera device is fetched only on the first call. Once cameraP2P exists it is returned as
+     * is, so a later call with another deviceId still gets the first device's instance until
+     * destroyCameraP2P runs.
+     */
+    override fun getCameraP2P(deviceId: String): ITuyaSmartCameraP2P<Any>? {
+        if (cameraDevice == null) {
+            cameraDevice = TuyaCameraDeviceControlSDK.getCameraDeviceInstance(deviceId)
+        }
+        return cameraP2P ?: TuyaIPCSdk.getCameraInstance().createCameraP2P(deviceId).also { cameraP2P = it }
+    }
+
+    /**
+     * Created on first use and reused until destroyCameraCloud clears it.
+     */
+    override fun getCameraCloud(): ITYCloudCamera =
+        mCameraCloud?.let { it } ?: run {
+            mCameraCloud = TuyaIPCSdk.getCloud().createCloudCamera()
+            mCameraCloud!!
+        }
+
+    /**
+     * The listener is removed before destroyP2P. Clearing the field lets the next getCameraP2P
+     * build a fresh instance.
+     */
+    override fun destroyCameraP2P() {
+        cameraP2P?.let {
+            it.removeOnP2PCameraListener()
+            it.destroyP2P()
+            cameraP2P = null
+        }
+    }
+
+    /**
+     * Clearing the field after teardown lets the next getCameraCloud build a fresh instance.
+     */
+    override fun destroyCameraCloud() {
+        mCameraCloud?.run {
+            removeOnP2PCameraListener()
+            destroy()
+            deinitCloudCamera()
+            mCameraCloud = null
+        }
+    }
+
+    override fun screenShot(playbackResource: PlaybackResource, context: Context, deviceId: String): Flow<Resource<String>> =
+        callbackFlow {
+            // The folder is created before the snapshot, because the SDK is given only a directory
+            // path with a trailing separator.
+            val path = getVideoScopedStorageFolderPath(context, deviceId)
+            File(path).run {
+                if (!exists()) mkdirs()
+            }
+
+            val callback = object : OperationDelegateCallBack {
+                override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
+                    trySend(Resource.Success(data.orEmpty()))
+                }
+
+                override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
+                    trySend(Resource.Error(errCode, "Error Screenshot: $errCode"))
+                }
+            }
+            // Cloud playback snapshots go through the cloud camera, and everything else goes
+            // through P2P, which also needs the context.
+            if (playbackResource == PlaybackResource.CLOUD) {
+                mCameraCloud?.snapshot("$path${File.separator}", callback)
+            } else {
+                cameraP2P?.snapshot("$path${File.separator}", context, callback)
+            }
+
+            awaitClose {
+                Timber.i("Closed Screenshot: ${System.currentTimeMillis()}")
+            }
+        }
+
+    override fun record(playbackResource: PlaybackResource, context: Context, deviceId: String): Flow<Resource<String>> =
+        callbackFlow {
+            // One call toggles recording: it starts when the flag is false and stops otherwise.
+            // postValue applies the new flag later on the main thread, so two quick calls can both
+            // see false and both take the start branch.
+            if (isRecording.value == false) {
+                val path = getVideoScopedStorageFolderPath(context, deviceId)
+                File(path).run {
+                    if (!exists()) mkdirs()
+                }
+
+                val callback = object : OperationDelegateCallBack {
+                    override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
+                        isRecording.postValue(true)
+                        trySend(Resource.Success(data.orEmpty()))
+                    }
+
+                    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
+                        // A failed start leaves the flag false, so the next call tries to start
+                        // again instead of stopping.
+                        isRecording.postValue(false)
+                        trySend(Resource.Error(errCode, "Error Start Record: $errCode"))
+                    }
+                }
+                if (playbackResource == PlaybackResource.CLOUD) {
+                    // Cloud recordings get a millisecond-stamped name here. The P2P call takes the
+                    // context instead of a name.
+                    val filename = "cloud_${System.currentTimeMillis()}"
+                    mCameraCloud?.startRecordLocalMp4("$path${File.separator}", filename, callback)
+                } else {
+                    cameraP2P?.startRecordLocalMp4("$path${File.separator}", context, callback)
+                }
+            } else {
+                val callback = object : OperationDelegateCallBack {
+                    override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
+                        isRecording.postValue(false)
+                        trySend(Resource.Success(data.orEmpty()))
+                    }
+
+                    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
+                        // The flag is reset even when stop fails, so the next call always tries to
+                        // start.
+                        isRecording.postValue(false)
+                        trySend(Resource.Error(errCode, "Error Stop Record: $errCode"))
+                    }
+                }
+                if (playbackResource == PlaybackResource.CLOUD) {
+                    mCameraCloud?.stopRecordLocalMp4(callback)
+                } else {
+                    cameraP2P?.stopRecordLocalMp4(callback)
+                }
+            }
+
+            awaitClose {
+                Timber.i("Closed Record: ${System.currentTimeMillis()}")
+            }
+        }
+
+    override fun startPlayback(startTime: Int, endTime: Int, playTime: Int): Flow<PlaybackState> =
+        callbackFlow {
+            trySend(PlaybackState.Loading)
+            // The first callback reports that playback started and the second that it reached the
+            // end. Failures in either are only logged.
+            cameraP2P?.startPlayBack(startTime, endTime, playTime, object : OperationDelegateCallBack {
+                override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
+                    trySend(PlaybackState.Playing)
+                }
+
+                override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
+                    Timber.e("Error Start Playback: $errCode")
+                }
+            }, object : OperationDelegateCallBack {
+                override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
+                    trySend(PlaybackState.Finished)
+                }
+
+                override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
+                    Timber.e("Error Finish Playback: $errCode")
+                }
+            })
+
+            awaitClose {
+                Timber.i("Closed Playback: ${System.currentTimeMillis()}")
+            }
+        }
+
+    override fun startCloudPlayback(startTime: Int, endTime: Int): Flow<PlaybackState> =
+        callbackFlow {
+            trySend(PlaybackState.Loading)
+            // Same start-then-finish callback pair as P2P playback, using the cloud callback type
+            // that also carries the camera object.
+            mCameraCloud?.playCloudDataWithStartTime(startTime,
+                endTime,
+                true,
+                object : OperationCallBack {
+                    override fun onSuccess(sessionId: Int, requestId: Int, data: String?, camera: Any?) {
+                        trySend(PlaybackState.Playing)
+                    }
+
+                    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int, camera: Any?) {
+                        Timber.e("Error Start Playback Cloud: $errCode")
+                    }
+                },
+                object : OperationCallBack {
+                    override fun onSuccess(sessionId: Int, requestId: Int, data: String?, camera: Any?) {
+                        trySend(PlaybackState.Finished)
+                    }
+
+                    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int, camera: Any?) {
+                        Timber.e("Error Finish Playback Cloud: $errCode")
+                    }
+                })
+
+            awaitClose {
+                Timber.i("Closed Playback Cloud: ${System.currentTimeMillis()}")
+            }
+        }
+
+    override fun setMute(mute: Boolean): Flow<MuteState> =
+        callbackFlow {
+            // The SDK takes 1 for mute and 0 for unmute. On success the requested state is echoed
+            // back rather than read from the camera.
+            cameraP2P?.setMute(if (mute) 1 else 0, object : OperationDelegateCallBack {
+                override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
+                    trySend(if (mute) MuteState.Mute else MuteState.Unmute)
+                }
+
+                override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
+                    Timber.e("Error Set Mute: $errCode")
+                }
+            })
+
+            awaitClose {
+                Timber.i("Closed Set Mute: ${System.currentTimeMillis()}")
+            }
+        }
+
+    override fun setCloudMute(mute: Boolean): Flow<MuteState> =
+        callbackFlow {
+            mCameraCloud?.setCloudMute(if (mute) 1 else 0, object : OperationDelegateCallBack {
+                override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
+                    trySend(if (mute) MuteState.Mute else MuteState.Unmute)
+                }
+
+                override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
+                    Timber.e("Error Set Mute Cloud: $errCode")
+                }
+            })
+
+            awaitClose {
+                Timber.i("Closed Set Mute Cloud: ${System.currentTimeMillis()}")
+            }
+        }
+
+    override fun setPlaybackSpeed(speed: Int): Flow<Resource<Int>> =
+        callbackFlow {
+            cameraP2P?.setPlayBackSpeed(speed, object : OperationDelegateCallBack {
+                override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
+                    // The requested speed is echoed back; the value is not read back from the
+                    // camera.
+                    trySend(Resource.Success(speed))
+                }
+
+                override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
+                    trySend(Resource.Error(errCode, "Error Set Playback Speed: $errCode"))
+                }
+            })
+
+            awaitClose {
+                Timber.i("setPlaybackSpeed() Close")
+            }
+        }
+
+    /**
+     * Returns null when either the camera instance or its config for this device is missing.
+     */
+    override fun getCameraConfig(deviceId: String): ICameraConfigInfo? =
+        TuyaIPCSdk.getCameraInstance()?.getCameraConfig(deviceId)?.let { it } ?: null
+
+    override fun deletePlaybackDataByDay(day: String): Flow<Resource<String>> =
+        callbackFlow {
+            // The first callback only logs success. Completion is reported by the second callback,
+            // and either stage can emit an Error.
+            cameraP2P?.deletePlaybackDataByDay(day,
+                object : OperationDelegateCallBack {
+                    override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
+                        Timber.d("onSuccess Delete Playback: $data")
+                    }
+
+                    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
+                        trySend(Resource.Error(errCode, "Error Delete Playback: $errCode"))
+                    }
+                },
+                object : OperationDelegateCallBack {
+                    override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
+                        trySend(Resource.Success(data.orEmpty()))
+                    }
+
+                    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
+                        trySend(Resource.Error(errCode, "Error Finish Delete Playback: $errCode"))
+                    }
+                })
+
+            awaitClose {
+                Timber.i("deletePlaybackDataByDay() close: ${System.currentTimeMillis()}")
+            }
+        }
+
+    override fun deleteCloudPlaybackData(deviceId: String, startTime: Int, stopTime: Int, isAllDay: Boolean): Flow<Resource<String>> =
+        callbackFlow {
+            trySend(Resource.Loading())
+            mCameraCloud?.deleteCloudVideo(deviceId,
+                startTime,
+                stopTime,
+                isAllDay,
+                "Asia/Jakarta",
+                object : ITuyaResultCallback<String> {
+                    override fun onSuccess(result: String?) {
+                        trySend(Resource.Success(result.orEmpty()))
+                    }
+
+                    // Failures are only logged, so after Loading the collector receives nothing
+                    // more.
+                    override fun onError(errorCode: String?, errorMessage: String?) {
+                        Timber.e("Error Delete Cloud Playback: ${errorCode}__$errorMessage")
+                    }
+                })
+
+            awaitClose {
+                Timber.i("deleteCloudPlaybackData() close: ${System.currentTimeMillis()}")
+                channel.close()
+            }
+        }
+
+    override fun startPlayBackDownload(context: Context, startTime: Int, stopTime: Int, deviceId: String, filename: String): Flow<DownloadState> =
+        callbackFlow {
+            val path = getVideoScopedStorageFolderPath(context, deviceId)
+            File(path).run {
+                if (!exists()) mkdirs()
+            }
+
+            // Start success and both failures are only logged. The collector sees Progress values
+            // and, on completion, the full file path, but gets no terminal state on error.
+            cameraP2P?.startPlayBackDownload(startTime,
+                stopTime,
+                path,
+                filename,
+                object : OperationDelegateCallBack {
+                    override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
+                        Timber.d("onSuccess Start Download: $data")
+                    }
+
+                    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
+                        Timber.e("Error Start Download: $errCode")
+                    }
+                },
+                object : ProgressCallBack {
+                    override fun onProgress(sessionId: Int, requestId: Int, pos: Int, camera: Any?) {
+                        trySend(DownloadState.Progress(pos))
+                    }
+                },
+                object : OperationDelegateCallBack {
+                    override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
+                        // Path and filename are joined here the same way the SDK received them
+                        // separately, giving the location of the finished file.
+                        trySend(DownloadState.Success("$path${File.separator}$filename"))
+                    }
+
+                    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
+                        Timber.e("Error Finish Download: $errCode")
+                    }
+                })
+
+            awaitClose {
+                Timber.i("startPlayBackDownload() close: ${System.currentTimeMillis()}")
+            }
+        }
+
+    override fun startCloudPlayBackDownload(context: Context, startTime: Int, stopTime: Int, deviceId: String, filename: String): Flow<DownloadState> =
+        callbackFlow {
+            val path = getVideoScopedStorageFolderPath(context, deviceId)
+            File(path).run {
+                if (!exists()) mkdirs()
+            }
+
+            // The cloud SDK takes Long timestamps, so the Int bounds are widened.
+            mCameraCloud?.startCloudDataDownload(startTime.toLong(),
+                stopTime.toLong(),
+                path,
+                filename,
+                object : OperationCallBack {
+                    override fun onSuccess(sessionId: Int, requestId: Int, data: String?, camera: Any?) {
+                        Timber.d("onSuccess Start Cloud Download: $data")
+                    }
+
+                    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int, camera: Any?) {
+                        Timber.e("Error Start Cloud Download: $errCode")
+                    }
+                },
+                object : ProgressCallBack {
+                    override fun onProgress(sessionId: Int, requestId: Int, pos: Int, camera: Any?) {
+                        trySend(DownloadState.Progress(pos))
+                    }
+                },
+                object : OperationCallBack {
+                    override fun onSuccess(sessionId: Int, requestId: Int, data: String?, camera: Any?) {
+                        trySend(DownloadState.Success("$path${File.separator}$filename"))
+                    }
+
+                    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int, camera: Any?) {
+                        Timber.e("Error Finish Cloud Download: $errCode")
+                    }
+                })
+
+            awaitClose {
+                Timber.i("startCloudPlayBackDownload() close: ${System.currentTimeMillis()}")
+            }
+        }
+
+    override fun getRecordState(): LiveData<Boolean> {
+        return isRecording
+    }
+
+    override fun getSleepMode(): LiveData<Boolean> {
+        return isSleepMode
+    }
+
+    private fun parsePlaybackData(obj: Any): List<PlaybackData> =
+        Gson().fromJson(obj.toString(), RecordInfoData::class.java).run {
+            // A count of 0 returns an empty list without reading items.
+            if (count != 0) {
+                // Items are cached under dayKey only when the list is non-empty and a P2P instance
+                // exists. Empty days are never written to the cache.
+                items?.run {
+                    if (isNotEmpty()) {
+                        cameraP2P?.run {
+                            val dayKey = dayKey
+                            cacheData[dayKey] = items!!
+                        }
+                    }
+                }
+
+                groupingData(items!!)
+            } else listOf<PlaybackData>()
+        }
+
+    // Long lists are grouped into blocks of pieces starting within 30 minutes of the block's first piece
+    private fun groupingData(timePieceBeanList: List<TimePieceBean>): List<PlaybackData> =
+        if (timePieceBeanList.isNotEmpty()) {
+            // Up to 25 pieces, each piece becomes its own PlaybackData. Above 25, pieces are
+            // grouped so the timeline stays short.
+            if (timePieceBeanList.size > 25) {
+                var prevItem = timePieceBeanList.first()
+                timePieceBeanList.fold(mutableListOf<PlaybackData>()) { acc, current ->
+                    val isContinued = current.startTime - prevItem.startTime
+
+                    // The gap is measured from the first piece of the current block, not from the
+                    // previous piece. With starts 0, 600, 1700 and 2000, the first three form one
+                    // block and 2000 opens a new one. A negative gap, from unsorted input, also
+                    // opens a new block.
+                    if (isContinued in 0..1800) {
+                        // The first piece always has a gap of 0 against itself, so this branch
+                        // creates the first block.
+                        if (acc.isEmpty()) {
+                            acc.add(PlaybackData(mutableListOf(current)))
+                        } else {
+                            acc.last().insertItem(current)
+                        }
+                    } else {
+                        acc.add(PlaybackData(mutableListOf(current)))
+                        // Only a piece that opens a block becomes the new reference point.
+                        prevItem = current
+                    }
+                    acc
+                }
+            } else timePieceBeanList.map {
+                PlaybackData(mutableListOf(it))
+            }
+        } else listOf<PlaybackData>()
+}

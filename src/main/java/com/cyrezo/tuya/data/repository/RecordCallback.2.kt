@@ -1,0 +1,26 @@
+package com.cyrezo.tuya.data.repository
+
+import com.cyrezo.indihomesmart.common.data.Resource
+import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBack
+import kotlinx.coroutines.channels.ProducerScope
+
+/**
+ * Reports whether a screen recording was saved. Either outcome sets isRecording back to false.
+ */
+class RecordCallback(
+  private val scope: ProducerScope<Resource<String>>,
+  private val repository: IPCPlaybackRepositoryImpl
+): OperationDelegateCallBack {
+  override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
+    // The success value is the SDK data with an "@" prefix.
+    scope.trySend(Resource.Success("@$data"))
+    // postValue may be called from any thread.
+    repository.isRecording.postValue(false)
+  }
+
+  override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
+    scope.trySend(Resource.Error(errCode, "ScreenRecord save failed"))
+    repository.isRecording.postValue(false)
+
+  }
+}

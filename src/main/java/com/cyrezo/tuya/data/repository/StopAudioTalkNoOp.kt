@@ -1,0 +1,10 @@
+package com.cyrezo.tuya.data.repository
+
+/**
+ * Stateless singleton for a () -> Unit slot that needs no work.
+ */
+object StopAudioTalkNoOp : () -> Unit {
+    override fun invoke() {
+        // Intentionally empty.
+    }
+}

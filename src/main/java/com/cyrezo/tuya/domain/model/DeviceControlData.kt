@@ -1,0 +1,18 @@
+package com.cyrezo.tuya.domain.model
+
+import com.cyrezo.indihomesmart.common.data.source.remote.response.DeviceDataResponse
+import com.tuya.smart.android.device.bean.SchemaBean
+import com.tuya.smart.sdk.bean.DeviceBean
+
+abstract class DeviceControlData {
+
+    /**
+     * Both arguments are nullable, so implementations must handle a missing device or schema.
+     */
+    abstract fun mapData(
+        deviceBean: DeviceBean?,
+        schemeBeans: Collection<SchemaBean>?,
+    )
+
+    abstract fun mapDataFromDeviceDataResponse(deviceDataResponse: DeviceDataResponse)
+}

@@ -1,0 +1,11 @@
+package com.cyrezo.tuya.domain.usecase.gateway
+
+import com.cyrezo.indihomesmart.common.data.Resource
+import com.tuya.smart.sdk.bean.DeviceBean
+
+interface GatewayUseCase {
+    /**
+     * Nullable by this signature, though the implementation never returns null.
+     */
+    suspend fun loadGwSubDevices(deviceId: String?): Resource<List<DeviceBean>>?
+}

@@ -1,0 +1,40 @@
+package com.cyrezo.tuya.presentation.adddevice.gateway.failed
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.cyrezo.tuya.databinding.FragmentTuyaInstallationSubdeviceFailedBinding
+
+class TuyaAddSubDeviceFailedFragment(private val onRetry: () -> Unit) : BottomSheetDialogFragment() {
+    private val viewBinding by lazy { FragmentTuyaInstallationSubdeviceFailedBinding.inflate(layoutInflater) }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return viewBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Retry only invokes the callback; the sheet stays open unless the callback dismisses it.
+        viewBinding.btnRetry.setOnClickListener { onRetry() }
+        viewBinding.btnHelp.setOnClickListener { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(INDIHOME_HELP_INSTALLATION))) }
+    }
+
+
+    /**
+     * Any dismissal, including back or a swipe down, finishes the hosting activity, so closing
+     * this sheet always ends the screen behind it.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        requireActivity().finish()
+    }
+
+    companion object {
+        const val INDIHOME_HELP_INSTALLATION = "https://help.example/category/devices/"
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.cyrezo.tuya.presentation.cloudservice.buypackage.fragment
+
+internal class CloudStatusCollecting(
+    private val fragment: BuyPackageFragment
+) {
+    suspend fun run() {
+        // Suspends until the flow completes or the calling coroutine is cancelled.
+        fragment.viewModel.cloudStatusUiState.collect(CloudStatusCollector(fragment))
+    }
+}

@@ -1,0 +1,8 @@
+package com.cyrezo.tuya.presentation.devices.smartcamera.playback
+
+internal class PlaybackSpeedObserver(private val activity: TuyaIPCPlaybackActivity) {
+    suspend fun observe() {
+        // Suspends for as long as the flow emits; cancel the caller to stop.
+        activity.viewModel.playbackSpeed.collect(PlaybackSpeedCollector(activity))
+    }
+}

@@ -1,0 +1,4 @@
+package com.cyrezo.tuya.presentation.devices.smartcamera.properties
+
+class RenameCameraDialog {
+}

@@ -26,13 +26,13 @@ def main():
     skip = excluded()
     shutil.rmtree(T, ignore_errors=True)
     for root in ROOTS:
-        if root.startswith('stubs') and os.environ.get('NO_STUBS'):
-            continue
         base = os.path.join(ROOT, root)
         for d, _, files in os.walk(base):
             for f in files:
                 src = os.path.join(d, f)
                 rel = os.path.relpath(src, ROOT)
+                if any(rel.startswith('stubs/main/java/' + d) for d in os.environ.get('STUBS_SKIP', '').split(',') if d):
+                    continue
                 if rel in skip or not f.endswith(('.kt', '.java')):
                     continue
                 inner = os.path.relpath(src, base)

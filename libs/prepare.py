@@ -154,6 +154,8 @@ def stage_app_res(dest):
     for path in glob.glob(os.path.join(dest, '**', '*.xml'), recursive=True):
         text = open(path).read()
         fixed = text.replace('@navigation/', '@xml/navgraph_') if '/xml/navgraph_' in path or '/layout' in path else text
+        # aapt v1 rejects an @id/ that comes before the @+id/ declaring it
+        fixed = fixed.replace('"@id/', '"@+id/') if '/values' not in path else fixed
         if fixed != text:
             open(path, 'w').write(fixed)
 

@@ -5,6 +5,7 @@ import com.cyrezo.icode.presentation.add.inputwifi.InputWifiViewModel
 import com.cyrezo.icode.presentation.add.reset.ResetAddViewModel
 import com.cyrezo.icode.presentation.playback.IcodePlaybackViewModel
 import com.cyrezo.icode.presentation.player.IcodePlayerViewModel
+import com.cyrezo.icode.presentation.player.control.menu.CameraMenuViewModel
 import com.cyrezo.icode.presentation.player.new_.NewIcodePlayerViewModel
 import com.cyrezo.icode.presentation.player.new_.camera.ICodeCameraViewModel
 import com.cyrezo.icode.presentation.player.properties.IcodeCameraPropertiesViewModel
@@ -25,8 +26,8 @@ val viewModelModule = module {
     factory {
         AddViewModel(
             context = get(),
-            icodeApi = get(),
-            userData = get(),
+            apiService = get(),
+            user = get(),
             userUseCase = get(),
             analyticsHelper = get()
         )
@@ -34,22 +35,23 @@ val viewModelModule = module {
     factory { ResetAddViewModel() }
     factory { TimeZoneViewModel() }
     factory { InputWifiViewModel() }
-    factory { IcodePlayerViewModel(userData = get()) }
+    factory { IcodePlayerViewModel(user = get()) }
     factory { IcodeStorageViewModel() }
     factory { IcodePlaybackViewModel(permissionUseCase = get()) }
-    factory { MotionPropertyViewModel(iCodeData = get()) }
+    factory { MotionPropertyViewModel(icodeData = get()) }
     factory { NewIcodePlayerViewModel() }
     factory { ICodeCameraViewModel(
-        iCodeData = get(),
+        icodeData = get(),
         analyticsHelper = get()
     ) }
     factory {
         IcodeCameraPropertiesViewModel(
-            userData = get(),
-            icodeApi = get(),
+            user = get(),
+            icodeAPI = get(),
             analyticsHelper = get()
         )
     }
     factory { IcodeDeviceInformationViewModel() }
     factory { IcodeConnectionViewModel() }
+    factory { CameraMenuViewModel() }
 }

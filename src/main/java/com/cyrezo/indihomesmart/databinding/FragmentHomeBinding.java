@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.material.card.MaterialCardView;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import com.cyrezo.indihomesmart.R;
@@ -73,7 +73,7 @@ public final class FragmentHomeBinding implements ViewBinding {
   public final DotsIndicator dotsIndicator;
 
   @NonNull
-  public final PlayerView exoEmpty;
+  public final StyledPlayerView exoEmpty;
 
   @NonNull
   public final ImageButton icAddEmpty;
@@ -149,7 +149,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       @NonNull ConstraintLayout clEazycam, @NonNull ConstraintLayout clHeader,
       @NonNull ConstraintLayout clHeaderProfile, @NonNull ConstraintLayout cvEmpty,
       @NonNull CardView cvExoEmpty, @NonNull DotsIndicator dotsIndicator,
-      @NonNull PlayerView exoEmpty, @NonNull ImageButton icAddEmpty,
+      @NonNull StyledPlayerView exoEmpty, @NonNull ImageButton icAddEmpty,
       @NonNull CircleImageView ivAvatar, @NonNull ImageView ivChat, @NonNull ImageView ivEmpty,
       @NonNull ImageView ivLeft, @NonNull AppCompatImageView ivRight,
       @NonNull MaterialCardView materialCardView, @NonNull RecyclerView rvDevices,
@@ -313,7 +313,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       }
 
       id = R.id.exo_empty;
-      PlayerView exoEmpty = ViewBindings.findChildViewById(rootView, id);
+      StyledPlayerView exoEmpty = ViewBindings.findChildViewById(rootView, id);
       if (exoEmpty == null) {
         break missingId;
       }

@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 val BrandViewModelDefinition: Scope.(ParametersHolder) -> BrandViewModel = { _ ->
     BrandViewModel(
-        deviceUseCase = get()
+        useCase = get()
     )
 }

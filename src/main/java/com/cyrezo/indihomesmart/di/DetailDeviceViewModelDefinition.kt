@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  */
 val DetailDeviceViewModelDefinition: Scope.(ParametersHolder) -> DetailDeviceViewModel = { _ ->
     DetailDeviceViewModel(
-        buyDeviceUseCase = get(),
+        useCase = get(),
         analyticsHelper = get()
     )
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  */
 val DeviceViewModelDefinition: Scope.(ParametersHolder) -> DeviceViewModel = { _ ->
     DeviceViewModel(
-        buyDeviceUseCase = get(),
+        useCase = get(),
         analyticsHelper = get()
     )
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  */
 val EazyCamViewModelDefinition: Scope.(ParametersHolder) -> EazyCamViewModel = { _ ->
     EazyCamViewModel(
-        eazyCamUseCase = get(),
+        useCase = get(),
         analyticsHelper = get()
     )
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  */
 val IndiboxViewModelDefinition: Scope.(ParametersHolder) -> IndiboxViewModel = { _ ->
     IndiboxViewModel(
-        remoteDataSource = get(),
-        localDataSource = get()
+        remote = get(),
+        userData = get()
     )
 }

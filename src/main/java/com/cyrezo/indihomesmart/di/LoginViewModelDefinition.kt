@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  */
 val LoginViewModelDefinition: Scope.(ParametersHolder) -> LoginViewModel = { _ ->
     LoginViewModel(
-        userUseCase = get(),
+        useCase = get(),
         analyticsHelper = get()
     )
 }

@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 val PasswordViewModelDefinition: Scope.(ParametersHolder) -> PasswordViewModel = { _ ->
     PasswordViewModel(
-        userUseCase = get()
+        useCase = get()
     )
 }

@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
 val ProfileViewModelDefinition: Scope.(ParametersHolder) -> ProfileViewModel = { _ ->
     ProfileViewModel(
         userUseCase = get(),
-        userTuyaUseCase = get(),
+        tuyaUserUseCase = get(),
         tuyaHomeUseCase = get(),
-        devicesUseCase = get()
+        deviceUseCase = get()
     )
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  */
 val ShopViewModelDefinition: Scope.(ParametersHolder) -> ShopViewModel = { _ ->
     ShopViewModel(
-        buyDeviceUseCase = get(),
+        useCase = get(),
         analyticsHelper = get()
     )
 }

@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 val StoreDetailViewModelDefinition: Scope.(ParametersHolder) -> StoreDetailViewModel = { _ ->
     StoreDetailViewModel(
-        buyDeviceUseCase = get()
+        useCase = get()
     )
 }

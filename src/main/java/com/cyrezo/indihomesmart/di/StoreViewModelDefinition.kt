@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  */
 val StoreViewModelDefinition: Scope.(ParametersHolder) -> StoreViewModel = { _ ->
     StoreViewModel(
-        buyDeviceUseCase = get(),
+        useCase = get(),
         analyticsHelper = get()
     )
 }

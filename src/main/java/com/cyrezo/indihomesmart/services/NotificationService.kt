@@ -177,21 +177,21 @@ class NotificationService : FirebaseMessagingService() {
                                     id = messageId,
                                     title = title,
                                     message = message,
+                                    imageShortUrl = "",
                                     imageUrl = "",
-                                    linkageSerialNumber = "",
-                                    read = false,
-                                    parameter = url,
+                                    isRead = false,
+                                    link = url,
                                     date = strDate,
                                     time = strTime,
-                                    timestamp = strTimestamp,
-                                    type = NotificationPageItemType.MESSAGE,
+                                    rawDate = strTimestamp,
+                                    itemType = NotificationPageItemType.MESSAGE,
                                     channelName = notifUtils.getTransactionChannel().channelName,
                                     deviceId = "",
                                     describe = "",
                                     alarmType = "",
-                                    false,
-                                    invoiceId = invoiceId,
-                                    null
+                                    checked = false,
+                                    invoiceNumber = invoiceId,
+                                    timeMillis = null
                                 )
                             )
 
@@ -249,7 +249,7 @@ class NotificationService : FirebaseMessagingService() {
         val intent = notifUtils.getNotificationIntent(
             context = this,
             title = title,
-            msg = messageBody
+            message = messageBody
         )
 
         // This type marks the intent as a device alarm, unlike the message types set in
@@ -270,26 +270,26 @@ class NotificationService : FirebaseMessagingService() {
                 id = alarmInfo.alarmId,
                 title = alarmInfo.channelName,
                 message = messageBody,
-                imageUrl = alarmInfo.pictureShortUrl,
-                linkageSerialNumber = alarmInfo.pictureUrl,
-                read = false,
-                parameter = alarmInfo.linkageSerial.toString(),
+                imageShortUrl = alarmInfo.pictureShortUrl,
+                imageUrl = alarmInfo.pictureUrl,
+                isRead = false,
+                link = alarmInfo.linkageSerial.toString(),
                 date = strDate,
                 time = "",
-                timestamp = alarmInfo.strDate,
-                type = NotificationPageItemType.DEVICE,
+                rawDate = alarmInfo.strDate,
+                itemType = NotificationPageItemType.DEVICE,
                 channelName = alarmInfo.channelName,
                 deviceId = alarmInfo.deviceId,
                 describe = alarmInfo.describe,
                 alarmType = alarmInfo.alarmType,
-                false,
-                invoiceId = alarmInfo.invoiceNumber
+                checked = false,
+                invoiceNumber = alarmInfo.invoiceNumber
             )
         )
         notifUtils.sendNotification(
             context = this,
-            intentNotification = intent,
-            notificationInterface = notifUtils.getAlarmChannel()
+            intent = intent,
+            data = notifUtils.getAlarmChannel()
         )
     }
 

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.cyrezo.indihomesmart.ui
 
 import android.content.ActivityNotFoundException
@@ -220,33 +222,33 @@ class MainActivity : AppCompatActivity(), SetTransparentListener {
 
                 WidgetUtils.showAlertRevamp(
                     this,
-                    drawableRes = R.drawable.ic_success_rating,
-                    titleText = getString(R.string.app_rating_success_title),
-                    subtitleText = getString(R.string.app_rating_bad_success_subtitle),
-                    gravitySubtitleText = Gravity.START,
-                    buttonPrimaryText = getString(R.string.oke),
-                    buttonSecondaryText = null,
-                    primaryButtonFun = {
+                    icon = R.drawable.ic_success_rating,
+                    title = getString(R.string.app_rating_success_title),
+                    desc = getString(R.string.app_rating_bad_success_subtitle),
+                    textGravity = Gravity.START,
+                    btnTopText = getString(R.string.oke),
+                    btnBottomText = null,
+                    onTapBtnTop = {
                         viewModel.onDismissSuccessSendFeedback()
                     },
-                    secondaryButtonFun = null
+                    onTapBtnBottom = null
                 ).showFit(this)
             } else if (it == 5) {
                 appRatingDialog.dismiss()
 
                 WidgetUtils.showAlertRevamp(
                     this,
-                    drawableRes = R.drawable.ic_success_rating,
-                    titleText = getString(R.string.app_rating_success_title),
-                    subtitleText = getString(R.string.app_rating_good_success_subtitle),
-                    gravitySubtitleText = Gravity.START,
-                    buttonPrimaryText = getString(R.string.app_rating_playstore_rate_now),
-                    buttonSecondaryText = getString(R.string.app_update_negative_button),
-                    primaryButtonFun = {
+                    icon = R.drawable.ic_success_rating,
+                    title = getString(R.string.app_rating_success_title),
+                    desc = getString(R.string.app_rating_good_success_subtitle),
+                    textGravity = Gravity.START,
+                    btnTopText = getString(R.string.app_rating_playstore_rate_now),
+                    btnBottomText = getString(R.string.app_update_negative_button),
+                    onTapBtnTop = {
                         viewModel.onDismissSuccessSendFeedback()
                         openIndihomeSmartPlaystorePage()
                     },
-                    secondaryButtonFun = {
+                    onTapBtnBottom = {
                         viewModel.onDismissSuccessSendFeedback()
                     },
                 ).showFit(this)
@@ -262,15 +264,15 @@ class MainActivity : AppCompatActivity(), SetTransparentListener {
                 npsDialog.dismiss()
                 WidgetUtils.showAlertRevamp(
                     this,
-                    drawableRes = R.drawable.ic_thanks,
-                    titleText = getString(R.string.nps_success_title),
-                    subtitleText = getString(R.string.app_rating_bad_success_subtitle),
-                    buttonPrimaryText = getString(R.string.oke),
-                    buttonSecondaryText = null,
-                    primaryButtonFun = {
+                    icon = R.drawable.ic_thanks,
+                    title = getString(R.string.nps_success_title),
+                    desc = getString(R.string.app_rating_bad_success_subtitle),
+                    btnTopText = getString(R.string.oke),
+                    btnBottomText = null,
+                    onTapBtnTop = {
                         viewModel.onDismissSuccessSendFeedback()
                     },
-                    secondaryButtonFun = null
+                    onTapBtnBottom = null
                 ).showFit(this)
             }
         }
@@ -308,7 +310,7 @@ class MainActivity : AppCompatActivity(), SetTransparentListener {
         intent?.let {
             when {
                 it.getStringExtra("type") != null -> {
-                    NotifHelper.setFromNotif(true)
+                    NotifHelper.fromNotif = true
                     checkIntent(it)
                 }
                 it.data?.host == "applink.example" || it.data?.host == "camlink.example" -> {
@@ -327,16 +329,16 @@ class MainActivity : AppCompatActivity(), SetTransparentListener {
                         view = binding.root,
                         message = "Login berhasil.",
                         Snackbar.LENGTH_SHORT,
-                        gravity = Gravity.TOP,
-                        background = R.drawable.rounded_5_green,
-                        withDismiss = true
+                        position = Gravity.TOP,
+                        drawable = R.drawable.rounded_5_green,
+                        setMarginTop = true
                     )
                 }
             }
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         checkIntent(intent)

@@ -373,7 +373,7 @@ class MainActivityViewModel(
         }
     }
 
-    fun sendFeedback(rating: Int, comment: String) {
+    fun sendFeedback(rating: Int, comment: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             userUseCases.sendFeedback(rating, comment).collect { result ->
                 when (result) {
@@ -385,7 +385,7 @@ class MainActivityViewModel(
                         _loading.postValue(false)
                         _showSuccessSendFeedback.postValue(rating)
                         // The shown flag is persisted with save so it survives restarts.
-                        user.setSendRatingShown(true)
+                        user.isSendRatingShown = true
                         user.save()
                     }
 
@@ -400,7 +400,7 @@ class MainActivityViewModel(
         }
     }
 
-    fun sendNPSRating(rating: Int, comment: String) {
+    fun sendNPSRating(rating: Int, comment: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             userUseCases.sendNPSRating(rating, comment).collect { result ->
                 when (result) {
@@ -411,7 +411,7 @@ class MainActivityViewModel(
                     is Resource.Success -> {
                         _loading.postValue(false)
                         _showSuccessSendNPS.postValue(true)
-                        user.setSendNPSRatingShown(true)
+                        user.isSendNPSRatingShown = true
                         user.save()
                     }
 
@@ -487,7 +487,7 @@ class MainActivityViewModel(
      */
     fun checkAllUnReadMessage() {
         viewModelScope.launch {
-            val lastSeenNotification = user.lastSeenNotification
+            val lastSeenNotification = user.getLastSeenNotification()
             val currentTimeStamp = System.currentTimeMillis()
             // check unread message
             checkUnReadMessage(lastSeenNotification, currentTimeStamp)

@@ -43,7 +43,7 @@ class SMSBroadcastReceiver : BroadcastReceiver() {
     }
 
     interface OTPReceiveListener {
-        fun onOTPReceived(otp: String?)
+        fun onOTPReceived(otp: String)
         fun onOTPTimeOut()
     }
 }

@@ -297,7 +297,7 @@ class TuyaDataSource(
                     deviceBrand,
                     deviceName,
                     deviceCategory,
-                    cloudType = cloudType
+                    cloudLocation = cloudType
                 )
             )
         } catch (error: Throwable) {
@@ -305,7 +305,7 @@ class TuyaDataSource(
             ApiResponse.Error(response.first, response.second)
         }
 
-    suspend fun getGwSubDevices(deviceId: String): Resource<List<DeviceBean>> =
+    suspend fun getGwSubDevices(deviceId: String?): Resource<List<DeviceBean>> =
         suspendCoroutine { cons ->
             TuyaHomeSdk.newGatewayInstance(deviceId)
                 .getSubDevList(object : ITuyaDataCallback<List<DeviceBean>> {

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * TuyaDeviceUseCase and TuyaInstallationUseCase come from different packages, and both must be
  * bound in the scope.
  */
-val tuyaInstallationViewModelDefinition: Function2<Scope, ParametersHolder, TuyaInstallationViewModel> = {
+internal val tuyaInstallationViewModelDefinition: Function2<Scope, ParametersHolder, TuyaInstallationViewModel> = {
         scope, _ ->
     TuyaInstallationViewModel(scope.get<TuyaDeviceUseCase>(), scope.get<TuyaInstallationUseCase>())
 }

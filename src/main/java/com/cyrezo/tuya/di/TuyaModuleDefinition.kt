@@ -1,6 +1,21 @@
 package com.cyrezo.tuya.di
 
 import com.cyrezo.indihomesmart.common.data.UserData
+import com.cyrezo.indihomesmart.common.domain.repository.IDeviceRepository
+import com.cyrezo.tuya.data.repository.CameraControlRepository
+import com.cyrezo.tuya.data.repository.CloudServiceRepository
+import com.cyrezo.tuya.data.repository.DeviceControlRepository
+import com.cyrezo.tuya.data.repository.LampControlRepository
+import com.cyrezo.tuya.data.repository.TuyaDeviceScheduleRepositoryImpl
+import com.cyrezo.tuya.domain.usecase.devicecontrol.DeviceControlInteractor
+import com.cyrezo.tuya.domain.usecase.doorsensor.DoorSensorInteractor
+import com.cyrezo.tuya.domain.usecase.installation.camera.TuyaIPCInstallationInteractor
+import com.cyrezo.tuya.domain.usecase.lampcontrol.LampControlInteractor
+import com.cyrezo.tuya.domain.usecase.otherdevice.OtherDeviceInteractor
+import com.cyrezo.tuya.domain.usecase.smartcamera.SmartCameraUseCaseImpl
+import com.cyrezo.tuya.domain.usecase.smartplug.SmartPlugInteractor
+import com.cyrezo.tuya.domain.usecase.socketext.SocketExtInteractor
+import com.cyrezo.tuya.domain.usecase.wallswitch.WallSwitchUsInteractor
 import com.cyrezo.indihomesmart.common.domain.repository.ICloudServiceRepository
 import com.cyrezo.tuya.data.repository.TuyaDeviceScheduleRepository
 import com.cyrezo.tuya.data.source.remote.DeviceControlRemoteDataSource
@@ -28,93 +43,88 @@ import org.koin.core.scope.Scope
 internal object TuyaModuleDefinition : (Module) -> Unit {
 
     private val userDataFunction: Function2<Scope, ParametersHolder, UserData> = {
-            _:Scope, _:ParametersHolder ->
-        UserData()}
+            it:Scope, _:ParametersHolder ->
+        UserData(it.get())}
 
     private val deviceControlRemoteDataSourceFunction: Function2<Scope, ParametersHolder, DeviceControlRemoteDataSource> = {
-            _:Scope, _:ParametersHolder ->
-        DeviceControlRemoteDataSource()}
+            it:Scope, _:ParametersHolder ->
+        DeviceControlRemoteDataSource(it.get())}
 
     /**
      * Bound as IDeviceControlRepository only; a lookup for DeviceControlRepository itself finds no
      * definition.
      */
     private val iDeviceControlRepositoryFunction: Function2<Scope, ParametersHolder, IDeviceControlRepository> = {
-            _:Scope, _:ParametersHolder ->
-        DeviceControlRepository()}
+            it:Scope, _:ParametersHolder ->
+        DeviceControlRepository(it.get(), it.get(), it.get())}
 
     private val iLampControlRepositoryFunction: Function2<Scope, ParametersHolder, ILampControlRepository> = {
-            _:Scope, _:ParametersHolder ->
-        LampControlRepository()}
+            it:Scope, _:ParametersHolder ->
+        LampControlRepository(it.get(), it.get(), it.get())}
 
     private val tuyaDeviceScheduleRepositoryFunction: Function2<Scope, ParametersHolder, TuyaDeviceScheduleRepository> = {
-            _:Scope, _:ParametersHolder ->
-        TuyaDeviceScheduleRepository()}
+            it:Scope, _:ParametersHolder ->
+        TuyaDeviceScheduleRepositoryImpl(it.get(), it.get(), it.get())}
 
     private val iCameraControlRepositoryFunction: Function2<Scope, ParametersHolder, ICameraControlRepository> = {
-            _:Scope, _:ParametersHolder ->
-        CameraControlRepository()}
+            it:Scope, _:ParametersHolder ->
+        CameraControlRepository(it.get(), it.get())}
 
     /**
      * Each nested use case is a factory, so every DeviceControlUseCase gets fresh use-case
      * instances. Those that take IDeviceControlRepository all share the one singleton repository.
      */
     private val deviceControlUseCaseFunction: Function2<Scope, ParametersHolder, DeviceControlUseCase> = { it:Scope, _:ParametersHolder ->
-        DeviceControlUseCase(
-            socketExtUseCase = it.get<SocketExtUseCase>(null,null),
-            wallSwitchUseCase = it.get<WallSwitchUseCase>(null,null),
-            doorSensorUseCase = it.get<DoorSensorUseCase>(null,null),
-            smartPlugUseCase = it.get<SmartPlugUseCase>(null,null),
-            smartCameraUseCase = it.get<SmartCameraUseCase>(null,null),
-            lampControlUseCase = it.get<LampControlUseCase>(null,null),
-            otherDeviceUseCase = it.get<OtherDeviceUseCase>(null,null),
+        DeviceControlInteractor(
+            it.get<IDeviceControlRepository>(null,null),
         )
     }
 
     private val lampControlUseCaseFunction: Function2<Scope, ParametersHolder, LampControlUseCase> = { it:Scope, _:ParametersHolder ->
-        LampControlUseCase(
+        LampControlInteractor(
             it.get<ILampControlRepository>(null,null),
         )
     }
 
     private val socketExtUseCaseFunction: Function2<Scope, ParametersHolder, SocketExtUseCase> = { it:Scope, _:ParametersHolder ->
-        SocketExtUseCase(
+        SocketExtInteractor(
             it.get<IDeviceControlRepository>(null,null),
         )
     }
 
     private val wallSwitchUseCaseFunction: Function2<Scope, ParametersHolder, WallSwitchUseCase> = { it:Scope, _:ParametersHolder ->
-        WallSwitchUseCase(
+        WallSwitchUsInteractor(
             it.get<IDeviceControlRepository>(null,null),
         )
     }
 
     private val doorSensorUseCaseFunction: Function2<Scope, ParametersHolder, DoorSensorUseCase> = { it:Scope, _:ParametersHolder ->
-        DoorSensorUseCase(
+        DoorSensorInteractor(
             it.get<IDeviceControlRepository>(null,null),
+            it.get<UserData>(null,null),
         )
     }
 
     private val tuyaIPCInstallationUseCaseFunction: Function2<Scope, ParametersHolder, TuyaIPCInstallationUseCase> = { it:Scope, _:ParametersHolder ->
-        TuyaIPCInstallationUseCase(
+        TuyaIPCInstallationInteractor(
             it.get<ITuyaInstallationRepository>(null,null),
         )
     }
 
     private val smartPlugUseCaseFunction: Function2<Scope, ParametersHolder, SmartPlugUseCase> = { it:Scope, _:ParametersHolder ->
-        SmartPlugUseCase(
+        SmartPlugInteractor(
             it.get<IDeviceControlRepository>(null,null),
         )
     }
 
     private val smartCameraUseCaseFunction: Function2<Scope, ParametersHolder, SmartCameraUseCase> = { it:Scope, _:ParametersHolder ->
-        SmartCameraUseCase(
-            it.get<IDeviceControlRepository>(null,null),
+        SmartCameraUseCaseImpl(
+            it.get<IDeviceRepository>(null,null),
         )
     }
 
     private val otherDeviceUseCaseFunction: Function2<Scope, ParametersHolder, OtherDeviceUseCase> = { it:Scope, _:ParametersHolder ->
-        OtherDeviceUseCase(
+        OtherDeviceInteractor(
             it.get<IDeviceControlRepository>(null,null),
         )
     }
@@ -123,17 +133,18 @@ internal object TuyaModuleDefinition : (Module) -> Unit {
      * Bound as ICloudServiceRepository, the type TuyaInstallationUseCase and
      * AddTuyaDeviceViewModel look up.
      */
-    private val iCloudServiceRepositoryFunction: Function2<Scope, ParametersHolder, ICloudServiceRepository> = { _:Scope, _:ParametersHolder ->
+    private val iCloudServiceRepositoryFunction: Function2<Scope, ParametersHolder, ICloudServiceRepository> = { it:Scope, _:ParametersHolder ->
         CloudServiceRepository(
+            it.get(),
         )
     }
 
-    private val tuyaDataSourceFunction: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, com.cyrezo.tuya.data.TuyaDataSource> = { _, _ ->
-        com.cyrezo.tuya.data.TuyaDataSource()
+    private val tuyaDataSourceFunction: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, com.cyrezo.tuya.data.TuyaDataSource> = { it, _ ->
+        com.cyrezo.tuya.data.TuyaDataSource(it.get(), it.get(), it.get(), it.get())
     }
 
-    private val tuyaIPCDataSourceFunction: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, com.cyrezo.tuya.data.TuyaIPCDataSource> = { _, _ ->
-        com.cyrezo.tuya.data.TuyaIPCDataSource()
+    private val tuyaIPCDataSourceFunction: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, com.cyrezo.tuya.data.TuyaIPCDataSource> = { it, _ ->
+        com.cyrezo.tuya.data.TuyaIPCDataSource(it.get())
     }
 
     /**
@@ -141,38 +152,32 @@ internal object TuyaModuleDefinition : (Module) -> Unit {
      * data source instance.
      */
     private val iTuyaInstallationRepositoryFunction: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, com.cyrezo.tuya.domain.repository.ITuyaInstallationRepository> = {it, _ ->
-        com.cyrezo.tuya.data.repository.TuyaInstallationRepository(it.get(com.cyrezo.tuya.data.TuyaDataSource::class, null, null))
+        com.cyrezo.tuya.data.repository.TuyaInstallationRepository(it.get(com.cyrezo.tuya.data.TuyaDataSource::class, null, null), it.get(), it.get(), it.get(), it.get())
     }
 
     /**
-     * deviceInstallationUseCase comes from the application object, not from the scope, so the
-     * application instance must be available whenever this factory runs. The other four arguments
-     * resolve through Koin.
+     * Everything the installation use case needs comes from its repository.
      */
     private val tuyaInstallationUseCaseFunction: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, com.cyrezo.tuya.domain.usecase.installation.TuyaInstallationUseCase> = {it, _ ->
-        com.cyrezo.tuya.domain.usecase.installation.TuyaInstallationUseCase(
-            deviceInstallationUseCase = SmartHomeApplication.getInstance().getSmartDeviceFacadeInstance().getDeviceInstallationUseCase(),
-            cloudServiceRepository = it.get(com.cyrezo.indihomesmart.common.domain.repository.ICloudServiceRepository::class, null, null),
-            tuyaDeviceDataSource = it.get(com.cyrezo.tuya.data.TuyaDataSource::class, null, null),
-            repository = it.get(com.cyrezo.tuya.domain.repository.ITuyaInstallationRepository::class, null, null),
-            ipcUseCase = it.get(com.cyrezo.tuya.domain.usecase.installation.camera.TuyaIPCInstallationUseCase::class, null, null)
+        com.cyrezo.tuya.domain.usecase.installation.TuyaInstallationInteractor(
+            repository = it.get(com.cyrezo.tuya.domain.repository.ITuyaInstallationRepository::class, null, null)
         )
     }
 
     /**
-     * Registered as a factory, unlike the other repositories, so each GatewayUseCase receives its
-     * own TuyaDeviceTimerRepository.
+     * Registered as a factory, unlike the other repositories, so each caller receives its own
+     * TuyaDeviceTimerRepository.
      */
-    private val tuyaDeviceTimerRepositoryFunction: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, com.cyrezo.tuya.data.repository.TuyaDeviceTimerRepository> = { _, _ ->
-        com.cyrezo.tuya.data.repository.TuyaDeviceTimerRepository()
+    private val tuyaDeviceTimerRepositoryFunction: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, com.cyrezo.tuya.data.repository.TuyaDeviceTimerRepository> = { it, _ ->
+        com.cyrezo.tuya.data.repository.TuyaDeviceTimerRepositoryImpl(it.get(), it.get())
     }
 
     private val gatewayUseCaseFunction: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, com.cyrezo.tuya.domain.usecase.gateway.GatewayUseCase> = {it, _ ->
-        com.cyrezo.tuya.domain.usecase.gateway.GatewayUseCase(it.get(com.cyrezo.tuya.data.repository.TuyaDeviceTimerRepository::class, null, null))
+        com.cyrezo.tuya.domain.usecase.gateway.GatewayUseCaseImpl(it.get(com.cyrezo.tuya.data.TuyaDataSource::class, null, null))
     }
 
-    private val iPCPlaybackRepositoryFunction: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, com.cyrezo.tuya.data.repository.IPCPlaybackRepository> = {it, _ ->
-        com.cyrezo.tuya.data.repository.IPCPlaybackRepository(it.get(com.cyrezo.tuya.data.TuyaIPCDataSource::class, null, null))
+    private val iPCPlaybackRepositoryFunction: Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, com.cyrezo.tuya.data.repository.IPCPlaybackRepository> = { _, _ ->
+        com.cyrezo.tuya.data.repository.IPCPlaybackRepositoryImpl()
     }
 
     /**

@@ -28,7 +28,7 @@ object TuyaConfigNavigator {
         val category = device.category ?: ""
         val activity = when {
             category.contains("cz") -> when {
-                isBardi5SocketExtension(device) -> "com.cyrezo.tuya.presentation.devices.socketext.TuyaSocketExtensionActivity"
+                device.isBardi5SocketExtension() -> "com.cyrezo.tuya.presentation.devices.socketext.TuyaSocketExtensionActivity"
                 else -> "com.cyrezo.tuya.presentation.devices.smartplug.TuyaSmartPlugActivity"
             }
 
@@ -52,7 +52,7 @@ object TuyaConfigNavigator {
         intent.putExtra(EXTRA_SENSOR_NAME, device.deviceName)
         intent.putExtra(EXTRA_SENSOR_BRAND, device.deviceBrand)
         intent.putExtra(EXTRA_ICON, device.thumbnail)
-        intent.putExtra(EXTRA_IS_SUPPORTED, device.isSupported)
+        intent.putExtra(EXTRA_IS_SUPPORTED, device.isSupported())
         // This extra is added only when the setting is non-null, so receivers see it absent
         // instead of null.
         device.notificationSetting?.run {

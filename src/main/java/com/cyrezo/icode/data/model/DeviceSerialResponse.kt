@@ -3,6 +3,7 @@ package com.cyrezo.icode.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 import java.util.Locale
 
 data class DeviceSerialResponse(
@@ -30,7 +31,7 @@ data class DeviceSerialResponse(
          * The brand match ignores case, but isCamera below does not.
          */
         fun isIcode(): Boolean {
-            return brand.toLowerCase(Locale.getDefault()) == "icode"
+            return brand.lowercase(Locale.getDefault()) == "icode"
         }
 
         fun isCamera(): Boolean {
@@ -69,7 +70,7 @@ data class DeviceSerialResponse(
             parcel.writeString(deviceSerial)
             parcel.writeInt(if(available) 1 else 0)
             // The detail is written inline, not through writeParcelable, so createFromParcel must
-            // read it with IcodeDetail.CREATOR at this same position.
+            // read it with IcodeDetail's creator at this same position.
             icodeDetail.writeToParcel(parcel, flags)
             parcel.writeString(verify)
             parcel.writeString(cameraType)
@@ -95,7 +96,7 @@ data class DeviceSerialResponse(
                 val type = parcel.readString()!!
                 val deviceSerial = parcel.readString()!!
                 val available = parcel.readInt() != 0
-                val icodeDetail = IcodeDetail.CREATOR.createFromParcel(parcel)
+                val icodeDetail = parcelableCreator<IcodeDetail>().createFromParcel(parcel)
                 val verify = parcel.readString()!!
                 val cameraType = parcel.readString()!!
                 val online = parcel.readInt() != 0

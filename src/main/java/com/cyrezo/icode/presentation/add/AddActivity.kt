@@ -23,7 +23,7 @@ class AddActivity : BaseIcodeActivity() {
         val serial = intent?.getStringExtra("deviceSerial")
         // A missing extra becomes an empty serial, so finish() will close only if the device name
         // value is also empty.
-        viewModel.setSerial(serial ?: "")
+        viewModel.serial = serial ?: ""
         setupLiveDataObservation()
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
@@ -62,7 +62,7 @@ class AddActivity : BaseIcodeActivity() {
         if (resetViewModel.step == 1 && viewModel.device.type != "sensor") {
             resetViewModel.step = 0
             // Clears the checked state so the first step shows as unchecked again.
-            resetViewModel.isStepChecked().value = false
+            resetViewModel.isStepChecked.value = false
 
         } else {
             super.onBackPressed()

@@ -14,7 +14,6 @@ import com.cyrezo.indihomesmart.common.utils.AnalyticsHelper
 import com.cyrezo.indihomesmart.common.utils.ErrorUtils
 import com.cyrezo.indihomesmart.common.utils.Event
 import com.cyrezo.indihomesmart.common.utils.EventProperties
-import com.cyrezo.indihomesmart.common.utils.extensions.analyticsDurationInSeconds
 import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -127,14 +126,14 @@ class AddViewModel(
                 // The account-id check must come before the camera branch below. With an id of 0,
                 // only devices of type "camera" go on to the password step; all others fail as
                 // gateway not installed.
-                if(device.isIcode){
+                if(device.isIcode()){
                     if((user.icodeAccountId == 0)){
                         checkIcodeGwStatus()
                         return@launch
                     }
                 }
 
-                if (device.isIcode && device.isCamera) {
+                if (device.isIcode() && device.isCamera()) {
                     getCameraPassword()
                     return@launch
                 }
@@ -143,7 +142,7 @@ class AddViewModel(
                 // For non-HTTP errors the throwable text is both the shown message and the
                 // live-chat reason.
                 if (e !is HttpException) {
-                    onFailed("SHIM_CHECK_SERIAL", ErrorUtils.getErrorThrowableMsg(e))
+                    onFailed("SHIM_CHECK_SERIAL", ErrorUtils.getErrorThrowableMsg(e).orEmpty())
                     return@launch
                 }
 
@@ -157,7 +156,7 @@ class AddViewModel(
                     onFailed("SHIM_CHECK_SERIAL", SERIAL_INVALID_1, case = 2)
                     return@launch
                 }
-                onFailed("SHIM_CHECK_SERIAL", ErrorUtils.getErrorThrowableMsg(e))
+                onFailed("SHIM_CHECK_SERIAL", ErrorUtils.getErrorThrowableMsg(e).orEmpty())
             }
         }
     }
@@ -202,7 +201,7 @@ class AddViewModel(
                         return@withContext
                     }
                 }
-                onFailed("SHIM_CHECK_SERIAL", ErrorUtils.getErrorThrowableMsg(e))
+                onFailed("SHIM_CHECK_SERIAL", ErrorUtils.getErrorThrowableMsg(e).orEmpty())
             }
         }
     }
@@ -279,13 +278,13 @@ class AddViewModel(
         analyticsHelper.trackEventAnalytics(
             "install_icode_cam",
             EventProperties(
-                status = 0,
-                duration = analyticsDurationInSeconds(analyticsStartTime),
+                success = 0,
+                duration = (System.currentTimeMillis() - analyticsStartTime) / 1000,
                 message = errorMessage,
-                deviceStringId = this.device.deviceSerial,
-                deviceName = this.device.deviceName,
-                iconString = "icode",
-                category = "CAM"
+                id_param = this.device.deviceSerial,
+                details = this.device.getDeviceName(),
+                child = "CAM",
+                parent = "icode"
             )
         )
         // postValue is used because this is called from IO coroutines.
@@ -296,13 +295,13 @@ class AddViewModel(
         analyticsHelper.trackEventAnalytics(
             "install_icode_cam",
             EventProperties(
-                status = 1,
-                duration = analyticsDurationInSeconds(analyticsStartTime),
+                success = 1,
+                duration = (System.currentTimeMillis() - analyticsStartTime) / 1000,
                 message = "OK",
-                deviceStringId = this.device.deviceSerial,
-                deviceName = this.device.deviceName,
-                iconString = "icode",
-                category = "CAM"
+                id_param = this.device.deviceSerial,
+                details = this.device.getDeviceName(),
+                child = "CAM",
+                parent = "icode"
             )
         )
         // Progress is forced to 100 before the success event, so observers see a full bar on

@@ -175,8 +175,8 @@ class IcodePlaybackActivity : BaseMonitorActivity(), PlaybackBroadcastReceiver.I
 
     private fun initData() {
         val userId = getSharedPreferences("IcodeCamAccount", Context.MODE_PRIVATE)
-            .getString("userId", "")
-        viewModel.setCamUserId(userId!!)
+            .getString("icodeUserId", "")
+        viewModel.camUserId = userId!!
         viewModel.cameraName = intent.getStringExtra("cameraName") ?: ""
         // Lowercasing first lets the prefix match either case, so "IPC_123" becomes "123".
         viewModel.cameraId =
@@ -356,7 +356,7 @@ class IcodePlaybackActivity : BaseMonitorActivity(), PlaybackBroadcastReceiver.I
         viewModel.onScreenShotClick.observe(this, EventObserver {
             val currentTime = System.currentTimeMillis()
             val localSDCardFolderPath =
-                getPictureScopedStorageFolderPath(this, viewModel.cameraId)
+                getPictureScopedStorageFolderPath(viewModel.cameraId)
 
             val folder = File(localSDCardFolderPath)
             if (!folder.exists()) folder.mkdirs()
@@ -410,7 +410,7 @@ class IcodePlaybackActivity : BaseMonitorActivity(), PlaybackBroadcastReceiver.I
                     // keeps the current level.
                     0
                 else
-                    viewModel.userVolume ?: audioService.getStreamVolume(AudioManager.STREAM_MUSIC)
+                    viewModel.getUserVolume() ?: audioService.getStreamVolume(AudioManager.STREAM_MUSIC)
                 audioService.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0)
             }
         })
@@ -510,7 +510,7 @@ class IcodePlaybackActivity : BaseMonitorActivity(), PlaybackBroadcastReceiver.I
             } else {
                 val currentTime = System.currentTimeMillis()
                 val localSDCardFolderPath =
-                    getVideoScopedStorageFolderPath(this, viewModel.cameraId)
+                    getVideoScopedStorageFolderPath(viewModel.cameraId)
 
                 val file = File(localSDCardFolderPath)
                 if (!file.exists()) {
@@ -695,7 +695,7 @@ class IcodePlaybackActivity : BaseMonitorActivity(), PlaybackBroadcastReceiver.I
             Toast.makeText(this, "Screenshot Gagal", Toast.LENGTH_LONG).show()
     }
 
-    override fun onGetRecordFiles(cardFiles: MutableList<RecordFile>) {
+    override fun onGetRecordFiles(cardFiles: List<RecordFile>) {
         this.cardFiles = cardFiles
         val timePieceList: MutableList<RecordDataExistTimeSegment> = ArrayList()
 

@@ -71,16 +71,16 @@ class IcodePlayerActivity : BaseMonitorActivity() {
     private var cameraName = ""
     private var cameraId = ""
 
-    private val viewModel: IcodePlayerViewModel by viewModel()
+    internal val viewModel: IcodePlayerViewModel by viewModel()
 
     var ptzTimer = Timer()
-    private val popupPtz: PopupPtz by lazy { PopupPtz(this) }
-    private val popupTalk: PopupTalk by lazy { PopupTalk(this) }
-    private val popupZoom: PopupZoom by lazy { PopupZoom(this) }
-    val fusedLocationClient: FusedLocationProviderClient by lazy { createFusedLocationClient(this) }
-    val alertSdCard: Dialog by lazy { createAlertSdCard(this) }
+    private val popupPtz: PopupPtz by lazy { PtzPopupFactory(this)() }
+    internal val popupTalk: PopupTalk by lazy { TalkPopupFactory(this)() }
+    private val popupZoom: PopupZoom by lazy { ZoomPopupFactory(this)() }
+    val fusedLocationClient: FusedLocationProviderClient by lazy { FusedLocationClientProvider(this)() }
+    val alertSdCard: Dialog by lazy { AlertSdCardDialogFactory(this)() }
 
-    private val receiver: BroadcastReceiver = PlayerReceiver(this)
+    private val receiver: BroadcastReceiver = IcodePlayerReceiver(this)
 
     // Repeats the PTZ move while a direction button is held down
     private val ptzTouchListener = View.OnTouchListener { view, event ->
@@ -175,7 +175,7 @@ class IcodePlayerActivity : BaseMonitorActivity() {
                     }
                 }
             }
-            onPlaybackClick.observe(this@IcodePlayerActivity, EventObserver(OnPlaybackClickAction(this@IcodePlayerActivity)))
+            onPlaybackClick.observe(this@IcodePlayerActivity, EventObserver(SdCardCheckObserver(this@IcodePlayerActivity)))
             muteAudio.observe(this@IcodePlayerActivity) { isMuted ->
                 val audio = getSystemService(Context.AUDIO_SERVICE) as AudioManager?
                 audio?.apply {
@@ -186,8 +186,8 @@ class IcodePlayerActivity : BaseMonitorActivity() {
                     setStreamVolume(AudioManager.STREAM_MUSIC, vol, 0)
                 }
             }
-            onClickCapture.observe(this@IcodePlayerActivity, EventObserver(OnCaptureClickAction(this@IcodePlayerActivity)))
-            onClickRecord.observe(this@IcodePlayerActivity, EventObserver(OnRecordClickAction(this@IcodePlayerActivity)))
+            onClickCapture.observe(this@IcodePlayerActivity, EventObserver(CapturePermissionHandler(this@IcodePlayerActivity)))
+            onClickRecord.observe(this@IcodePlayerActivity, EventObserver(RecordPermissionHandler(this@IcodePlayerActivity)))
             isOnTalk.observe(this@IcodePlayerActivity) { isStart ->
                 if (isStart == true) {
                     checkTalkPermission()
@@ -195,12 +195,12 @@ class IcodePlayerActivity : BaseMonitorActivity() {
             }
             isOnPtz.observe(this@IcodePlayerActivity) { isStart ->
                 if (isStart == true && resources.configuration.orientation == ORIENTATION_PORTRAIT && !popupPtz.isShowing) {
-                    popupPtz.stopAny = StopAnyAction(this@IcodePlayerActivity)
-                    popupPtz.startTop = StartTopAction(this@IcodePlayerActivity)
-                    popupPtz.startRight = StartRightAction(this@IcodePlayerActivity)
-                    popupPtz.startBottom = StartBottomAction(this@IcodePlayerActivity)
-                    popupPtz.startLeft = StartLeftAction(this@IcodePlayerActivity)
-                    popupPtz.closePopup = ClosePopupAction(this@IcodePlayerActivity)
+                    popupPtz.stopAny = PtzStopAction(this@IcodePlayerActivity)
+                    popupPtz.startTop = PtzStartAction2(this@IcodePlayerActivity)
+                    popupPtz.startRight = PtzStartAction0(this@IcodePlayerActivity)
+                    popupPtz.startBottom = PtzStartAction3(this@IcodePlayerActivity)
+                    popupPtz.startLeft = PtzStartAction1(this@IcodePlayerActivity)
+                    popupPtz.closePopup = PtzPopupCloseAction(this@IcodePlayerActivity)
 
                     if (!isFinishing) {
                         popupPtz.show(binding.viewController)
@@ -363,7 +363,7 @@ class IcodePlayerActivity : BaseMonitorActivity() {
         )
 
         viewModel.run {
-            camUserId = sp.getString("userId", "")!!
+            camUserId = sp.getString("icodeUserId", "")!!
             cameraName = deviceInfo.cameraName
             // Strips the "IPC_" prefix, e.g. "IPC_12345" gives "12345"; an empty result falls back
             // to the cameraId from the extras.
@@ -373,7 +373,7 @@ class IcodePlayerActivity : BaseMonitorActivity() {
             cameraPass = deviceInfo.password ?: "123"
             val audio = getSystemService(Context.AUDIO_SERVICE) as AudioManager?
             userVolume = audio?.getStreamVolume(AudioManager.STREAM_MUSIC)
-            setPrivilege(intent.getStringArrayListExtra("privilege") ?: arrayListOf())
+            privilege = intent.getStringArrayListExtra("privilege") ?: arrayListOf()
             // The stored flag defaults to false, so the stream starts muted unless audio was
             // switched on before.
             if (sp.getBoolean(PreferencesKey.AUDIO_ICODE.toString(), false))
@@ -405,8 +405,8 @@ class IcodePlayerActivity : BaseMonitorActivity() {
         intentFilter.addAction("com.cyrezo.indihome.smart.ui.player.P2P_READY")
         intentFilter.addAction("com.cyrezo.indihome.smart.ui.player.P2P_SDCARD")
         intentFilter.addAction("com.cyrezo.indihome.smart.ui.player.P2P_GET_IP")
-        intentFilter.addAction("com.cyrezo.smarthome.P2P_DEVICE_VERSION")
-        registerReceiver(receiver, intentFilter)
+        intentFilter.addAction("com.cyrezo.indihome.smart.ui.player.P2P_GET_DEVICE_VERSION")
+        ContextCompat.registerReceiver(this, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     private fun getDisplayMetrics(): DisplayMetrics {
@@ -612,7 +612,7 @@ class IcodePlayerActivity : BaseMonitorActivity() {
             else -> BitmapFactory.decodeFile(path)
         }
         bitmap?.let {
-            val removeShotAction = dismissSnapshotAction(this)
+            val removeShotAction = HidePreviewAction(this)
             // File name part of the saved path
             val fileName = Regex(".*/(.*)").replace(path, "$1")
             // The first 19 characters match the "yyyy-MM-dd'T'HH:mm:ss" timestamp that
@@ -657,8 +657,8 @@ class IcodePlayerActivity : BaseMonitorActivity() {
         dialog = WidgetUtils.showAlert1Action(
             this,
             title = null,
-            message = "Akun Anda tidak memiliki izin untuk mengakses fitur $fitur",
-            actionLabel = "OK",
+            msg = "Akun Anda tidak memiliki izin untuk mengakses fitur $fitur",
+            txBtn = "OK",
             action = { dialog?.dismiss() }
         )
 

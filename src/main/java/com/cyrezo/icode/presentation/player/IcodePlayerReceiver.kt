@@ -10,11 +10,13 @@ import com.cyrezo.indihomesmart.common.utils.preferences.PreferencesHelper
 import com.cyrezo.indihomesmart.common.utils.preferences.PreferencesKey
 import java.util.Locale
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import timber.log.Timber
 
 /**
  * Routes P2P broadcast actions to the player activity and ignores any other action.
  */
+@OptIn(KoinInternalApi::class)
 class IcodePlayerReceiver(private val activity: IcodePlayerActivity) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         when (intent.action) {
@@ -28,13 +30,13 @@ class IcodePlayerReceiver(private val activity: IcodePlayerActivity) : Broadcast
                 val code2 = intent.getIntExtra("exCode2", -1)
                 P2PReject(reason, code1, code2)
             }
-            "com.cyrezo.indihome.smart.ui.player.P2P_GET_IP" -> P2PGetIP(intent.getStringExtra("ipAddress"))
+            "com.cyrezo.indihome.smart.ui.player.P2P_GET_IP" -> P2PGetIP(intent.getStringExtra("data"))
             "com.cyrezo.indihome.smart.ui.player.P2P_SDCARD" -> {
                 val preference = activity.getKoinScope().get<PreferencesHelper>()
                 // A missing "state" reads as 0, the same as a report of no card.
                 val stateStorage = intent.getIntExtra("state", 0)
                 // Uses the lowercased string form, so an unset status compares as "null".
-                val sdcardStatus = activity.deviceInfo.sdcardStatus.toString().toLowerCase(Locale.getDefault())
+                val sdcardStatus = activity.deviceInfo.sdcardStatus.toString().lowercase(Locale.getDefault())
                 if (stateStorage == 1) {
                     val total = intent.getIntExtra("total", 0)
                     // Example: 32500 gives 32.5 and then "33", which passes the > 32 check; 32400
@@ -55,8 +57,8 @@ class IcodePlayerReceiver(private val activity: IcodePlayerActivity) : Broadcast
                     activity.deviceInfo.sdcardStatus = "tidak ada"
                 }
             }
-            "com.cyrezo.smarthome.P2P_DEVICE_VERSION" -> {
-                activity.deviceInfo.deviceVersion = intent.getStringExtra("version")
+            "com.cyrezo.indihome.smart.ui.player.P2P_GET_DEVICE_VERSION" -> {
+                activity.deviceInfo.deviceVersion = intent.getStringExtra("cur_version")
             }
         }
     }

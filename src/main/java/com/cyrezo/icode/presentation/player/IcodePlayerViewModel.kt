@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.google.android.gms.common.api.GoogleApi
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.p2p.core.P2PHandler
 import com.cyrezo.indihomesmart.common.data.UserData
@@ -286,7 +287,7 @@ class IcodePlayerViewModel(val user: UserData) : ViewModel() {
                 address = run {
                     val geocoder =
                         Geocoder(
-                            fusedLocationClient.applicationContext,
+                            (fusedLocationClient as GoogleApi<*>).applicationContext,
                             Locale.getDefault()
                         )
 

@@ -11,8 +11,8 @@ class PtzPopupFactory(
     override fun invoke(): PopupPtz =
             PopupPtz(
                     activity,
-                    activity.popupHeight
+                    activity.getPopupHeight()
             ).apply {
-                setClosePopup(PtzPopupCloseAction(activity))
+                closePopup = PtzPopupCloseAction(activity)
             }
 }

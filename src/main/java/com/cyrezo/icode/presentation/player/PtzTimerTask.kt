@@ -4,13 +4,11 @@ import com.p2p.core.MediaPlayer
 
 import java.util.TimerTask
 
-import kotlin.jvm.internal.Ref
-
 /**
- * Reads the direction on every run, so a change to the shared ref applies from the next tick.
+ * Sends one pan/tilt step in the given direction each time the timer runs it.
  */
-class PtzTimerTask(private val direction: Ref.IntRef) : TimerTask() {
+class PtzTimerTask(private val direction: Int) : TimerTask() {
     override fun run() {
-        MediaPlayer.getInstance().native_p2p_control(direction.element)
+        MediaPlayer.getInstance().native_p2p_control(direction)
     }
 }

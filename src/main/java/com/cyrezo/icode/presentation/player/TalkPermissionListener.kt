@@ -29,8 +29,8 @@ class TalkPermissionListener(
     override fun onPermissionGranted(permission: PermissionGrantedResponse) {
         // Portrait uses the talk popup, while landscape uses the hold-to-talk button instead.
         if (activity.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            activity.popupTalk.setOnTalk(TalkPermissionSendCallback(activity))
-            activity.popupTalk.setClosePopup(TalkPermissionCloseAction(activity))
+            activity.popupTalk.onTalk = TalkPermissionSendCallback(activity)
+            activity.popupTalk.closePopup = TalkPermissionCloseAction(activity)
             activity.popupTalk.show(activity.binding.viewController)
         } else {
             // Press and hold to talk: ACTION_DOWN starts sending and ACTION_UP stops it. Returning

@@ -11,8 +11,8 @@ class TalkPopupFactory(
     override fun invoke(): PopupTalk =
             PopupTalk(
                     activity,
-                    activity.popupHeight
+                    activity.getPopupHeight()
             ).apply {
-                setClosePopup(TalkPopupCloseAction(activity))
+                closePopup = TalkPopupCloseAction(activity)
             }
 }

@@ -12,9 +12,9 @@ class ZoomPopupFactory(
     override fun invoke(): PopupZoom =
             PopupZoom(
                     activity,
-                    activity.popupHeight,
+                    activity.getPopupHeight(),
                     ZoomFunction(activity)
             ).apply {
-                setClosePopup(ZoomPopupCloseAction(activity))
+                closePopup = ZoomPopupCloseAction(activity)
             }
 }

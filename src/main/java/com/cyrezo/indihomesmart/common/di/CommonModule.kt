@@ -1,19 +1,21 @@
 package com.cyrezo.indihomesmart.common.di
 
+import android.content.Context
+import androidx.room.Room
 import com.amplitude.android.Amplitude
+import com.amplitude.android.Configuration
+import com.pluto.plugins.network.PlutoInterceptor
 import com.cyrezo.indihome.smart.configs.DataEnvironment
-import com.cyrezo.indihomesmart.common.BuildConfig
+import com.cyrezo.indihome.smart.configs.Environment
 import com.cyrezo.indihomesmart.common.data.UserData
-import com.cyrezo.indihomesmart.common.data.repository.AutomationRepository
-import com.cyrezo.indihomesmart.common.data.repository.BuyDeviceRepository
 import com.cyrezo.indihomesmart.common.data.repository.DeviceMessagePagingRepository
 import com.cyrezo.indihomesmart.common.data.repository.DeviceRepository
 import com.cyrezo.indihomesmart.common.data.repository.EazyCamRepository
 import com.cyrezo.indihomesmart.common.data.repository.MessagePagingRepository
-import com.cyrezo.indihomesmart.common.data.repository.SearchRepository
 import com.cyrezo.indihomesmart.common.data.repository.UserRepository
 import com.cyrezo.indihomesmart.common.data.source.local.LocalDataSource
 import com.cyrezo.indihomesmart.common.data.source.local.room.DeviceDao
+import com.cyrezo.indihomesmart.common.data.source.local.room.IHSmartDatabase
 import com.cyrezo.indihomesmart.common.data.source.remote.RemoteDataSource
 import com.cyrezo.indihomesmart.common.data.source.remote.UserRemoteDataSource
 import com.cyrezo.indihomesmart.common.data.source.remote.network.ApiServices
@@ -23,108 +25,163 @@ import com.cyrezo.indihomesmart.common.data.source.remote.network.HostSelectionI
 import com.cyrezo.indihomesmart.common.data.source.remote.network.IpIndiHomeServices
 import com.cyrezo.indihomesmart.common.data.source.remote.network.SSLInterceptor
 import com.cyrezo.indihomesmart.common.data.source.remote.network.UserAgentInterceptor
+import com.cyrezo.indihomesmart.common.data.source.remote.network.base.BaseUrlClient
+import com.cyrezo.indihomesmart.common.data.source.remote.network.base.CMSUrlClient
+import com.cyrezo.indihomesmart.common.data.source.remote.network.base.IHUrlClient
 import com.cyrezo.indihomesmart.common.data.source.remote.network.base.RetrofitClient
-import com.cyrezo.indihomesmart.common.domain.repository.IAutomationRepository
-import com.cyrezo.indihomesmart.common.domain.repository.IBuyDeviceRepository
 import com.cyrezo.indihomesmart.common.domain.repository.IDeviceRepository
 import com.cyrezo.indihomesmart.common.domain.repository.IEazyCamRepository
-import com.cyrezo.indihomesmart.common.domain.repository.ISearchRepository
 import com.cyrezo.indihomesmart.common.domain.repository.IUserRepository
-import com.cyrezo.indihomesmart.common.utils.AnalyticsHelper
 import com.cyrezo.indihomesmart.common.utils.AppSignatureHelper
-import com.cyrezo.indihomesmart.common.utils.DateHelper
-import com.cyrezo.indihomesmart.common.utils.StringFormatter
 import com.cyrezo.indihomesmart.common.utils.preferences.CertPreference
-import com.cyrezo.indihomesmart.common.utils.preferences.PreferencesHelper
-import java.util.concurrent.TimeUnit
+import okhttp3.CertificatePinner
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import java.util.concurrent.TimeUnit
 
-val commonModule = module {
-    // androidContext() throws unless the Koin start-up supplied an Android context, so every
-    // definition that calls it depends on that setup.
-    single { DataEnvironment(androidContext()) }
+/**
+ * Every single here is built on first request and shared for the life of the Koin container.
+ */
+val commonModule: Module = module {
+    single<DataEnvironment> { Environment("release") }
 
-    // Factory gives a fresh instance on every get, but the client below is a single, so in
-    // practice it is built once with one instance of each interceptor.
-    factory { SSLInterceptor(androidContext()) }
+    single { provideRoomDatabase(get()) }
+    single { provideCertPref(get()) }
+    single { provideOkHttpClient(get(), get(), get(), get(), get(), get()) }
+    // Koin tells bindings apart by class, not type argument, so the three RetrofitClient bindings
+    // need qualifiers. Each name must match its get(named(...)) below.
+    single<RetrofitClient<ApiServices>>(named("BaseUrlClient")) { BaseUrlClient(get(), get()) }
+    single<RetrofitClient<CMSServices>>(named("CMSUrlClient")) { CMSUrlClient(get(), get()) }
+    single<RetrofitClient<IpIndiHomeServices>>(named("IHUrlClient")) { IHUrlClient(get(), get()) }
+    single { provideApiServices(get(named("BaseUrlClient"))) }
+    single { provideCMSServices(get(named("CMSUrlClient"))) }
+    single { provideIndihomeIpServices(get(named("IHUrlClient"))) }
 
-    factory { AuthInterceptor() }
+    single { LocalDataSource(get()) }
+    single { RemoteDataSource(get(), get(), get()) }
+    single { UserRemoteDataSource(get(), get(), get()) }
+    single { MessagePagingRepository(get(), get()) }
+    single { DeviceMessagePagingRepository(get(), get()) }
+    single { AppSignatureHelper(androidContext()) }
+    single<IDeviceRepository> { DeviceRepository(get(), get(), get()) }
+    single<IEazyCamRepository> { EazyCamRepository(get()) }
+    // The SMS hash is computed once, when UserRepository is first created.
+    single<IUserRepository> { UserRepository(get(), get(), provideSmsHash(get())) }
+    single(definition = SearchRepositoryFactory())
+    single(definition = AutomationRepositoryFactory())
+    single(definition = BuyDeviceRepositoryFactory())
 
-    factory { UserAgentInterceptor() }
-
+    single { provideAmplitude(get(), get()) }
+    single(definition = AnalyticsHelperFactory())
     single { UserData(androidContext()) }
+    single(definition = DateHelperFactory())
+    single(definition = PreferencesHelperFactory())
+    single(definition = StringFormatterFactory())
 
-    single { DeviceDao(androidContext()) }
-
-    single { HostSelectionInterceptor() }
-
-    single { CertPreference(androidContext()) }
-
-    // Shared HTTP client built from the interceptors registered above
     single {
-        // Application interceptors run in the order added, so SSLInterceptor sees each request
-        // before AuthInterceptor and UserAgentInterceptor. Read timeout is not set here, so
-        // OkHttp's default applies; only write and connect use 30 seconds.
-        OkHttpClient.Builder()
-            .addInterceptor(get<SSLInterceptor>())
-            .addInterceptor(get<AuthInterceptor>())
-            .addInterceptor(get<UserAgentInterceptor>())
-            .writeTimeout(30L, TimeUnit.SECONDS)
-            .connectTimeout(30L, TimeUnit.SECONDS)
-            .build()
+        HostSelectionInterceptor()
     }
 
-    single { LocalDataSource() }
+    single {
+        AuthInterceptor(
+            user = get(),
+            ctx = androidContext(),
+            dataEnvironment = get()
+        )
+    }
 
-    single { RemoteDataSource() }
+    single {
+        SSLInterceptor(androidContext())
+    }
+    single {
+        UserAgentInterceptor(
+            context = get()
+        )
+    }
+}
 
-    single { UserRemoteDataSource() }
+val commonViewModelModule: Module = module(moduleDeclaration = CommonViewModelModuleBlock)
 
-    single { MessagePagingRepository() }
+/**
+ * On a schema version change with no migration, Room drops and recreates the tables, so stored
+ * device data is lost. Only the DAO is exposed, and it keeps the database instance alive.
+ */
+fun provideRoomDatabase(context: Context): DeviceDao =
+    Room.databaseBuilder(context, IHSmartDatabase::class.java, "ihsmart.db")
+        .fallbackToDestructiveMigration()
+        .build()
+        .deviceDao()
 
-    single { DeviceMessagePagingRepository() }
+fun provideCertPref(context: Context): CertPreference = CertPreference(context)
 
-    single { AppSignatureHelper(androidContext()) }
+fun provideOkHttpClient(
+    certPref: CertPreference,
+    sslInterceptor: SSLInterceptor,
+    userAgentInterceptor: UserAgentInterceptor,
+    authInterceptor: AuthInterceptor,
+    hostSelectionInterceptor: HostSelectionInterceptor,
+    environment: DataEnvironment
+): OkHttpClient {
+    HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY }
+    // The bare host name: a pin pattern takes no scheme or port. Pins apply to TLS connections
+    // only, so a plain-http base URL is not pinned.
+    val host = environment.baseUrl.toHttpUrl().host
+    // Built-in pins for the API host, plus any pins stored for it
+    val certificatePinner = CertificatePinner.Builder().apply {
+        add(host, "sha256/fwsmeD5ZkvGLIT0BfP+zeBWX1pDxI7fKaGIL8Ith9sI=")
+        add(host, "sha256/wulZk6Jpy7/pv0AGLUG6/2nTEH2yqUCNCRHjka4aXBM=")
+        add(host, "sha256/amMeV6gb9QNx0Zf7FtJ19Wa/t2B7KpCF/1n2Js3UuSU=")
+        add(host, "sha256/xfcIyH6lEbGFu8UemLzZpSbwHaIVWIQeQISa4U1ETYM=")
+        add(host, "sha256/4a6cPehI7OG6cuDZka5NDZ7FR8a60d3auda+sKfg4Ng=")
+        add(host, "sha256/KBkbmKFeCDJmYIRJkE/JnArNMxE2rVJKPOBXG+6pJfU=")
+        add(host, "sha256/BbrVIhEYvvBL6FiyC7nzVKLLDU3GPYdqHWAfk0ev/80=")
+        add(host, "sha256/K87oWBWM9UZfyddvDfoxL+8lpNyoUB2ptGtn0fv6G2Q=")
+        add(host, "sha256/TgGd4S7PKds7ou/16SVGYS4FRsz1ZwvQgAhxjP87gB8=")
+        // Stored pins are added beside the built-in ones, and null adds none. They are read once,
+        // when this singleton client is built, so pins saved later apply only to a newly built
+        // client.
+        certPref.getCert(host)?.forEach { add(host, it) }
+    }.build()
+    // Application interceptors run in the order added, and each sees the request as changed by the
+    // ones before it. Reordering them changes what PlutoInterceptor records.
+    return OkHttpClient().newBuilder()
+        .connectTimeout(60L, TimeUnit.SECONDS)
+        .readTimeout(60L, TimeUnit.SECONDS)
+        .writeTimeout(60L, TimeUnit.SECONDS)
+        .addInterceptor(sslInterceptor)
+        .addInterceptor(authInterceptor)
+        .addInterceptor(userAgentInterceptor)
+        .addInterceptor(hostSelectionInterceptor)
+        .addInterceptor(PlutoInterceptor())
+        .certificatePinner(certificatePinner)
+        .build()
+}
 
-    single<IDeviceRepository> { DeviceRepository() }
+fun provideApiServices(retrofitClient: RetrofitClient<ApiServices>): ApiServices =
+    retrofitClient.services
 
-    single<IEazyCamRepository> { EazyCamRepository() }
+fun provideCMSServices(retrofitClient: RetrofitClient<CMSServices>): CMSServices =
+    retrofitClient.services
 
-    single<IUserRepository> { UserRepository() }
+fun provideIndihomeIpServices(retrofitClient: RetrofitClient<IpIndiHomeServices>): IpIndiHomeServices =
+    retrofitClient.services
 
-    single<ISearchRepository> { SearchRepository() }
+/**
+ * Only the first signature is used. An empty result throws here and stops UserRepository from
+ * being created.
+ */
+fun provideSmsHash(appSignature: AppSignatureHelper): String = appSignature.appSignatures[0]
 
-    single<IAutomationRepository> { AutomationRepository() }
-
-    single<IBuyDeviceRepository> { BuyDeviceRepository() }
-
-    single { DateHelper() }
-
-    single { PreferencesHelper(androidContext()) }
-
-    single { StringFormatter(androidContext()) }
-
-    single { AnalyticsHelper(androidContext()) }
-
-    // Created on first request from the settings AnalyticsHelper provides, then shared.
-    single { Amplitude(get<AnalyticsHelper>().providesAmplitude()) }
-
-    // BaseUrlClient and IHUrlClient point at the same base URL but are separate RetrofitClient
-    // instances, one per named qualifier.
-    single(named("BaseUrlClient")) { RetrofitClient(BuildConfig.API_BASE_URL_IH_SMART) }
-
-    single(named("CMSUrlClient")) { RetrofitClient(BuildConfig.API_BASE_URL_CMS) }
-
-    single(named("IHUrlClient")) { RetrofitClient(BuildConfig.API_BASE_URL_IH_SMART) }
-
-    // All three RetrofitClient definitions are qualified, so an unnamed get<RetrofitClient>()
-    // would not resolve; the name picks the base URL.
-    single<ApiServices> { get<RetrofitClient>(named("BaseUrlClient")).apiServices() }
-
-    single<CMSServices> { get<RetrofitClient>(named("CMSUrlClient")).cmsServices() }
-
-    single<IpIndiHomeServices> { get<RetrofitClient>(named("IHUrlClient")).ipIndiHomeServices() }
+fun provideAmplitude(context: Context, environment: DataEnvironment): Amplitude {
+    val configuration = Configuration(
+        apiKey = environment.amplitudeId,
+        context = context,
+        minIdLength = 3
+    )
+    return Amplitude(configuration)
 }

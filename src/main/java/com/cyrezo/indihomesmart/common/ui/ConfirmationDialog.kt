@@ -18,18 +18,26 @@ class ConfirmationDialog(context: Context) : Dialog(context) {
      * These fields are read only once, in onCreate, so set them before the first show(). Later
      * changes are not reflected in the views.
      */
-    var title: String = ""
-    var showTitle: Boolean = true
-    var message: String = ""
-    var positiveButton: String = ""
-    var negativeButton: String = ""
+    private var title: String = ""
+    private var showTitle: Boolean = true
+    private var message: String = ""
+    private var positiveButton: String = ""
+    private var negativeButton: String = ""
 
     /**
      * The defaults do nothing. Because the dialog is not cancelable, a listener must call
      * dismiss() itself or the dialog stays open.
      */
-    var onClickPositiveButtonListener: () -> Unit = {}
-    var onClickNegativeButtonListener: () -> Unit = {}
+    private var onClickPositiveButtonListener: () -> Unit = {}
+    private var onClickNegativeButtonListener: () -> Unit = {}
+
+    fun setTitle(title: String) { this.title = title }
+    fun setShowTitle(showTitle: Boolean) { this.showTitle = showTitle }
+    fun setMessage(message: String) { this.message = message }
+    fun setPositiveButton(positiveButton: String) { this.positiveButton = positiveButton }
+    fun setNegativeButton(negativeButton: String) { this.negativeButton = negativeButton }
+    fun setOnClickPositiveButtonListener(listener: () -> Unit) { onClickPositiveButtonListener = listener }
+    fun setOnClickNegativeButtonListener(listener: () -> Unit) { onClickNegativeButtonListener = listener }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

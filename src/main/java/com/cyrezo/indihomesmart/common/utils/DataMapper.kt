@@ -124,23 +124,23 @@ object DataMapper {
     }
 
     /**
-     * Only a brand equal to "tuya" (case-sensitive) gets the "sp" baseUrlType. Every other camera
+     * Only a brand equal to "tuya" (case-sensitive) gets the "sp" category. Every other camera
      * gets null.
      */
     fun mapCameraDataEntityToDomain(input: List<CameraEntity>): List<DeviceData> {
         return input.map { cm ->
             DeviceData(
-                deviceSerial = cm.deviceSerial,
+                serialNumber = cm.deviceSerial,
                 deviceBrand = cm.deviceBrand,
                 deviceName = cm.deviceName,
                 deviceType = DeviceType.CAMERA,
-                status = if (cm.isOnline) DeviceStatus.ONLINE else DeviceStatus.OFFLINE,
-                baseUrlType = if (cm.deviceBrand == "tuya") "sp" else null,
+                deviceStatus = if (cm.isOnline) DeviceStatus.ONLINE else DeviceStatus.OFFLINE,
+                category = if (cm.deviceBrand == "tuya") "sp" else null,
                 createdAt = cm.createdAt,
                 cloudStatus = cm.cloudStatus,
-                iCodeConfig = cm.iCodeConfigFile3,
-                iCodeDbId = cm.iCodeDbId,
-                iCodeFromDb = cm.iCodeIsFromDB,
+                icodeConfigFile3 = cm.iCodeConfigFile3,
+                icodeDbId = cm.iCodeDbId,
+                icodeIsFromDB = cm.iCodeIsFromDB,
                 uuid = cm.uuid,
                 isEazyCam = cm.isEazyCam
             )
@@ -154,16 +154,16 @@ object DataMapper {
     fun mapCameraDataResponseToDomain(input: List<CameraDataResponse>): List<DeviceData> {
         return input.map { cm ->
             DeviceData(
-                deviceSerial = cm.camera_serial,
+                serialNumber = cm.camera_serial,
                 deviceBrand = cm.camera_brand,
                 deviceName = cm.detailTuya?.deviceName ?: cm.camera_name,
                 deviceType = DeviceType.CAMERA,
-                status = cm.detailTuya?.online?.let { getTuyaCameraDeviceStatus(it) }
+                deviceStatus = cm.detailTuya?.online?.let { getTuyaCameraDeviceStatus(it) }
                     ?: DeviceStatus.ONLINE,
                 cloudStatus = cm.cloud_status.status,
-                iCodeConfig = cm.detailIcode?.config_file3,
-                iCodeDbId = cm.detailIcode?.dbId?.toString(),
-                iCodeFromDb = cm.detailIcode?.dbId?.let { cm.detailIcode.from_db },
+                icodeConfigFile3 = cm.detailIcode?.config_file3,
+                icodeDbId = cm.detailIcode?.dbId?.toString(),
+                icodeIsFromDB = cm.detailIcode?.dbId?.let { cm.detailIcode.from_db },
                 uuid = cm.detailTuya?.uuid,
                 isEazyCam = cm.detailTuya?.isEazyCam
             )
@@ -176,13 +176,13 @@ object DataMapper {
     fun mapDevicesDataResponseToDomain(input: List<DeviceDataResponse>): List<DeviceData> {
         return input.map { device ->
             DeviceData(
-                deviceSerial = device.sensorSerial,
+                serialNumber = device.sensorSerial,
                 deviceBrand = device.sensorBrand,
                 deviceName = device.detailTuya?.deviceName ?: device.sensorName,
-                baseUrlType = device.detailTuya?.category,
-                iconUrl = device.detailTuya?.icon,
+                category = device.detailTuya?.category,
+                thumbnail = device.detailTuya?.icon,
                 deviceType = DeviceType.SENSOR,
-                status = DeviceStatus.ONLINE,
+                deviceStatus = DeviceStatus.ONLINE,
                 notificationSetting = device.detailTuya?.disableNotification.toString(),
                 productName = device.detailTuya?.productName ?: ""
             )
@@ -196,13 +196,13 @@ object DataMapper {
     fun mapGatewayResponseToDomain(input: List<GatewayItemResponse>): List<DeviceData> {
         return input.map { device ->
             DeviceData(
-                deviceSerial = device.serial,
+                serialNumber = device.serial,
                 deviceBrand = device.brand,
                 deviceName = device.detailTuya?.deviceName ?: device.name,
                 deviceType = DeviceType.GATEWAY,
-                status = if (device.isOnline) DeviceStatus.ONLINE else DeviceStatus.OFFLINE,
-                baseUrlType = device.detailTuya?.category,
-                iconUrl = device.detailTuya?.icon
+                deviceStatus = if (device.isOnline) DeviceStatus.ONLINE else DeviceStatus.OFFLINE,
+                category = device.detailTuya?.category,
+                thumbnail = device.detailTuya?.icon
             )
         }
     }
@@ -304,21 +304,21 @@ object DataMapper {
     fun mapDeviceDataEntityToDomain(input: List<DeviceWithStatus>): List<DeviceData> {
         return input.map {
             DeviceData(
-                deviceSerial = it.device.deviceSerial,
+                serialNumber = it.device.deviceSerial,
                 deviceBrand = it.device.deviceBrand,
                 deviceName = it.device.deviceName,
                 deviceType = DeviceType.SENSOR,
-                status = when (it.device.status) {
+                deviceStatus = when (it.device.status) {
                     "online" -> DeviceStatus.ONLINE
                     "triggered" -> DeviceStatus.TRIGGERED
                     else -> DeviceStatus.OFFLINE
                 },
-                baseUrlType = it.device.category,
-                iconUrl = it.device.thumbnail,
-                isToggleEnabled = it.device.switchableDevice,
-                isOn = it.device.toggleOn,
+                category = it.device.category,
+                thumbnail = it.device.thumbnail,
+                switchableDevice = it.device.switchableDevice,
+                toggleOnOff = it.device.toggleOn,
                 createdAt = it.device.createdAt,
-                commands = it.status.map { cm -> Commands(cm.code, cm.value) },
+                status = it.status.map { cm -> Commands(cm.code, cm.value) },
                 notificationSetting = it.device.notificationSetting,
                 productName = it.device.productName
             )
@@ -335,15 +335,15 @@ object DataMapper {
             SceneData(
                 id = result.id,
                 icon = result.icon,
-                title = result.scenarioName,
-                default = result.scenarioDefault,
+                scenarioName = result.scenarioName,
+                scenarioDefault = result.scenarioDefault,
                 status = result.status,
-                listDevices = result.scenarioDeviceResponse.map { device ->
+                scenarioDevice = result.scenarioDeviceResponse.map { device ->
                     ScenarioDevice(
-                        deviceName = device.name,
+                        name = device.name,
                         iconUrl = device.iconUrl,
-                        deviceBrand = device.brand,
-                        deviceSerial = device.deviceSerial,
+                        brand = device.brand,
+                        device_serial = device.deviceSerial,
                         commands = device.commands?.map { cm ->
                             Commands(
                                 code = cm?.code!!,
@@ -411,15 +411,15 @@ object DataMapper {
             SceneData(
                 id = result.scenario.id,
                 icon = result.scenario.icon!!,
-                title = result.scenario.scenarioName,
-                default = result.scenario.scenarioDefault,
+                scenarioName = result.scenario.scenarioName,
+                scenarioDefault = result.scenario.scenarioDefault,
                 status = result.scenario.status!!,
-                listDevices = result.devices.map { device ->
+                scenarioDevice = result.devices.map { device ->
                     ScenarioDevice(
-                        deviceName = device.device.name,
+                        name = device.device.name,
                         iconUrl = device.device.iconUrl,
-                        deviceBrand = device.device.brand,
-                        deviceSerial = device.device.deviceSerial,
+                        brand = device.device.brand,
+                        device_serial = device.device.deviceSerial,
                         commands = device.command?.map { comm ->
                             Commands(
                                 code = comm!!.code,
@@ -438,21 +438,21 @@ object DataMapper {
      */
     fun mapDailyEnergyResponseToDomain(input: EnergyResponse): DailyEnergyConsumption {
         return DailyEnergyConsumption(
-            list = input.data.list.map { item ->
+            data = input.data.list.map { item ->
                 DailyEnergyDetail(
                     dateConsumption = item.dateConsumption ?: "",
                     totalPower = item.totalPower,
                     totalCurrent = item.totalCurrent,
                     totalVoltage = item.totalVoltage,
-                    totalAmount = item.conversionRate ?: 0.0,
-                    totalPrice = item.summaryPower ?: 0.0,
+                    conversionRate = item.conversionRate ?: 0.0,
+                    summaryPower = item.summaryPower ?: 0.0,
                     month = item.month,
                     year = item.year
                 )
             }.sortedBy { it.year },
-            summaryAmount = DailyEnergySummary(
-                totalPrice = input.data.summaryData.totalPower,
-                totalPower = input.data.summaryData.estimatedCost
+            summary = DailyEnergySummary(
+                totalPower = input.data.summaryData.totalPower,
+                estimatedCost = input.data.summaryData.estimatedCost
             )
         )
     }
@@ -630,7 +630,7 @@ object DataMapper {
                 imageUrl = it.imageUrl,
                 invoiceNumber = it.invoiceNumber,
                 paymentMethod = it.paymentMethod,
-                statusLayanan = it.status_layanan,
+                status_layanan = it.status_layanan,
                 total = it.total
             )
         }
@@ -642,13 +642,13 @@ object DataMapper {
      */
     fun mapDetailInvoiceDeviceEazyCamDataToDomain(response: DetailInvoiceDeviceEazyCamData?): DetailInvoiceDeviceEazyCamDataDomain {
         return DetailInvoiceDeviceEazyCamDataDomain(
-            detailDevice = DetailDeviceDomain(
+            detail_device = DetailDeviceDomain(
                 deviceName = response?.detail_device?.deviceName,
                 id = response?.detail_device?.id,
-                imageUrl = response?.detail_device?.imageUrl,
+                imageUrl = response?.detail_device?.imageUrl?.filterNotNull(),
                 invoiceNumber = response?.detail_device?.invoiceNumber,
                 paymentMethod = response?.detail_device?.paymentMethod,
-                statusLayanan = response?.detail_device?.status_layanan,
+                status_layanan = response?.detail_device?.status_layanan,
                 total = response?.detail_device?.total,
                 quantity = response?.detail_device?.quantity,
                 status = response?.detail_device?.status
@@ -936,7 +936,7 @@ object DataMapper {
      */
     fun mapDetailCloudEazyCamResponseToDomain(response: DetailCloudEazyCamData?): DetailCloudEazyCamDataDomain {
         return DetailCloudEazyCamDataDomain(
-            detailCloud = DetailCloudDomain(
+            detail_cloud = DetailCloudDomain(
                 deviceName = response?.detail_cloud?.deviceName,
                 id = response?.detail_cloud?.id,
                 imageUrl = response?.detail_cloud?.imageUrl,
@@ -944,7 +944,7 @@ object DataMapper {
                 paymentMethod = response?.detail_cloud?.paymentMethod,
                 quantity = response?.detail_cloud?.quantity,
                 status = response?.detail_cloud?.status,
-                statusLayanan = response?.detail_cloud?.status_layanan,
+                status_layanan = response?.detail_cloud?.status_layanan,
                 total = response?.detail_cloud?.total,
                 createdAt = response?.detail_cloud?.createdAt,
                 updatedAt = response?.detail_cloud?.updatedAt

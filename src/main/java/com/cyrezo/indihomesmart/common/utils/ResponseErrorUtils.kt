@@ -35,3 +35,6 @@ fun getShimErrorResponse(error: Throwable): Pair<Int, String>{
 
     return Pair(code, message)
 }
+
+@JvmName("shimErrorResponseOf")
+fun Throwable.getShimErrorResponse(): Pair<Int, String> = getShimErrorResponse(this)

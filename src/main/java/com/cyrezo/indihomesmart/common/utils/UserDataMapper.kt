@@ -137,7 +137,7 @@ object UserDataMapper {
     fun mapProfileDataResponseToDomain(input: ProfileDataResponse): ProfileData {
         return ProfileData(
             fullName = input.fullName,
-            phone = input.newMsisdn,
+            newMsisdn = input.newMsisdn,
             email = input.email,
             ndmain = input.ndmain
         )

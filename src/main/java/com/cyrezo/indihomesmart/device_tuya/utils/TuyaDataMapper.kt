@@ -15,9 +15,9 @@ object TuyaDataMapper {
      * Only the uid is carried over from the SDK user.
      */
     fun mapUserToTuyaUserData(
-        input: User
+        input: User?
     ): TuyaUserData = TuyaUserData(
-        uid = input.uid
+        uid = input?.uid
     )
 
     /**
@@ -40,8 +40,8 @@ object TuyaDataMapper {
         name = input.name,
         deviceList = input.deviceList.map { device ->
             TuyaDeviceData(
-                id = device.devId,
-                name = device.name,
+                deviceSerial = device.devId,
+                deviceName = device.name,
                 category = device.category
             )
         }
@@ -50,7 +50,7 @@ object TuyaDataMapper {
     fun mapDeviceBeanToTuyaDeviceInfoData(
         input: DeviceBean
     ): TuyaDeviceInfoData = TuyaDeviceInfoData(
-        devId = input.devId,
+        deviceSerial = input.devId,
         ip = input.ip,
         mac = input.mac,
         uuid = input.uuid

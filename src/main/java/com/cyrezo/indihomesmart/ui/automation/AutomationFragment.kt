@@ -20,6 +20,7 @@ import com.cyrezo.indihomesmart.common.domain.model.SceneData
 import com.cyrezo.indihomesmart.common.utils.AnalyticsHelper
 import com.cyrezo.indihomesmart.common.utils.EventProperties
 import com.cyrezo.indihomesmart.common.utils.SetTransparentListener
+import com.cyrezo.indihomesmart.common.utils.customviews.AlertType
 import com.cyrezo.indihomesmart.common.utils.customviews.WidgetUtils
 import com.cyrezo.indihomesmart.common.utils.extensions.analyticsDurationInSeconds
 import com.cyrezo.indihomesmart.common.utils.extensions.gone
@@ -77,9 +78,9 @@ class AutomationFragment: Fragment() {
         } else {
             val alert1 = WidgetUtils.showAlert1Action(context = requireContext(),
                 title = getString(R.string.no_device_alert_title),
-                message = getString(R.string.no_device_alert_desc),
-                actionButton = getString(R.string.config_wifi_not_find_well),
-                onClick = {})
+                msg = getString(R.string.no_device_alert_desc),
+                txBtn = getString(R.string.config_wifi_not_find_well),
+                action = {})
             alert1.show()
         }
     }
@@ -92,19 +93,20 @@ class AutomationFragment: Fragment() {
     internal fun onItemLongClick(item: SceneData) {
         val alert2 = WidgetUtils.showAlert2Action(
             context = requireContext(),
+            type = AlertType.WARNING,
             title = getString(R.string.delete_scene_alert_title),
-            message = getString(R.string.delete_scene_alert_desc),
-            btnLeftTxt = "Cancel",
-            btnRightTxt = "Delete",
-            onLeftClick = {},
-            onRightClick = { viewModel.deleteScene(id = item.id) }
+            msg = getString(R.string.delete_scene_alert_desc),
+            txBtn1 = "Cancel",
+            txBtn2 = "Delete",
+            action1 = {},
+            action2 = { viewModel.deleteScene(id = item.id) }
         )
         alert2.show()
     }
 
     internal fun onItemClick(item: SceneData) {
-        viewModel.setCurrentScene(item)
-        viewModel.setEdit(true)
+        viewModel.currentScene = item
+        viewModel.isEdit = true
         navigateToDetail()
     }
 
@@ -161,7 +163,7 @@ class AutomationFragment: Fragment() {
                             sceneListAdapter.submitList(response.data ?: emptyList())
                             // The full scene list is stored only on success; loading and error
                             // states leave the stored list as it was.
-                            viewModel.setAllScene(response.data)
+                            viewModel.allScene = response.data
                         }
                         response is Resource.Error-> {
                             binding.swRefresh.isRefreshing = false
@@ -196,18 +198,19 @@ class AutomationFragment: Fragment() {
                         is Resource.Error -> {
                             sceneListAdapter.notifyDataSetChanged()
                         }
+                        else -> {}
                     }
                 }
             }
 
             launch {
-                viewModel.sensors.map {
+                viewModel.getSensors().map {
                     // Only switchable devices count. Null data becomes an empty list below, which
                     // makes addDevice show the alert.
                     it.data?.filter { list -> list.switchableDevice }
                 }.collect {
                     sensorList = it ?: emptyList()
-                    viewModel.setAllSensors(it)
+                    viewModel.allSensors = it
                 }
             }
         }

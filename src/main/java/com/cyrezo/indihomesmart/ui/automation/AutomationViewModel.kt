@@ -77,8 +77,8 @@ class AutomationViewModel(
                 id = 0,
                 icon = "iv_scene_01",
                 scenarioName = "",
-                isScenarioActive = "false",
-                scenarioStatus = "tidak aktif",
+                scenarioDefault = "false",
+                status = "tidak aktif",
                 scenarioDevice = emptyList()
             )
 
@@ -113,12 +113,12 @@ class AutomationViewModel(
                             analyticsHelper.trackEventAnalytics(
                                 eventName = "activate_automation",
                                 properties = EventProperties(
-                                    iStatus = 1,
-                                    sError = "OK",
-                                    iOtpId = id.toString(),
-                                    sID = list?.joinToString { it.deviceName },
-                                    sProduct = list?.joinToString { it.deviceBrand },
-                                    sCategory = list?.joinToString { it.category ?: "" },
+                                    success = 1,
+                                    message = "OK",
+                                    id_param = id.toString(),
+                                    details = list?.joinToString { it.deviceName },
+                                    child = list?.joinToString { it.deviceBrand },
+                                    parent = list?.joinToString { it.category ?: "" },
                                 )
                             )
                         }
@@ -135,12 +135,12 @@ class AutomationViewModel(
                             analyticsHelper.trackEventAnalytics(
                                 eventName = "activate_automation",
                                 properties = EventProperties(
-                                    iStatus = 0,
-                                    sError = it.errorMessage.toString(),
-                                    iOtpId = id.toString(),
-                                    sID = list?.joinToString { it.deviceName },
-                                    sProduct = list?.joinToString { it.deviceBrand },
-                                    sCategory = list?.joinToString { it.category ?: "" },
+                                    success = 0,
+                                    message = it.errorMessage.toString(),
+                                    id_param = id.toString(),
+                                    details = list?.joinToString { it.deviceName },
+                                    child = list?.joinToString { it.deviceBrand },
+                                    parent = list?.joinToString { it.category ?: "" },
                                 )
                             )
                         }
@@ -168,12 +168,12 @@ class AutomationViewModel(
                         analyticsHelper.trackEventAnalytics(
                             eventName = "delete_automation",
                             properties = EventProperties(
-                                iStatus = 1,
-                                sError = "OK",
-                                iOtpId = id.toString(),
-                                sID = list?.joinToString { it.deviceName },
-                                sProduct = list?.joinToString { it.deviceBrand },
-                                sCategory = list?.joinToString { it.category ?: "" },
+                                success = 1,
+                                message = "OK",
+                                id_param = id.toString(),
+                                details = list?.joinToString { it.deviceName },
+                                child = list?.joinToString { it.deviceBrand },
+                                parent = list?.joinToString { it.category ?: "" },
                             )
                         )
                     } else if (it is Resource.Error) {
@@ -183,12 +183,12 @@ class AutomationViewModel(
                         analyticsHelper.trackEventAnalytics(
                             eventName = "delete_automation",
                             properties = EventProperties(
-                                iStatus = 0,
-                                sError = it.errorMessage.toString(),
-                                iOtpId = id.toString(),
-                                sID = list?.joinToString { it.deviceName },
-                                sProduct = list?.joinToString { it.deviceBrand },
-                                sCategory = list?.joinToString { it.category ?: "" },
+                                success = 0,
+                                message = it.errorMessage.toString(),
+                                id_param = id.toString(),
+                                details = list?.joinToString { it.deviceName },
+                                child = list?.joinToString { it.deviceBrand },
+                                parent = list?.joinToString { it.category ?: "" },
                             )
                         )
                     }
@@ -319,7 +319,7 @@ class AutomationViewModel(
     private fun updateScenario(scene: SceneData) = viewModelScope.launch {
         automationUseCase.updateScenario(
             EditScenarioRequest(
-                id = scene.id,
+                scenarioId = scene.id,
                 icon = scene.icon,
                 scenarioName = scene.scenarioName,
                 scenarioDevice = scene.scenarioDevice
@@ -337,11 +337,11 @@ class AutomationViewModel(
     fun addScenario() = viewModelScope.launch {
         automationUseCase.addScenario(
             AddScenarioRequest(
-                msisdn = userData.msisdn,
+                ndmain = userData.msisdn,
                 icon = currentScene.icon,
                 scenarioName = currentScene.scenarioName,
-                isScenarioActive = false,
-                scenarioStatus = "tidak aktif",
+                scenarioDefault = false,
+                status = "tidak aktif",
                 scenarioDevice = currentScene.scenarioDevice
             )
         )
@@ -388,7 +388,7 @@ class AutomationViewModel(
                     val deviceItem = selectedItems.firstOrNull {
                         it.device_serial == subSwitch.deviceSerial
                     }
-                    deviceItem?.commands?.add(Commands(subSwitch.code, subSwitch.value))
+                    deviceItem?.commands = deviceItem?.commands.orEmpty() + Commands(subSwitch.code, subSwitch.value)
                 }
         }
         return selectedItems

@@ -78,12 +78,12 @@ class DetailDeviceViewModel(
             analyticsHelper.trackEventAnalytics(
                 eventName = "detail_product",
                 properties = EventProperties(
-                    isSuccess = if (state is DetailDeviceUiState.OnSuccess) 1 else 0,
-                    timeDurationInSecond = analyticsDurationInSeconds(analyticsStartTime),
-                    statusMessage = "OK",
-                    customerType = data?.id.toString(),
-                    customerId = data?.name,
-                    extraAttribute = tag,
+                    success = if (state is DetailDeviceUiState.OnSuccess) 1 else 0,
+                    duration = analyticsDurationInSeconds(analyticsStartTime),
+                    message = "OK",
+                    id_param = data?.id.toString(),
+                    details = data?.name,
+                    child = tag,
                 )
             )
         }
@@ -94,16 +94,16 @@ class DetailDeviceViewModel(
         analyticsHelper.trackEventAnalytics(
             eventName = "goto_marketplace",
             properties = EventProperties(
-                isSuccess = 1,
-                timeDurationInSecond = analyticsDurationInSeconds(analyticsStartTime),
-                statusMessage = "OK",
-                customerType = data.id.toString(),
+                success = 1,
+                duration = analyticsDurationInSeconds(analyticsStartTime),
+                message = "OK",
+                id_param = data.id.toString(),
                 // Links of 100 characters or more are cut down to their first 90
-                customerId = it.link.takeIf { link -> link.length < 100 } ?: it.link.substring(
+                details = it.link.takeIf { link -> link.length < 100 } ?: it.link.substring(
                     0,
                     90
                 ),
-                source = it.store
+                child = it.store
             )
         )
     }

@@ -58,7 +58,7 @@ class DeviceDetailFragment: Fragment() {
         initObserver()
         // When the view is recreated, for example after returning from the image viewer, the view
         // model already holds the product, so it re-emits it instead of fetching pId again.
-        if(viewModel.isLoaded())
+        if(viewModel.isLoaded)
         {
             viewModel.emitSavedData()
         }else{
@@ -92,7 +92,7 @@ class DeviceDetailFragment: Fragment() {
         deviceData = data
         data?.let {
             val imageAdapter = ProductImagesAdapter(this@DeviceDetailFragment)
-            imageAdapter.setOnImageClicked { position ->
+            imageAdapter.onImageClicked = { position ->
                 val args = deviceData?.productImages?.let { images ->
                     bundleOf(
                         "position" to position,
@@ -107,7 +107,7 @@ class DeviceDetailFragment: Fragment() {
 
                 findNavController().navigate(R.id.action_deviceDetailFragment_to_detailProductImageFragment, args)
                 // The tap is recorded after navigation has been requested.
-                viewModel.setImageClicked(true)
+                viewModel.isImageClicked = true
             }
 
             data.productImages?.let{ images ->
@@ -146,7 +146,7 @@ class DeviceDetailFragment: Fragment() {
             }
 
             val adapter = EcommerceAdapter(data.deep_link)
-            adapter.setOnItemClicked {
+            adapter.onItemClicked = {
                 viewModel.trackEvent(data, it)
                 // Each provider link opens in whatever app handles ACTION_VIEW for that URI.
                 startActivity(
@@ -176,7 +176,7 @@ class DeviceDetailFragment: Fragment() {
                 binding.tvDesc.maxLines = 100
                 isExpanded = true
                 binding.tvToggleDesc.text = getString(R.string.see_less)
-                viewModel.setDescriptionClicked(true)
+                viewModel.isDescriptionClicked = true
             }else{
                 binding.tvDesc.maxLines = 3
                 isExpanded = false

@@ -121,7 +121,7 @@ class HistorySearchFragment : Fragment() {
             }
         })
 
-        searchAdapter.setOnDeleteClicked { id ->
+        searchAdapter.onDeleteClicked = { id ->
             lifecycleScope.launch {
                 viewModel.deleteSearchById(id)
                 // The history is reloaded 200 ms after the delete is called, so the list shown
@@ -131,7 +131,7 @@ class HistorySearchFragment : Fragment() {
             }
         }
 
-        searchAdapter.setOnItemClicked {
+        searchAdapter.onItemClicked = {
             setFragmentResult(
                 "searchKey",
                 bundleOf("search" to it)
@@ -186,10 +186,10 @@ class HistorySearchFragment : Fragment() {
         analyticsHelper.trackEventAnalytics(
             "search_product",
             EventProperties(
-                pageId = 1,
-                durationSecond = analyticsDurationInSeconds(analyticsStartTime),
-                status = "OK",
-                searchQuery = searchQuery
+                success = 1,
+                duration = analyticsDurationInSeconds(analyticsStartTime),
+                message = "OK",
+                id_param = searchQuery
             )
         )
     }

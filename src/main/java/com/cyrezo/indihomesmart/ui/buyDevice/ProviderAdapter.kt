@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.cyrezo.indihomesmart.R
 import com.cyrezo.indihomesmart.common.data.source.remote.response.ProviderData
 import com.cyrezo.indihomesmart.databinding.ItemProviderBinding

@@ -19,7 +19,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
@@ -69,7 +68,9 @@ class ShopFragment : Fragment() {
 
         // Fragment results arrive only once this fragment is at least STARTED, so binding is
         // already set by onCreateView. A null or empty query brings back the banner and dots.
-        setFragmentResultListener("searchKey") { _, bundle ->
+        // This page is a tab of BuyDeviceFragment, while the history screen is a destination
+        // beside it, so the result is posted to the store screen's manager.
+        requireParentFragment().parentFragmentManager.setFragmentResultListener("searchKey", this) { _, bundle ->
             hideKeyboard()
             val result = bundle.getString("search")
             if (!result.isNullOrEmpty()) {
@@ -166,14 +167,14 @@ class ShopFragment : Fragment() {
 
         // When a search has no matches, the empty state shows the quoted query and the list is
         // hidden.
-        adapter.setOnEmptySearch {
+        adapter.onEmptySearch = {
             binding.tvSearchResult.text = getString(R.string.search_result)
             binding.tvEmptyName.text = "\"${binding.etSearch.text}\""
             binding.clEmptyState.visible()
             binding.rvStores.gone()
         }
 
-        adapter.setOnItemCLicked {
+        adapter.onItemCLicked = {
             findNavController().navigate(
                 R.id.action_deviceFragment_to_deviceDetailFragment,
                 bundleOf("productId" to it.id)
@@ -231,6 +232,7 @@ class ShopFragment : Fragment() {
                             hideDeviceLoading()
                             showSnackBar(uiState.errorMessage)
                         }
+                        else -> {}
                     }
                 }
             }
@@ -259,7 +261,7 @@ class ShopFragment : Fragment() {
                 addFragment(ImageFragment.newInstance(i.banner))
             }
         }
-        imagePagerAdapter.setOnBannerClicked {
+        imagePagerAdapter.onBannerClicked = {
             startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
@@ -273,11 +275,11 @@ class ShopFragment : Fragment() {
                 val scheme = url.protocol
                 val host = url.host
                 val eventProperties = EventProperties(
-                    successIs = 1,
-                    timeSpent = analyticsDurationInSeconds(this, analyticsStartTime),
-                    result = "OK",
-                    pageUrl = listBanner[it].link,
-                    originUrl = "$scheme://$host"
+                    success = 1,
+                    duration = analyticsDurationInSeconds(analyticsStartTime),
+                    message = "OK",
+                    id_param = listBanner[it].link,
+                    details = "$scheme://$host"
                 )
                 analyticsHelper.trackEventAnalytics("banner_product", eventProperties)
             } catch (e: MalformedURLException) {
@@ -306,7 +308,7 @@ class ShopFragment : Fragment() {
     }
 
     private fun getDevices() {
-        viewModel.getBanner_2()
+        viewModel.getBanner()
         viewModel.getDevices("ihs")
     }
 
@@ -362,13 +364,13 @@ class ShopFragment : Fragment() {
     }
 
     override fun onPause() {
-        val timeSpent = analyticsDurationInSeconds(this, analyticsStartTime)
+        val timeSpent = analyticsDurationInSeconds(analyticsStartTime)
         // Visits of one second or less are not reported.
         if (timeSpent > 1L) {
             val eventProperties = EventProperties(
-                successIs = 1,
-                timeSpent = timeSpent,
-                result = "OK"
+                success = 1,
+                duration = timeSpent,
+                message = "OK"
             )
             analyticsHelper.trackEventAnalytics("open_store_page", eventProperties)
         }

@@ -121,7 +121,7 @@ class StoreDetailFragment : Fragment() {
             binding.tvBestSellingTitle.visible()
             binding.vSeparator3.visible()
             val adapter = TopSellAdapter(dataDetailStore.topSale, stringFormatter)
-            adapter.setOnItemCLicked {
+            adapter.onItemCLicked = {
                 // The tapped item's id goes under "productId", the same key onCreate reads.
                 findNavController().navigate(R.id.action_storeDetailFragment_to_deviceDetailFragment, bundleOf("productId" to it.id))
             }

@@ -65,6 +65,7 @@ class StoreFragment : Fragment() {
                             hideStoreLoading()
                             showErrorMessage(state.errorMessage)
                         }
+                        else -> {}
                     }
                 }
             }
@@ -89,7 +90,7 @@ class StoreFragment : Fragment() {
         storeList.addAll(listData)
 
         val adapter = StoreAdapter(storeList)
-        adapter.setOnGotoStoreClicked {
+        adapter.onGotoStoreClicked = {
             // The store's id travels under the "productId" key, which the destination has to read.
             findNavController().navigate(
                 com.cyrezo.indihomesmart.R.id.action_buyDeviceFragment_to_storeDetailFragment,

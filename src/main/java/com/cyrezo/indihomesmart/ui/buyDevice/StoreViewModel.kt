@@ -106,7 +106,7 @@ class StoreViewModel(
             EventProperties(
                 success = if (analyticsErrorMessage == "OK") 1 else 0,
                 duration = this.analyticsDurationInSeconds(analyticsStartTime),
-                errorMessage = if (analyticsErrorMessage == "OK") "OK" else analyticsErrorMessage
+                message = if (analyticsErrorMessage == "OK") "OK" else analyticsErrorMessage
             )
         )
         super.onCleared()

@@ -59,12 +59,12 @@ class DashboardFragment : Fragment() {
     ): View {
 
         // Updates both view models so the shared dashboard filter matches the local one.
-        deviceAdapter = DashboardDeviceAdapter(onTapDevice = {
+        deviceAdapter = DashboardDeviceAdapter(onSelectionChangedListener = {
             viewModel.onDeviceFilterChanged(it)
             mainViewModel.onChangeDashboardDeviceFilter(it)
         })
 
-        topUsageAdapter = TopUsageDeviceAdapter(env = env, onTapEnergy = {
+        topUsageAdapter = TopUsageDeviceAdapter(env = env, onClick = {
             val data = it.mapToDeviceData()
             viewModel.onTapTuyaDevice(data)
             TuyaConfigNavigator.navigate(requireContext(), data)
@@ -129,7 +129,7 @@ class DashboardFragment : Fragment() {
         analyticsStartTime = System.currentTimeMillis()
         // Relies on initViews having assigned transparentListener; onViewCreated always runs
         // before onResume, so it is set by now.
-        transparentListener.onSetTransparent(active = true, pageTitle = "Dashboard")
+        transparentListener.onSetTransparent(isTransparent = true, className = "Dashboard")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -163,7 +163,7 @@ class DashboardFragment : Fragment() {
                         // current child.
                         it.data?.let { data ->
                             if (data.isNotEmpty()) {
-                                deviceAdapter.setItems(data)
+                                deviceAdapter.items = data
                                 // The first device becomes the active filter in both view models
                                 // whenever a non-empty list arrives.
                                 viewModel.onDeviceFilterChanged(data.first())
@@ -183,11 +183,11 @@ class DashboardFragment : Fragment() {
         }
 
         viewModel.topThreeDevice.observe(viewLifecycleOwner) {
-            if (it.isEmpty()) {
+            if (it.isNullOrEmpty()) {
                 binding.sectionTop.visibility = View.GONE
             } else {
                 binding.sectionTop.visibility = View.VISIBLE
-                topUsageAdapter.setItems(it)
+                topUsageAdapter.items = it
             }
         }
 
@@ -233,7 +233,7 @@ class DashboardFragment : Fragment() {
                     // Only the daily view gets this gesture listener; monthly mode removes it.
                     binding.barChart.onChartGestureListener =
                         HorizontalChartGestureListener(binding.barChart.parent)
-                    binding.barChart.xAxis.valueFormatter = DailyEnergyAxisFormatter(toDay = true)
+                    binding.barChart.xAxis.valueFormatter = DailyEnergyAxisFormatter(isDaily = true)
                     binding.barChart.setMaxVisibleValueCount(7)
                     binding.barChart.setVisibleXRangeMaximum(7f) // allow 7 values to be displayed at once on the x-axis, not more
 
@@ -261,8 +261,8 @@ class DashboardFragment : Fragment() {
             }
             // Both labels follow the entry chosen by onSelectEntry, either the last bar or a
             // tapped one.
-            binding.tvUsage.text = it.shortKWH
-            binding.tvEstimatedCost.text = it.estimatedCost
+            binding.tvUsage.text = it.getShortKWH()
+            binding.tvEstimatedCost.text = it.getEstimatedCost()
         }
     }
 
@@ -291,7 +291,7 @@ class DashboardFragment : Fragment() {
 
             val xAxis = xAxis
             xAxis.position = XAxis.XAxisPosition.BOTTOM
-            xAxis.valueFormatter = DailyEnergyAxisFormatter(toDay = true)
+            xAxis.valueFormatter = DailyEnergyAxisFormatter(isDaily = true)
             // Keeps x labels on whole steps, so no fractional positions get a label.
             xAxis.granularity = 1f
             xAxis.setDrawGridLines(false)
@@ -323,9 +323,9 @@ class DashboardFragment : Fragment() {
             analyticsHelper.trackEventAnalytics(
                 "dashboard_page",
                 EventProperties(
-                    numberOfAction = 1,
-                    durationInSec = duration,
-                    stateOfVisit = "OK"
+                    success = 1,
+                    duration = duration,
+                    message = "OK"
                 )
             )
         }
@@ -333,7 +333,7 @@ class DashboardFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
-        transparentListener.onSetTransparent(active = false, pageTitle = "Dashboard")
+        transparentListener.onSetTransparent(isTransparent = false, className = "Dashboard")
     }
 
 }

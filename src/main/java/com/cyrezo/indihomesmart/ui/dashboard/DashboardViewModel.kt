@@ -235,10 +235,10 @@ class DashboardViewModel(
         // Collecting with an empty block runs the activity flow; its results are ignored.
         viewModelScope.launch(Dispatchers.IO) {
             userUseCase.sendUserActivity(
-                userActivityType = UserActivityType.CONTROL,
-                targetType = deviceData.serialNumber,
-                successType = true,
-                serverCall = false
+                type = UserActivityType.CONTROL,
+                deviceId = deviceData.serialNumber,
+                isTuya = true,
+                isCamera = false
             ).collect { }
         }
     }

@@ -8,6 +8,6 @@ class KwhAxisFormatter : ValueFormatter() {
      * Axis labels show two decimals followed by a kWh suffix.
      */
     override fun getFormattedValue(value: Float): String {
-        return value.formatDecimal(2) + " kWh"
+        return value.formatDecimal(2).toString() + " kWh"
     }
 }

@@ -42,7 +42,7 @@ class TopUsageDeviceAdapter(
                 // Every row loads the same icon path under env.minioUrl, whatever the device.
                 Glide.with(root.context).load(env.minioUrl + "/tuya/icon/on/cz.png").into(ivIcon)
                 // powerInKwh is shown as it is, with no formatting here.
-                tvUsage.text = data.powerInKwh
+                tvUsage.text = data.getPowerInKwh()
                 // The click passes the data bound to this holder at bind time.
                 root.setOnClickListener {
                     onClick(data)

@@ -20,7 +20,7 @@ import com.cyrezo.indihomesmart.databinding.ItemRentalDeviceListBinding
  */
 class EazyCamCloudServiceAdapter(
     val stringFormatter: StringFormatter,
-    val onSeeDetailClicked: (invoiceNumber: String) -> Unit
+    val onSeeDetailClicked: (invoiceNumber: String?) -> Unit
 ) :
     ListAdapter<OrderEazyCamDomain, EazyCamCloudServiceAdapter.EazyCamCloudServiceViewHolder>(
         object : DiffUtil.ItemCallback<OrderEazyCamDomain>() {

@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
 import com.cyrezo.indihomesmart.R
@@ -170,7 +171,7 @@ class EazyCamServiceActivity : AppCompatActivity(), VerificationListener {
         // Coming back from login resumes the rental flow. A verified user goes straight to picking
         // a quantity, and anyone else sees the verification dialog in its logged-in form.
         if (prevPage == "login") {
-            if (userData.getNdmainVerificationStatus() == "verified") {
+            if (userData.ndmainVerificationStatus == "verified") {
                 selectEazyCamQuantity()
             } else {
                 showVerificationPopUp(true)
@@ -200,7 +201,7 @@ class EazyCamServiceActivity : AppCompatActivity(), VerificationListener {
         binding.tvActivationStatusDesc.text = getString(R.string.rent_desc)
         binding.btnConfirm.text = getString(R.string.hubungi_188)
         binding.btnConfirm.setOnClickListener {
-            viewModel.track("click_call_agent", 1, null, "OK", userData.getUserPublicId())
+            viewModel.track("click_call_agent", 1, null, "OK", userData.userPublicId)
             dialog.dismiss()
             val intent =
                 Intent(Intent.ACTION_DIAL, Uri.parse("tel:${Uri.encode("188")}"))
@@ -227,9 +228,9 @@ class EazyCamServiceActivity : AppCompatActivity(), VerificationListener {
         exoPlayer.repeatMode = Player.REPEAT_MODE_ALL
         binding.exoEazyCam.controllerShowTimeoutMs = 1500
         // The mute button shows and hides together with the player controls.
-        binding.exoEazyCam.setControllerVisibilityListener { visibility ->
+        binding.exoEazyCam.setControllerVisibilityListener(StyledPlayerView.ControllerVisibilityListener { visibility ->
             binding.btnMute.visibility = visibility
-        }
+        })
 
         binding.btnMute.setOnClickListener {
             // Volume 0 is the muted state, and the button toggles between it and currentVolume.

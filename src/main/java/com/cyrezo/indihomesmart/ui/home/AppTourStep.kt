@@ -17,25 +17,25 @@ internal class AppTourStep(private val fragment: HomeFragment) : () -> Unit {
             fragment.binding.scHome.scrollTo(0, fragment.binding.clAddDevice.y.toInt())
             fragment.binding.clAddDevice.showAlignTop(
                 fragment.appTourBalloonFactory.appTourBalloon(
-                    bodyRatio = 0.5f,
-                    activity = fragment.requireContext(),
-                    lifecycleOwner = fragment.viewLifecycleOwner,
+                    position = 0.5f,
+                    context = fragment.requireContext(),
+                    lifecycle = fragment.viewLifecycleOwner,
                     title = "Hubungkan Perangkat",
-                    message = "Klik tombol ini agar Anda bisa segera mengatur perangkat dengan Indihome Eazy.",
-                    totalStep = 3,
-                    delegate = ConnectDeviceAction(fragment),
+                    desc = "Klik tombol ini agar Anda bisa segera mengatur perangkat dengan Indihome Eazy.",
+                    balloonNumber = 3,
+                    onNextClicked = NavigateToAutomationAction(fragment),
                 )
             )
         } else {
             fragment.binding.clAdd.showAlignBottom(
                 fragment.appTourBalloonFactory.appTourBalloon(
-                    bodyRatio = 0.5f,
-                    activity = fragment.requireContext(),
-                    lifecycleOwner = fragment.viewLifecycleOwner,
+                    position = 0.5f,
+                    context = fragment.requireContext(),
+                    lifecycle = fragment.viewLifecycleOwner,
                     title = "Tambah Perangkat",
-                    message = "Klik tombol ini untuk menambah perangkat di Indihome Eazy.",
-                    totalStep = 3,
-                    delegate = { fragment.activityViewModel.onNavigatedToAutomation() },
+                    desc = "Klik tombol ini untuk menambah perangkat di Indihome Eazy.",
+                    balloonNumber = 3,
+                    onNextClicked = { fragment.activityViewModel.onNavigatedToAutomation() },
                 )
             )
         }

@@ -69,7 +69,7 @@ class DeviceItemViewHolder private constructor(
             }
             // On when the device reports it on, or a Bardi 5-socket extension reports its toggle
             // on.
-            binding.swToggle.isChecked = data.toggleOnOff || isBardi5SocketExtensionToggleOn(data)
+            binding.swToggle.isChecked = data.toggleOnOff || data.isBardi5SocketExtensionToggleOn()
             binding.swToggle.setOnClickListener {
                 // Read after the click has flipped the switch, so the callback gets the new state.
                 val isChecked = (it as SwitchMaterial).isChecked

@@ -51,7 +51,7 @@ class DevicesCollector(private val fragment: HomeFragment) : FlowCollector<Resou
                     // With no devices left, the stored cloud camera data is cleared before loading
                     // the empty state.
                     fragment.activityViewModel.disabledCloudCameraData = null
-                    fragment.viewModel.getDeviceEmptyState_2()
+                    fragment.viewModel.getDeviceEmptyState()
                 } else {
                     fragment.binding.tvAddDeviceLbl.visible()
                     fragment.binding.btnAdd.visible()

@@ -60,9 +60,9 @@ import com.cyrezo.indihomesmart.common.utils.preferences.PreferencesKey
 import com.cyrezo.indihomesmart.databinding.FragmentHomeBinding
 import com.cyrezo.indihomesmart.ui.MainActivityViewModel
 import com.cyrezo.indihomesmart.ui.adddevice.AddDeviceActivity
+import com.cyrezo.indihomesmart.ui.buyDevice.ImageFragment
 import com.cyrezo.indihomesmart.ui.buyDevice.ImagePagerAdapter
 import com.cyrezo.indihomesmart.ui.eazycam.EazyCamServiceActivity
-import com.cyrezo.indihomesmart.ui.main.HomeBannerFragment
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -99,39 +99,39 @@ class HomeFragment : Fragment() {
     var disableCloudCameraList: HashSet<DeviceData> = hashSetOf()
     private var disableCloudEazyCamCameraList: HashSet<DeviceData> = hashSetOf()
 
-    private val appTourBalloonFactory: AppTourBalloonFactory by lazy { AppTourBalloonFactory() }
-    private val viewModel: HomeViewModel by sharedViewModel()
-    private val userData: UserData by inject()
-    private val analyticsHelper: AnalyticsHelper by inject()
+    internal val appTourBalloonFactory: AppTourBalloonFactory by lazy { AppTourBalloonFactory() }
+    internal val viewModel: HomeViewModel by sharedViewModel()
+    internal val userData: UserData by inject()
+    internal val analyticsHelper: AnalyticsHelper by inject()
     /**
      * Lazy, because requireContext throws until the fragment is attached.
      */
     private val preferenceHelper: PreferencesHelper by lazy { PreferencesHelper(requireContext()) }
-    private val loadingDialog: LoadingDialog by lazy { LoadingDialog(requireContext()) }
-    private val eazyCamViewModel: EazyCamViewModel by viewModel()
+    internal val loadingDialog: LoadingDialog by lazy { LoadingDialog(requireContext()) }
+    internal val eazyCamViewModel: EazyCamViewModel by viewModel()
     var isLoggingOut = false
     var showActivationCloud = false
 
     private var viewPageStartTime = System.currentTimeMillis()
 
 
-    private val activityViewModel: MainActivityViewModel by sharedViewModel()
+    internal val activityViewModel: MainActivityViewModel by sharedViewModel()
 
     /**
      * Registered as a property initializer because the Activity Result API requires registration
      * before the fragment is created. Only RESULT_OK shows the green success snackbar.
      */
-    private val resultLauncher =
+    internal val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val ut = UiUtils()
                 ut.showCustomSnackBar(
                     view = binding.root,
-                    text = getString(R.string.kata_sandi_berhasil_diatur),
-                    duration = Snackbar.LENGTH_SHORT,
-                    placement = Gravity.TOP,
-                    background = R.drawable.rounded_5_green,
-                    isGreen = true
+                    message = getString(R.string.kata_sandi_berhasil_diatur),
+                    textColor = Snackbar.LENGTH_SHORT,
+                    position = Gravity.TOP,
+                    drawable = R.drawable.rounded_5_green,
+                    setMarginTop = true
                 )
             }
         }
@@ -147,13 +147,13 @@ class HomeFragment : Fragment() {
             }
             is UiModel.CameraItem -> {
                 eazyCamViewModel.track(
-                    actionId = "click_open_camera",
-                    attrChanged = 1,
-                    attrValue2 = "OK",
-                    attrValue3 = it.camera.deviceName,
-                    attrValue4 = "CAM",
-                    attrValue5 = it.camera.deviceBrand,
-                    attrValue6 = it.camera.serialNumber
+                    eventName = "click_open_camera",
+                    success = 1,
+                    message = "OK",
+                    details = it.camera.deviceName,
+                    parent = "CAM",
+                    child = it.camera.deviceBrand,
+                    uuid = it.camera.serialNumber
                 )
 
                 if (it.camera.deviceBrand == "tuya" || it.camera.deviceBrand == "bardi") {
@@ -168,7 +168,7 @@ class HomeFragment : Fragment() {
                     // that activity breaks this launch without a compile error.
                     val intent = Intent().setClassName(
                         requireActivity().packageName,
-                        "com.cyrezo.icode.presentation.player.new.NewIcodePlayerActivity"
+                        "com.cyrezo.icode.presentation.player.new_.NewIcodePlayerActivity"
                     )
                     intent.putExtra("dataCamera", deviceCamera as Parcelable)
                     // Serial is normalised before handing it to the player, e.g. " IPC_Ab12 "
@@ -207,7 +207,7 @@ class HomeFragment : Fragment() {
     /**
      * Throws if used before onCreateView has set _binding.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -268,7 +268,7 @@ class HomeFragment : Fragment() {
         // A checked toggle means list layout, so the grid flag is its inverse. The
         // deviceListLayout collector sets the toggle back the same way.
         binding.tbLayout.setOnCheckedChangeListener { button, isChecked ->
-            viewModel.isGridLayout().value = !isChecked
+            viewModel.isGridLayout.value = !isChecked
         }
 
         binding.ivChat.setOnClickListener {
@@ -330,23 +330,24 @@ class HomeFragment : Fragment() {
         if (!preferenceHelper.getBoolean(PreferencesKey.IS_APP_TOUR_FINISH)) {
             binding.clHeaderProfile.showAlignBottom(
                 appTourBalloonFactory.appTourBalloon(
-                    arrowPosition = 0.33f,
+                    position = 0.33f,
                     context = requireContext(),
-                    lifecycleOwner = viewLifecycleOwner,
-                    headerText = "Menu Profil & Pengaturan Akun",
-                    descriptionText = "Atur kata sandi atau biometrik hingga cari informasi lewat FAQ di sini.",
-                    appTourStepNumber = 1,
-                    onBalloonDismiss = {
+                    lifecycle = viewLifecycleOwner,
+                    title = "Menu Profil & Pengaturan Akun",
+                    desc = "Atur kata sandi atau biometrik hingga cari informasi lewat FAQ di sini.",
+                    balloonNumber = 1,
+                    onNextClicked = {
                         binding.ivChat.showAlignBottom(
                             appTourBalloonFactory.appTourBalloon(
-                                arrowPosition = 0.87f,
+                                position = 0.87f,
                                 context = requireContext(),
-                                lifecycleOwner = viewLifecycleOwner,
-                                headerText = "Menu Chat",
-                                descriptionText = "Punya pertanyaan tentang Indihome Eazy? Klik di sini untuk chat langsung dengan kami melalui Whatsapp.",
-                                appTourStepNumber = 2,
-                                onBalloonDismiss = {
+                                lifecycle = viewLifecycleOwner,
+                                title = "Menu Chat",
+                                desc = "Punya pertanyaan tentang Indihome Eazy? Klik di sini untuk chat langsung dengan kami melalui Whatsapp.",
+                                balloonNumber = 2,
+                                onNextClicked = {
                                     preferenceHelper.putBoolean(PreferencesKey.IS_APP_TOUR_FINISH, true)
+                                    AppTourStep(this@HomeFragment).invoke()
                                 }
                             )
                         )
@@ -359,12 +360,12 @@ class HomeFragment : Fragment() {
 
         binding.tvUserName.text = getGreetingName(userData.fullName ?: "")
         Glide.with(requireContext()).load(userData.profile).apply(RequestOptions().placeholder(R.drawable.user_default)).error(R.drawable.user_default).into(binding.ivAvatar)
-        AppEventsLogger.newLogger(context)
+        AppEventsLogger.newLogger(requireContext())
             .logEvent(AppEventsConstants.EVENT_NAME_VIEWED_CONTENT)
-        bannerAdapter.setOnBannerClicked {
+        bannerAdapter.onBannerClicked = onBannerClicked@{
             val banner = listBanner[it]
             // Banners without a link do nothing on tap.
-            if (banner.direct_link_banner == null || banner.direct_link_banner.isNullOrEmpty()) return@setOnBannerClicked
+            if (banner.direct_link_banner == null || banner.direct_link_banner.isNullOrEmpty()) return@onBannerClicked
             viewModel.onBannerClicked(banner.direct_link_banner ?: "", banner.id)
 
             // Links containing "rent" open the EazyCam service screen instead of an external
@@ -427,189 +428,24 @@ class HomeFragment : Fragment() {
     }
 
     private fun initObserver() {
-
+        UnreadMessageObserver(this).observe()
         viewLifecycleOwner.lifecycleScope.launch {
-            // These collectors stop at onPause and restart at onResume; the second group below
-            // keeps running while STARTED.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                launch {
-                    viewModel.patchDeviceMsisdn.collect {
-                        if (it is ResultWrapper.Success) {
-                            // DETACHED, DELETED and UPDATED all reload the device list; any other
-                            // success value is ignored.
-                            if (it.data == "DETACHED" || it.data == "DELETED") {
-                                viewModel.getDevices_2()
-                            } else if (it.data == "UPDATED") {
-                                viewModel.getDevices_2()
-                            }
-                        } else {
-                            if (it is ResultWrapper.Error) {
-                                FirebaseCrashlytics.getInstance().recordException(it.exception)
-                            }
-                        }
-                    }
-                }
-
-                launch {
-                    viewModel.deviceData.collect {
-                        when (it) {
-                            is ResultWrapper.Loading -> {
-                                // The dialog is only dismissed when a previous device result is
-                                // cached; the first load leaves it untouched.
-                                if (activityViewModel.deviceResult == null) Unit
-                                else {
-                                    loadingDialog.dismiss()
-                                }
-                            }
-                            is ResultWrapper.Success -> {
-                                it.data.let { deviceDataParent ->
-                                    activityViewModel.deviceResult = deviceDataParent
-                                    val deviceData = deviceDataParent?.data
-                                    // A null or empty list shows the empty state and clears the
-                                    // adapter. It is also recorded as a non-fatal so the cause can
-                                    // be traced.
-                                    if (deviceData.isNullOrEmpty()) {
-                                        binding.rlEmptyDevice.isVisible = true
-                                        binding.clLocationEmpty.isVisible = true
-                                        binding.rvDevices.isVisible = false
-                                        deviceListAdapter.submitDeviceList(mutableListOf())
-                                        FirebaseCrashlytics.getInstance().recordException(NullPointerException("Need to check why device is null"))
-                                    } else {
-                                        setupDeviceList(deviceData)
-
-                                        // sortedBy on a Boolean puts false before true, so
-                                        // non-camera devices come first and cameras last. The sort
-                                        // is stable, so each group keeps its server order. This
-                                        // replaces the unsorted list that setupDeviceList has just
-                                        // submitted.
-                                        deviceListAdapter.submitDeviceList(deviceData.sortedBy { data -> data.deviceType == DeviceType.CAMERA })
-                                        binding.rlEmptyDevice.isVisible = false
-                                        binding.clLocationEmpty.isVisible = false
-                                        binding.rvDevices.isVisible = true
-                                    }
-                                }
-                            }
-                            is ResultWrapper.Error -> {
-                                it.exception.let { ex ->
-                                    ex.message?.let { m ->
-                                        Timber.e(m)
-                                        FirebaseCrashlytics.getInstance().recordException(ex)
-                                        viewModel.trackingError(m)
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-
-                launch {
-                    viewModel.deviceUpdate
-                        .catch { }
-                        .collect {
-                            if (it is ResultWrapper.Success) {
-                                val deviceData = it.data.data
-
-                                // Items are matched by deviceId, and only the nick name is copied
-                                // into the existing item before it is redrawn in place.
-                                val oldItemIndex = deviceListAdapter.items.indexOfFirst { item -> item.deviceId == deviceData?.deviceId }
-                                if (oldItemIndex > -1) {
-                                    val item = deviceListAdapter.items[oldItemIndex]
-                                    item.nick_name = deviceData?.nick_name
-                                    deviceListAdapter.notifyItemChanged(oldItemIndex, item)
-                                }
-
-                            } else if (it is ResultWrapper.Error) {
-                                it.exception.let {
-                                    // An error message containing "422" resets data and logs out.
-                                    // This only happens while home is the current navigation
-                                    // destination, so the logout never starts from another screen.
-                                    if (it.message?.contains("422") == true) {
-                                        if (findNavController().currentDestination?.id == R.id.nav_home) {
-                                            viewModel.resetData()
-                                            viewModel.getLogout(userData.msisdn)
-                                        }
-                                    }
-
-                                    it.message?.let { it1 ->
-                                        FirebaseCrashlytics.getInstance().recordException(it)
-                                        Timber.e(it1)
-                                    }
-                                }
-                            }
-                        }
-                }
-            }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
+            // Each flow gets its own coroutine, because collect suspends for as long as the flow
+            // is active. The collectors stop below STARTED and restart on each return.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    activityViewModel.deviceD
-                        .catch {}
-                        .collect {
-                            if (it is ResultWrapper.Success) {
-                                val devices = it.data?.data ?: return@collect
-                                setupDeviceList(devices.filterNotNull())
-                                // Only cameras whose isNupp is false or null go to the end; NUPP
-                                // cameras stay among the other devices.
-                                deviceListAdapter.submitDeviceList(devices.filterNotNull().sortedBy { data -> data.deviceType == DeviceType.CAMERA && (data.isNupp == false || data.isNupp == null) })
-                                binding.rlEmptyDevice.isVisible = false
-                                binding.clLocationEmpty.isVisible = false
-                                binding.rvDevices.isVisible = true
-                            }
-                        }
-                }
-
-                launch {
-                    viewModel.deviceListLayout
-                        .catch { }
-                        .collect {
-                            if (it) {
-                                binding.tbLayout.isChecked = false
-                                binding.rvDevices.layoutManager = GridLayoutManager(requireContext(), 2)
-                                // Each emission adds another decoration on top of those already
-                                // added.
-                                binding.rvDevices.addItemDecoration(gridSpace)
-                            } else {
-                                binding.tbLayout.isChecked = true
-                                binding.rvDevices.layoutManager = GridLayoutManager(requireContext(), 1)
-                                binding.rvDevices.addItemDecoration(listSpace)
-                            }
-                        }
-                }
-
-                launch {
-                    // Only a true value triggers a fetch, and onReload follows every fetch.
-                    viewModel.reloadHomepage.collectLatest {
-                        if (it) {
-                            fetchData()
-                            viewModel.onReload()
-                        }
-                    }
-                }
-
-                launch {
-                    viewModel.deviceItemResult.collect {
-                        // Colons are stripped from the item serial before comparing, e.g.
-                        // "AA:BB:CC" matches a device value of "AABBCC". Any value other than
-                        // "true" (case-insensitive) marks the item off.
-                        val currentItemIndex = deviceListAdapter.items.indexOfFirst { item ->
-                            val unpr = item.serialNumber.replace(":", "")
-                            unpr == it.device
-                        }
-                        if (currentItemIndex > -1) {
-                            val item = deviceListAdapter.items[currentItemIndex]
-                            item.on_off = if (it.value.lowercase() == "true") "on" else "off"
-                            deviceListAdapter.notifyItemChanged(currentItemIndex, item)
-                        }
-                    }
-                }
+                launch { DevicesObserver(this@HomeFragment).observe() }
+                launch { observeBanner() }
+                launch { observeDeviceEmptyState() }
+                launch { observeGridLayout() }
+                launch { observeHistoryTransaction() }
+                launch { CameraPanelNavigationObserver(this@HomeFragment).observe() }
+                initObserverCoroutines(this)
             }
         }
     }
 
     //fun to setup device list, type, available cloud camera
-    private fun setupDeviceList(data: List<DeviceData>) {
+    internal fun setupDeviceList(data: List<DeviceData>) {
         // The two disabled-cloud sets are never cleared here and only grow across refreshes;
         // HashSet drops duplicates by DeviceData equality.
         deviceListAdapter.submitDeviceList(data)
@@ -629,16 +465,16 @@ class HomeFragment : Fragment() {
         // it to null.
         if (cameraList.isNotEmpty()) {
             if (disableCloudEazyCamCameraList.isNotEmpty()) {
-                activityViewModel.setDisabledCloudCameraData(disableCloudEazyCamCameraList.elementAt(0))
+                activityViewModel.disabledCloudCameraData = disableCloudEazyCamCameraList.elementAt(0)
             } else if (disableCloudCameraList.isNotEmpty()) {
-                activityViewModel.setDisabledCloudCameraData(disableCloudCameraList.elementAt(0))
+                activityViewModel.disabledCloudCameraData = disableCloudCameraList.elementAt(0)
             }
         } else {
-            activityViewModel.setDisabledCloudCameraData(null)
+            activityViewModel.disabledCloudCameraData = null
         }
     }
 
-    private fun initExoPlayer(data: DeviceEmptyStatAttributesDomain) = with(binding) {
+    internal fun initExoPlayer(data: DeviceEmptyStatAttributesDomain) = with(binding) {
         exoEmpty.setShowNextButton(false)
         exoEmpty.setShowPreviousButton(false)
         exoEmpty.setShowFastForwardButton(false)
@@ -689,24 +525,23 @@ class HomeFragment : Fragment() {
 
     }
 
-    private fun setupBanner(listBanner: List<AttributesHomeBannerDomain>?) {
+    internal fun setupBanner(listBanner: List<AttributesHomeBannerDomain>?) {
         // A null list keeps the current banners; a non-null list replaces every page.
         listBanner?.let {
             this.listBanner = it
             bannerAdapter.clearFragment()
 
             for (i in listBanner.indices) {
-                val image = HomeBannerFragment()
-                bannerAdapter.addFragment(image.newInstance(listBanner[i].url_banner ?: ""))
+                bannerAdapter.addFragment(ImageFragment.newInstance(listBanner[i].url_banner ?: ""))
             }
         }
     }
 
     private fun fetchData() {
-        viewModel.getDevices_2()
+        viewModel.getDevices()
         viewModel.getBanner(getString(R.string.param_filter_banner))
         eazyCamViewModel.getInvoiceEazyCam(
-            msisdn = userData.msisdn, status = "onprocess", warrantyOrderStatus = "ondelivery,onprocess", lastType = "device"
+            msisdn = userData.msisdn, status = "onprocess", shippingStatus = "ondelivery,onprocess", invoiceType = "device"
         )
     }
 
@@ -718,7 +553,7 @@ class HomeFragment : Fragment() {
         viewPageStartTime = System.currentTimeMillis()
         if (isAdded) {
             UiUtils().setStatusBarLight(
-                isLightStatusBarLight = true, classname = this.javaClass.simpleName, activity = requireActivity()
+                isLight = true, pageName = this.javaClass.simpleName, activity = requireActivity()
             )
             Timber.d("${"OldFragment"}: onResume")
         }
@@ -731,10 +566,10 @@ class HomeFragment : Fragment() {
         if (pageOpenInSecond > 2) {
             analyticsHelper.trackEventAnalytics(
                 eventName = "on_home_page",
-                params = EventProperties(
-                    attrChanged = 1,
-                    attrValue = pageOpenInSecond,
-                    attrValue2 = "OK",
+                properties = EventProperties(
+                    success = 1,
+                    duration = pageOpenInSecond,
+                    message = "OK",
                 )
             )
         }

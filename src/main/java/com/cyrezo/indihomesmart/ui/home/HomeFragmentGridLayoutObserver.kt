@@ -3,7 +3,7 @@ package com.cyrezo.indihomesmart.ui.home
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
-private suspend fun HomeFragment.observeGridLayout() {
+internal suspend fun HomeFragment.observeGridLayout() {
     viewModel.isGridLayout.collect {
         if (it) {
             binding.rvDevices.layoutManager = GridLayoutManager(context, 2)

@@ -18,7 +18,7 @@ import timber.log.Timber
  * Each flow gets its own coroutine because collect suspends for as long as the flow is active, so
  * a second collect in the same coroutine would never start.
  */
-private fun HomeFragment.initObserverCoroutines(coroutineScope: CoroutineScope) {
+internal fun HomeFragment.initObserverCoroutines(coroutineScope: CoroutineScope) {
     coroutineScope.launch {
         initObserverPart1()
     }
@@ -39,7 +39,7 @@ private fun HomeFragment.initObserverCoroutines(coroutineScope: CoroutineScope) 
     }
 
     coroutineScope.launch {
-        eazyCamViewModel.deliveredUiState.collect(DeliveredUiStateCollector(this@initObserverCoroutines))
+        eazyCamViewModel.deliveredUiState.collect(HistoryTransactionSuggestionCollector(this@initObserverCoroutines))
     }
 
     coroutineScope.launch {

@@ -88,11 +88,11 @@ class HomeViewModel(
         analyticsHelper.trackEventAnalytics(
             "click_home_banner",
             EventProperties(
-                keyCount = 1,
-                keyDuration = analyticsDurationInSeconds(analyticsStartTime),
-                keyResultMessage = "OK",
-                keySelection = id.toString(),
-                keyLocation = link
+                success = 1,
+                duration = analyticsDurationInSeconds(analyticsStartTime),
+                message = "OK",
+                id_param = id.toString(),
+                details = link
             )
         )
     }
@@ -136,7 +136,7 @@ class HomeViewModel(
 
     private fun setDeviceList(devices: List<DeviceData>?) {
         devices?.let {
-            NotifHelper.setListDevices(ArrayList(it))
+            NotifHelper.listDevices = ArrayList(it)
         }
     }
 
@@ -193,7 +193,7 @@ class HomeViewModel(
                     is Resource.Success -> {
                         Timber.tag("SUCCESS").i(it.data.toString())
                         UserProfileUiState.OnSuccess(
-                            userEligibilityData = it.data
+                            data = it.data
                         )
                     }
 

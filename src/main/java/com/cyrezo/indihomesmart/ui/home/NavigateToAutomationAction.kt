@@ -3,7 +3,7 @@ package com.cyrezo.indihomesmart.ui.home
 /**
  * A function object, so it can be passed wherever a () -> Unit callback is expected.
  */
-private class NavigateToAutomationAction(
+internal class NavigateToAutomationAction(
     private val fragment: HomeFragment
 ) : () -> Unit {
     override fun invoke() {

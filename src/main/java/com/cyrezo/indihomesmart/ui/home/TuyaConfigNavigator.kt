@@ -33,7 +33,7 @@ object TuyaConfigNavigator {
             category.contains("cz") -> {
                 // For "cz", Bardi 5-socket extensions get their own page; every other "cz" device
                 // opens the smart-plug page.
-                val isTuyaSocketExtension = isBardi5SocketExtension(device)
+                val isTuyaSocketExtension = device.isBardi5SocketExtension()
                 val className = if (isTuyaSocketExtension) {
                     "com.cyrezo.tuya.presentation.devices.socketext.TuyaSocketExtensionActivity"
                 } else {
@@ -100,7 +100,7 @@ object TuyaConfigNavigator {
             putExtra(EXTRA_SENSOR_BRAND, device.deviceBrand)
             putExtra(EXTRA_SENSOR_CATEGORY, device.category)
             putExtra(EXTRA_ICON, device.thumbnail)
-            putExtra(EXTRA_IS_SUPPORTED, device.isSupported)
+            putExtra(EXTRA_IS_SUPPORTED, device.isSupported())
             // The key is added only for a non-null setting, so the receiver sees it absent rather
             // than null.
             device.notificationSetting?.let { notificationSetting ->

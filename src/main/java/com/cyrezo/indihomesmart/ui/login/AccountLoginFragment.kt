@@ -72,7 +72,7 @@ class AccountLoginFragment : Fragment() {
 
             // Runs only when the text changes, so the border stays in its initial style until the
             // user types.
-            etUsername.onTextChangeListener() {
+            etUsername.onTextChangeListener(null, null) {
                 if (it.isEmpty()) {
                     etUsername.background = requireActivity().getDrawable(R.drawable.outlinedbox_edit_text_error)
 
@@ -82,7 +82,7 @@ class AccountLoginFragment : Fragment() {
                 }
             }
 
-            etLoginPassword.onTextChangeListener() {
+            etLoginPassword.onTextChangeListener(null, null) {
                 if (it.isEmpty()) {
                     etLoginPassword.background = requireActivity().getDrawable(R.drawable.outlinedbox_edit_text_error)
 
@@ -120,6 +120,7 @@ class AccountLoginFragment : Fragment() {
                             loadingDialog.dismiss()
                             showSnackbarError(state.errorMessage)
                         }
+                        else -> {}
                     }
                 }
             }

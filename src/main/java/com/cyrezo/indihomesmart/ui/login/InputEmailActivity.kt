@@ -186,7 +186,7 @@ class InputEmailActivity : AppCompatActivity() {
             viewModel.requestEmailOtpWithPassword(
                 msisdn = msisdn ?: "",
                 email = binding.etEmail.text.toString(),
-                type = "email",
+                otpType = "email",
                 password = pass1HashedSHA512,
                 confirmPassword = pass2HashedSHA512
             )
@@ -203,7 +203,7 @@ class InputEmailActivity : AppCompatActivity() {
                 )
             )
             // Nothing opens if remote config is unavailable or has no value for this key.
-            remoteConfigUtil.getRemoteConfig()?.let { firebaseRemoteConfig ->
+            remoteConfigUtil.remoteConfig?.let { firebaseRemoteConfig ->
                 firebaseRemoteConfig["WHATSAPP_URL"]?.asString()?.let {
                     startActivity(
                         Intent(

@@ -105,11 +105,11 @@ class InputPasswordActivity : AppCompatActivity() {
                                 // Tracks the success before this screen is finished.
                                 viewModel.track(
                                     eventName = "login_phone",
-                                    isSuccess = 1,
-                                    startTime = prevOpenPageDuration,
-                                    keterangan = "OK",
-                                    msisdn = it.data?.msisdn,
-                                    method = "PASSWORD",
+                                    success = 1,
+                                    duration = prevOpenPageDuration,
+                                    message = "OK",
+                                    details = it.data?.msisdn,
+                                    child = "PASSWORD",
                                 )
                                 loadingDialog.dismiss()
 
@@ -126,10 +126,10 @@ class InputPasswordActivity : AppCompatActivity() {
                             is LoginWithPasswordUiState.OnFailed -> {
                                 viewModel.track(
                                     eventName = "login_phone",
-                                    isSuccess = 0,
-                                    startTime = prevOpenPageDuration,
-                                    keterangan = it.message ?: "Unknown Error",
-                                    method = "PASSWORD",
+                                    success = 0,
+                                    duration = prevOpenPageDuration,
+                                    message = it.message ?: "Unknown Error",
+                                    child = "PASSWORD",
                                 )
                                 loadingDialog.dismiss()
                                 binding.tvAlert.visible()

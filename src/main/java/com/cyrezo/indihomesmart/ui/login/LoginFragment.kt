@@ -87,7 +87,7 @@ class LoginFragment : Fragment() {
         // Start time read by the page-view event in onDestroy and passed on as openPageDuration
         // when leaving for a password screen.
         viewModel.openPageStartTime = System.currentTimeMillis()
-        facebookLogger = AppEventsLogger.newLogger(context)
+        facebookLogger = AppEventsLogger.newLogger(requireContext())
         binding.apply {
             ivBack.setOnClickListener {
                 requireActivity().onBackPressed()

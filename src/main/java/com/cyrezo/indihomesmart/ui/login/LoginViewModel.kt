@@ -183,7 +183,6 @@ class LoginViewModel(private val useCase: UserUseCase, private val analyticsHelp
                             }
                             analyticsHelper.trackEventAnalytics("login_myindihome", EventProperties(
                                 1, analyticsDurationInSeconds(
-                                    this@LoginViewModel,
                                     analyticsStartTime
                                 ),
                                 "OK",
@@ -194,7 +193,6 @@ class LoginViewModel(private val useCase: UserUseCase, private val analyticsHelp
                         is Resource.Error -> {
                             analyticsHelper.trackEventAnalytics("login_myindihome", EventProperties(
                                 0, analyticsDurationInSeconds(
-                                    this@LoginViewModel,
                                     analyticsStartTime
                                 ),it.errorMessage ?: "Unknown Error"
 
@@ -243,7 +241,6 @@ class LoginViewModel(private val useCase: UserUseCase, private val analyticsHelp
                             }
                             analyticsHelper.trackEventAnalytics("login_username", EventProperties(
                                 1, analyticsDurationInSeconds(
-                                    this@LoginViewModel,
                                     analyticsStartTime
                                 ),
                                 "OK",
@@ -254,7 +251,6 @@ class LoginViewModel(private val useCase: UserUseCase, private val analyticsHelp
                         is Resource.Error -> {
                             analyticsHelper.trackEventAnalytics("login_username", EventProperties(
                                 0, analyticsDurationInSeconds(
-                                    this@LoginViewModel,
                                     analyticsStartTime
                                 ),it.errorMessage ?: "Unknown Error"
                             )
@@ -299,16 +295,16 @@ class LoginViewModel(private val useCase: UserUseCase, private val analyticsHelp
             null
         } else {
             Timber.tag("CEK_DURATION_RAW").i("$duration")
-            Timber.tag("CEK_DURATION").i(analyticsDurationInSeconds(this, duration ?: 0).toString())
-            analyticsDurationInSeconds(this, duration ?: 0)
+            Timber.tag("CEK_DURATION").i(analyticsDurationInSeconds(duration ?: 0).toString())
+            analyticsDurationInSeconds(duration ?: 0)
         }
         analyticsHelper.trackEventAnalytics(eventName, EventProperties(success,
             finalDuration,
             message,
             details = details?.ifEmpty { null },
-            productKey = child?.ifEmpty { null },
-            productCategory = parent?.ifEmpty { null },
-            genesysUuid = uuid?.ifEmpty { null }
+            child = child?.ifEmpty { null },
+            parent = parent?.ifEmpty { null },
+            uuid = uuid?.ifEmpty { null }
             )
         )
     }

@@ -82,6 +82,7 @@ class OtpFragment : BaseOtpFragment() {
                             loadingDialog.dismiss()
                             showSnackbarError(state.errorMessage)
                         }
+                        else -> {}
                     }
                 }
             }

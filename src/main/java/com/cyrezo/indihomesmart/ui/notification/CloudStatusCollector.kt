@@ -19,7 +19,7 @@ class CloudStatusCollector(
                 fragment.cloudStatus = value.data.cloud_status
                 // Uses the detailInvoice stored by InvoiceStateCollector together with the new
                 // cloudStatus.
-                fragment.showDetailInvoice(fragment.detailInvoice, fragment.cloudStatus)
+                fragment.detailInvoice?.let { fragment.showDetailInvoice(it, fragment.cloudStatus) }
             }
             is CloudStatusUiState.CommonError -> Timber.tag("ContentValues").e("cloudStatus: ${value.errorMessage}")
             else -> Unit

@@ -10,21 +10,19 @@ class DeviceMessageDateRangeListener(private val fragment: NotificationFragment)
      * never shifts them.
      */
     override fun invoke(startDateMillis: Long, endDateMillis: Long) {
-        val startDate = formatDate(
-            startDateMillis,
+        val startDate = startDateMillis.formatDate(
             "yyyy-MM-dd",
             "UTC",
             Locale("id", "ID")
         )
-        val endDate = formatDate(
-            endDateMillis,
+        val endDate = endDateMillis.formatDate(
             "yyyy-MM-dd",
             "UTC",
             Locale("id", "ID")
         )
         fragment.viewModel.apply {
-            setDeviceMessageStartDate(startDate)
-            setDeviceMessageEndDate(endDate)
+            deviceMessageStartDate = startDate
+            deviceMessageEndDate = endDate
         }
         // The view model gets the dates before the refresh starts.
         fragment.apply {

@@ -116,7 +116,7 @@ class DeviceNotificationDetailFragment : Fragment() {
                                     Toast.LENGTH_SHORT
                                 ).show()
                             }
-                            is NotificationUIState.Success<*> -> {
+                            is NotificationUIState.Success -> {
                                 loadingDialog.dismiss()
                                 findNavController().popBackStack()
                             }

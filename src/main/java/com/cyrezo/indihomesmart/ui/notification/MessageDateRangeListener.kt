@@ -10,21 +10,19 @@ class MessageDateRangeListener(private val fragment: NotificationFragment) :
      * device time zone.
      */
     override fun invoke(startDateMillis: Long, endDateMillis: Long) {
-        val startDate = formatDate(
-            startDateMillis,
+        val startDate = startDateMillis.formatDate(
             "yyyy-MM-dd",
             "UTC",
             Locale("id", "ID")
         )
-        val endDate = formatDate(
-            endDateMillis,
+        val endDate = endDateMillis.formatDate(
             "yyyy-MM-dd",
             "UTC",
             Locale("id", "ID")
         )
         fragment.viewModel.apply {
-            setMessageStartDate(startDate)
-            setMessageEndDate(endDate)
+            messageStartDate = startDate
+            messageEndDate = endDate
         }
         // The view model dates are set before the refresh starts.
         fragment.apply {

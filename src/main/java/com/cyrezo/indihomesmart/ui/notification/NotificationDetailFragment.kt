@@ -26,7 +26,6 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 
@@ -34,7 +33,6 @@ import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.cyrezo.indihomesmart.R
-import com.cyrezo.indihomesmart.common.data.DataResult
 import com.cyrezo.indihomesmart.common.data.UserData
 import com.cyrezo.indihomesmart.common.data.source.remote.response.CloudStatus
 import com.cyrezo.indihomesmart.common.data.source.remote.response.DataDetailInvoice
@@ -42,11 +40,9 @@ import com.cyrezo.indihomesmart.common.data.source.remote.response.DataStatusInv
 import com.cyrezo.indihomesmart.common.domain.model.MessageDataModel
 import com.cyrezo.indihomesmart.common.ui.LoadingDialog
 import com.cyrezo.indihomesmart.common.utils.BANK_IMAGE
-import com.cyrezo.indihomesmart.common.utils.PageState
 import com.cyrezo.indihomesmart.common.utils.StringFormatter
 import com.cyrezo.indihomesmart.common.utils.UiUtils
 import com.cyrezo.indihomesmart.common.utils.extensions.gone
-import com.cyrezo.indihomesmart.common.utils.extensions.showMessageDialog
 import com.cyrezo.indihomesmart.common.utils.extensions.visible
 import com.cyrezo.indihomesmart.databinding.FragmentNotificationDetailBinding
 import com.cyrezo.tuya.presentation.devices.smartcamera.NewTuyaSmartCameraActivity
@@ -62,23 +58,23 @@ class NotificationDetailFragment : Fragment() {
      * Inflated once on first access and kept for the fragment's lifetime, so onCreateView returns
      * the same root view on every call.
      */
-    private val viewBinding: FragmentNotificationDetailBinding by lazy {
+    internal val viewBinding: FragmentNotificationDetailBinding by lazy {
         FragmentNotificationDetailBinding.inflate(
             layoutInflater
         )
     }
 
-    private lateinit var popUpDialog: AlertDialog
-    private val viewModel: NotificationDetailViewModel by viewModel()
+    internal lateinit var popUpDialog: AlertDialog
+    internal val viewModel: NotificationDetailViewModel by viewModel()
     private var invoiceNumber: String? = null
     private var changePackage = false
     private lateinit var messageData: MessageDataModel
-    private var detailInvoice: DataDetailInvoice? = null
-    private var cloudStatus: CloudStatus? = null
-    private var activeDaysPeriod = 0L
+    internal var detailInvoice: DataDetailInvoice? = null
+    internal var cloudStatus: CloudStatus? = null
+    internal var activeDaysPeriod = 0L
     private var status = ""
 
-    private val loadingDialog: LoadingDialog by lazy {
+    internal val loadingDialog: LoadingDialog by lazy {
         LoadingDialog(requireContext())
     }
 
@@ -159,7 +155,7 @@ class NotificationDetailFragment : Fragment() {
             // With an invoice number, the body is drawn later by showDetailInvoice once the fetch
             // succeeds. Without one, the plain message is drawn here straight away.
             if (invoiceNumber != null) {
-                viewModel.getInvoiceDetail(userData.getMsisdn(), invoiceNumber ?: "")
+                viewModel.getInvoiceDetail(userData.msisdn, invoiceNumber ?: "")
             } else {
                 viewBinding.clPaymentPending.gone()
                 viewBinding.clDetailVoucher.gone()
@@ -214,115 +210,20 @@ class NotificationDetailFragment : Fragment() {
 
     private fun initObserver() {
         // Each flow is collected in its own child coroutine so that one suspended collect does not
-        // block the others. Collection runs only while the fragment is at least STARTED.
+        // block the others.
         viewLifecycleOwner.lifecycleScope.launch {
-            launch {
-                viewModel.currentMessageState.flowWithLifecycle(
-                    this@NotificationDetailFragment.lifecycle,
-                    Lifecycle.State.STARTED
-                ).collect { pageState ->
-                    when (pageState) {
-                        PageState.StopLoading -> {
-                        }
-                        PageState.Loading -> {
-                        }
-                        PageState.Error -> {
-                        }
-                        PageState.Success -> {
-                        }
-                    }
-                }
-            }
-            launch {
-                viewModel.deleteMessageUseCaseSharedFlow.flowWithLifecycle(
-                    this@NotificationDetailFragment.lifecycle,
-                    Lifecycle.State.STARTED
-                ).collect { result ->
-                    when (result) {
-                        is DataResult.Error -> {
-                        }
-
-                        DataResult.Idle -> {
-                        }
-                        DataResult.Loading -> {
-                        }
-                        is DataResult.Success -> {
-                            // After a successful delete this screen closes, because the message it
-                            // shows no longer exists.
-                            findNavController().popBackStack()
-                        }
-                    }
-                }
-            }
-
-            launch {
-                viewModel.invoiceDetailState.flowWithLifecycle(
-                    this@NotificationDetailFragment.lifecycle,
-                    Lifecycle.State.STARTED
-                ).collect { result ->
-                    when (result) {
-                        is DataResult.Error -> {
-                            // The dialog needs an attached fragment, so errors that arrive after
-                            // detaching are dropped.
-                            if (isAdded) {
-                                showMessageDialog(result.error)
-                            }
-                        }
-                        DataResult.Idle -> {
-                            popUpDialog.dismiss()
-                        }
-                        DataResult.Loading -> {
-                            popUpDialog.show()
-                        }
-                        is DataResult.Success -> {
-                            popUpDialog.dismiss()
-                            // The last successful invoice result is kept in these fields.
-                            detailInvoice = result.data.data
-                            cloudStatus = result.data.cloudStatus
-                            showDetailInvoice(result.data.data, result.data.cloudStatus)
-                        }
-                    }
-                }
-            }
-
-            launch {
-                viewModel.statusInvoiceDataResult.flowWithLifecycle(
-                    this@NotificationDetailFragment.lifecycle,
-                    Lifecycle.State.STARTED
-                ).collect { result ->
-                    when (result) {
-                        is DataResult.Error -> {
-                            if (isAdded) {
-                                showMessageDialog(result.error)
-                            }
-                        }
-                        DataResult.Idle -> {
-                            loadingDialog.dismiss()
-                        }
-                        DataResult.Loading -> {
-                            loadingDialog.show()
-                        }
-                        is DataResult.Success -> {
-                            loadingDialog.dismiss()
-                            // An expired or canceled payment goes straight to the invoice detail
-                            // screen. Every other value, including null, opens the status bottom
-                            // sheet.
-                            when (result.data.statusPayment?.paymentStatus) {
-                                "expired", "canceled" -> {
-                                    gotoDetailInvoice()
-                                }
-                                else -> {
-                                    showDialogStatus(result.data.statusPayment)
-                                }
-                            }
-                        }
-                    }
-                }
-            }
+            launch { NotificationLifecycleObserver(this@NotificationDetailFragment).observe() }
+            launch { InvoiceUiStateObserver(this@NotificationDetailFragment).observe() }
+            launch { CloudStatusObserver(this@NotificationDetailFragment).observe() }
+            launch { PaymentStatusObserver(this@NotificationDetailFragment).observe() }
         }
     }
 
-    private fun showDetailInvoice(data: DataDetailInvoice, cloudStatus: CloudStatus?) {
+    internal suspend fun renderNotificationState() {
+        NotificationUiStateObserver(this).observe()
+    }
+
+    internal fun showDetailInvoice(data: DataDetailInvoice, cloudStatus: CloudStatus?) {
         // The branch depends only on the status taken from the link. Any other status, including
         // "", changes no views here.
         if (status == "onprocess" || status == "complete") {
@@ -470,7 +371,7 @@ class NotificationDetailFragment : Fragment() {
         viewBinding.btnCheckHistory.setOnClickListener {
             if (status == "pending") {
                 // When there is no invoice number, the check is sent with an empty string.
-                viewModel.checkPaymentStatus(userData.getMsisdn(), invoiceNumber ?: "")
+                viewModel.checkPaymentStatus(userData.msisdn, invoiceNumber ?: "")
             } else {
                 gotoDetailInvoice()
             }
@@ -494,7 +395,7 @@ class NotificationDetailFragment : Fragment() {
         Toast.makeText(requireContext(), "message copied", Toast.LENGTH_SHORT).show()
     }
 
-    private fun showDialogStatus(data: DataStatusInvoice?) {
+    internal fun showDialogStatus(data: DataStatusInvoice?) {
         // These are assigned inside the also block below, before any listener can read them.
         var btnTrx: AppCompatButton
         var tvCancelTrx: TextView

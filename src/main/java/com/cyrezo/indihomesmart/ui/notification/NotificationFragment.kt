@@ -51,10 +51,10 @@ class NotificationFragment : Fragment(), OnBackPressedCallback {
      * root.
      */
     private val viewBinding by lazy { FragmentNotificationBinding.inflate(layoutInflater) }
-    private val deviceNotificationView by lazy { DeviceNotificationList(requireContext()) }
-    private val messageNotificationView by lazy { MessageNotificationList(requireContext()) }
-    private var pagerAdapter: NotificationPageAdapter? = null
-    private val viewModel by viewModel<NotificationViewModel>()
+    internal val deviceNotificationView by lazy { DeviceNotificationList(requireContext()) }
+    internal val messageNotificationView by lazy { MessageNotificationList(requireContext()) }
+    internal var pagerAdapter: NotificationPageAdapter? = null
+    internal val viewModel by viewModel<NotificationViewModel>()
     private val analyticsHelper: AnalyticsHelper by inject()
     private var cameraData: DeviceData? = null
     private val loadingDialog by lazy { LoadingDialog(requireContext()) }
@@ -300,11 +300,7 @@ class NotificationFragment : Fragment(), OnBackPressedCallback {
             )
         }
         messageNotificationView.setOnClickFilterListener {
-            showDatePicker { startDate, endDate ->
-                viewModel.messageStartDate = startDate
-                viewModel.messageEndDate = endDate
-                refreshMessage()
-            }
+            showDatePicker(MessageDateRangeListener(this))
         }
         messageNotificationView.setOnCloseFilterDateListener {
             viewModel.messageStartDate = null
@@ -312,10 +308,10 @@ class NotificationFragment : Fragment(), OnBackPressedCallback {
             refreshMessage()
         }
         messageNotificationView.setMessageAction(
-            onDeleteClicked = {
+            onDeleteMessage = {
                 viewModel.deleteMessage(NotificationPageItemType.MESSAGE, it)
             },
-            onMarkReadClicked = {
+            onReadAllMessage = {
                 viewModel.readAllMessage(NotificationPageItemType.MESSAGE, it)
             },
         )
@@ -324,13 +320,13 @@ class NotificationFragment : Fragment(), OnBackPressedCallback {
         }
     }
 
-    private fun refreshMessage() {
+    internal fun refreshMessage() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.checkUnReadMessage()
             // Starts another collector for the lifetime of the view. The list is also fed by the
             // collector started in initMessageObserver.
             viewModel.messages.collectLatest { messages ->
-                messageNotificationView.setListData(messages)
+                submitMessages(messages)
             }
         }
     }
@@ -345,11 +341,7 @@ class NotificationFragment : Fragment(), OnBackPressedCallback {
             )
         }
         deviceNotificationView.setOnClickFilterListener {
-            showDatePicker { startDate, endDate ->
-                viewModel.deviceMessageStartDate = startDate
-                viewModel.deviceMessageEndDate = endDate
-                refreshDeviceMessage()
-            }
+            showDatePicker(DeviceMessageDateRangeListener(this))
         }
         deviceNotificationView.setOnCloseFilterDateListener {
             viewModel.deviceMessageStartDate = null
@@ -357,10 +349,10 @@ class NotificationFragment : Fragment(), OnBackPressedCallback {
             refreshDeviceMessage()
         }
         deviceNotificationView.setMessageAction(
-            onDeleteClicked = {
+            onDeleteMessage = {
                 viewModel.deleteMessage(NotificationPageItemType.DEVICE, it)
             },
-            onMarkReadClicked = {
+            onReadAllMessage = {
                 viewModel.readAllMessage(NotificationPageItemType.DEVICE, it)
             },
         )
@@ -369,11 +361,11 @@ class NotificationFragment : Fragment(), OnBackPressedCallback {
         }
     }
 
-    private fun refreshDeviceMessage() {
+    internal fun refreshDeviceMessage() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.checkUnReadDeviceMessage()
             viewModel.deviceMessages.collectLatest { messages ->
-                deviceNotificationView.setListData(messages)
+                submitDeviceMessages(messages)
             }
         }
     }
@@ -409,8 +401,11 @@ class NotificationFragment : Fragment(), OnBackPressedCallback {
     private fun initMessageObserver() =
         viewLifecycleOwner.lifecycleScope.launch {
             launch {
+                observeMessageBadgeState()
+            }
+            launch {
                 viewModel.messages.collectLatest { messages ->
-                    messageNotificationView.setListData(messages)
+                    submitMessages(messages)
                 }
             }
             launch {
@@ -447,7 +442,7 @@ class NotificationFragment : Fragment(), OnBackPressedCallback {
         viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 viewModel.deviceMessages.collectLatest { messages ->
-                    deviceNotificationView.setListData(messages)
+                    submitDeviceMessages(messages)
                 }
             }
             launch {
@@ -511,7 +506,7 @@ class NotificationFragment : Fragment(), OnBackPressedCallback {
             else -> null
         }?.run {
             // isDeleteActionEnabled is nullable; null counts as not in delete mode.
-            if (isDeleteActionEnabled == true) {
+            if (isDeleteActionEnabled()) {
                 unCheckAllAndHideActionView()
                 false
             } else {

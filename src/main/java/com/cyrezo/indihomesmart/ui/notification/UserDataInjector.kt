@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.cyrezo.indihomesmart.ui.notification
 
 import android.content.ComponentCallbacks

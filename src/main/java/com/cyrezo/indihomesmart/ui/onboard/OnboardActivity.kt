@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.cyrezo.indihomesmart.ui.onboard
 
 import android.content.ActivityNotFoundException
@@ -30,7 +32,6 @@ import com.cyrezo.indihomesmart.common.domain.model.WhatsNewData
 import com.cyrezo.indihomesmart.common.utils.AnalyticsHelper
 import com.cyrezo.indihomesmart.common.utils.EventProperties
 import com.cyrezo.indihomesmart.common.utils.RemoteConfigUtil
-import com.cyrezo.indihomesmart.common.utils.extensions.analyticsDurationInSeconds
 import com.cyrezo.indihomesmart.databinding.ActivityOnboardBinding
 import com.cyrezo.indihomesmart.ui.MainActivity
 import com.cyrezo.indihomesmart.ui.MaintenanceActivity
@@ -60,13 +61,9 @@ class OnboardActivity : AppCompatActivity() {
         analyticsHelper.trackEventAnalytics(
             "onboarding",
             EventProperties(
-                status = 1,
-                duration = analyticsDurationInSeconds(
-                    analyticsDurationSeconds
-                ),
-                result = "OK",
-                screenViewName = "",
-                errorMessage = ""
+                success = 1,
+                duration = analyticsDurationSeconds,
+                message = "OK"
             )
         )
     }
@@ -137,8 +134,8 @@ class OnboardActivity : AppCompatActivity() {
                                 analyticsHelper.trackEventAnalytics(
                                     "click_login",
                                     EventProperties(
-                                        status = 1,
-                                        result = "OK"
+                                        success = 1,
+                                        message = "OK"
                                     )
                                 )
                                 val activityIntent = Intent(this@OnboardActivity, LoginActivity::class.java)
@@ -245,21 +242,21 @@ class OnboardActivity : AppCompatActivity() {
         val onboardItems = arrayListOf(
             OnboardItem(
                 image = R.drawable.onboard_1,
-                text = getString(R.string.onboard1_text_title),
+                title = getString(R.string.onboard1_text_title),
                 info = getString(R.string.onboard1_text_info)
             ),
             OnboardItem(
                 image = R.drawable.onboard_2,
-                text = getString(R.string.onboard2_text_title),
+                title = getString(R.string.onboard2_text_title),
                 info = getString(R.string.onboard2_text_info)
             ),
             OnboardItem(
                 image = R.drawable.onboard_3,
-                text = getString(R.string.onboard3_text_title),
+                title = getString(R.string.onboard3_text_title),
                 info = getString(R.string.onboard3_text_info)
             )
         )
-        onboardAdapter.setItems(onboardItems)
+        onboardAdapter.items = onboardItems
     }
 
     private fun checkMaintenanceMode() {

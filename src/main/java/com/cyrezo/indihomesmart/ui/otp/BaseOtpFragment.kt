@@ -93,7 +93,7 @@ abstract class BaseOtpFragment : Fragment(), SMSBroadcastReceiver.OTPReceiveList
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        facebookLogger = AppEventsLogger.newLogger(context)
+        facebookLogger = AppEventsLogger.newLogger(requireContext())
         startSmsListener()
         initObserver()
 
@@ -170,12 +170,13 @@ abstract class BaseOtpFragment : Fragment(), SMSBroadcastReceiver.OTPReceiveList
             // clears that digit, and the next DEL on the now-empty box moves focus back one box.
             var isRemoving = false
             editText.onTextChangeListener(
-                onBeforeChange = { text, _, _, _ ->
+                beforeTextChanged = { text, _, _, _ ->
                     if (text.isNotEmpty()) {
                         isRemoving = true
                     }
                 },
-                onAfterChange = { s ->
+                onTextChanged = null,
+                afterTextChanged = { s ->
                     if (s.isNotEmpty()) {
                         if (s.length == 1 && index != otpEditTextList.lastIndex) {
                             otpEditTextList[index + 1].requestFocus()
@@ -373,7 +374,7 @@ abstract class BaseOtpFragment : Fragment(), SMSBroadcastReceiver.OTPReceiveList
 
             // The value is taken as seconds and turned into milliseconds. Example: 30 gives a
             // 30000 ms wait before listening for the next SMS.
-            delay(viewModel.getDelayResendOtp() * 1000)
+            delay(viewModel.delayResendOtp * 1000L)
             startSmsListener()
         }
     }
@@ -384,10 +385,10 @@ abstract class BaseOtpFragment : Fragment(), SMSBroadcastReceiver.OTPReceiveList
             R.drawable.ic_email_sent,
             getString(R.string.otp_dialog_otp_email_title),
             getString(R.string.otp_dialog_otp_email_description, email),
-            positiveButtonText = getString(R.string.okay),
-            negativeButtonText = null,
-            onPositiveClick = {},
-            onNegativeClick = null
+            btnTopText = getString(R.string.okay),
+            btnBottomText = null,
+            onTapBtnTop = {},
+            onTapBtnBottom = null
         ).show()
     }
 

@@ -110,7 +110,7 @@ class SetPasswordActivity : AppCompatActivity() {
             // CREATED keeps validation collecting while the screen is stopped; collection is
             // cancelled only when the activity is destroyed.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                observeValidation(this@SetPasswordActivity)
+                observePasswordFields(this@SetPasswordActivity)
             }
         }
     }

@@ -181,10 +181,10 @@ class ProfileFragment : Fragment(), OnBackPressedCallback {
             getString(
                 R.string.profile_popup_logout_button_positif
             ),
-            actionNegative = {
+            action1 = {
                 //  nothing happen
             },
-            actionPositive = {
+            action2 = {
                 userData.clear()
                 icodeData.clear()
                 removeFirebaseMessage()
@@ -350,7 +350,7 @@ class ProfileFragment : Fragment(), OnBackPressedCallback {
         binding.btnLogout.setOnClickListener { alertLogout.show() }
 
         //  Set Values for Menu
-        profileMenuAdapter.setMenu(menu)
+        profileMenuAdapter.menu = menu
     }
 
     private fun initObserver() {

@@ -155,16 +155,16 @@ class OtpFragment : BaseOtpFragment() {
     }
 
     override fun verifyEmailOtp(email: String, msisdn: String, otp: String) {
-        loginViewModel.verifyEmailOtpWithPassword(msisdn = msisdn, email = email, token = otp, channel = "email",
-            pass1 = stringFormatter.generateSaltedSHA512(pass1.toString(), env.frontSalt, env.backSalt),
-            pass2 = stringFormatter.generateSaltedSHA512(pass2.toString(), env.frontSalt, env.backSalt))
+        loginViewModel.verifyEmailOtpWithPassword(msisdn = msisdn, email = email, otp = otp, otpType = "email",
+            password = stringFormatter.generateSaltedSHA512(pass1.toString(), env.frontSalt, env.backSalt),
+            confirmPassword = stringFormatter.generateSaltedSHA512(pass2.toString(), env.frontSalt, env.backSalt))
     }
 
     override fun verifyMsisdnOtp(msisdn: String, otp: String) {
         // Same call as the email path, with no email and "sms" as the channel.
-        loginViewModel.verifyEmailOtpWithPassword(msisdn = msisdn, email = null, token = otp, channel = "sms",
-            pass1 = stringFormatter.generateSaltedSHA512(pass1.toString(), env.frontSalt, env.backSalt),
-            pass2 = stringFormatter.generateSaltedSHA512(pass2.toString(), env.frontSalt, env.backSalt))
+        loginViewModel.verifyEmailOtpWithPassword(msisdn = msisdn, email = null, otp = otp, otpType = "sms",
+            password = stringFormatter.generateSaltedSHA512(pass1.toString(), env.frontSalt, env.backSalt),
+            confirmPassword = stringFormatter.generateSaltedSHA512(pass2.toString(), env.frontSalt, env.backSalt))
     }
 
     override fun resendOtp(msisdn: String) {

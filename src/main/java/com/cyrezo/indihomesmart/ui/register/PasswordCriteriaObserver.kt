@@ -9,7 +9,7 @@ class PasswordCriteriaObserver(
         // combine waits until both flows have emitted once, then re-evaluates whenever either
         // changes.
         combine(fragment.validLengthPassword, fragment.validCapitalPassword) { lengthPassword, capitalPassword ->
-            PasswordCriteriaCombiner().combine(lengthPassword, capitalPassword)
+            BothValidTransform().combine(lengthPassword, capitalPassword)
         }.collect(PasswordCriteriaCollector(fragment))
     }
 }

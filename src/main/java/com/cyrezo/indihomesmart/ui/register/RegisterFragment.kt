@@ -41,8 +41,8 @@ class RegisterFragment : Fragment() {
     /**
      * Scoped to the host activity, so other fragments in the same activity see the same state.
      */
-    private val viewModel: RegisterViewModel by sharedViewModel()
-    private lateinit var binding: FragmentRegisterBinding
+    internal val viewModel: RegisterViewModel by sharedViewModel()
+    internal lateinit var binding: FragmentRegisterBinding
     /**
      * These flows have no replay, so a value emitted while nothing collects is dropped.
      */
@@ -51,12 +51,12 @@ class RegisterFragment : Fragment() {
     val validName = MutableSharedFlow<Boolean>()
     val validMsisdn = MutableSharedFlow<Boolean>()
     val validBothPassword = MutableSharedFlow<Boolean>()
-    private lateinit var facebookLogger: AppEventsLogger
+    internal lateinit var facebookLogger: AppEventsLogger
 
     /**
      * Lazy, so requireContext is only called on first use, once the fragment is attached.
      */
-    private val loadingDialog: LoadingDialog by lazy {
+    internal val loadingDialog: LoadingDialog by lazy {
         LoadingDialog(requireContext())
     }
 
@@ -85,7 +85,7 @@ class RegisterFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        facebookLogger = AppEventsLogger.newLogger(context)
+        facebookLogger = AppEventsLogger.newLogger(requireContext())
 
         initObserver()
         initViews()
@@ -100,7 +100,7 @@ class RegisterFragment : Fragment() {
         binding.btnNext.setOnClickListener {
             // The start time is stored before validation, so it is recorded on every tap,
             // including taps rejected below.
-            viewModel.setAnalyticsStartTime(System.currentTimeMillis())
+            viewModel.analyticsStartTime = System.currentTimeMillis()
 
             val name = binding.etNamaLengkap.text.toString()
             val phoneNumber = binding.etNoHp.text.toString()
@@ -137,7 +137,7 @@ class RegisterFragment : Fragment() {
         }
 
         binding.cvRegisterWithGoogle.setOnClickListener {
-            viewModel.setAnalyticsStartTime(System.currentTimeMillis())
+            viewModel.analyticsStartTime = System.currentTimeMillis()
             val signInIntent = googleSignInClient.signInIntent
             resultLauncher.launch(signInIntent)
         }
@@ -189,7 +189,7 @@ class RegisterFragment : Fragment() {
             // The block is cancelled on STOP and relaunched on each START, so observeStates runs
             // again every time the view returns to the foreground.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.observeStates(this@RegisterFragment)
+                initObserverScope(this@RegisterFragment)
             }
         }
     }

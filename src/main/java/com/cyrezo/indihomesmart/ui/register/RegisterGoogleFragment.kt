@@ -36,7 +36,7 @@ class RegisterGoogleFragment : Fragment() {
      * Scoped to the activity, so the Google account data set here is shared with the other
      * register screens.
      */
-    private val viewModel: RegisterViewModel by sharedViewModel({ requireActivity() })
+    private val viewModel: RegisterViewModel by sharedViewModel(null, { requireActivity() })
     private val loadingDialog by lazy { LoadingDialog(requireContext()) }
     private val googleSignInClient: GoogleSignInClient by inject()
     private val stringFormatter: StringFormatter by inject()
@@ -73,15 +73,15 @@ class RegisterGoogleFragment : Fragment() {
         // Only arguments that are present are pushed to the view model; missing ones leave its
         // current values untouched.
         googleId?.let {
-            viewModel.setGoogleId(it)
+            viewModel.googleId = it
         }
 
         googleEmail?.let {
-            viewModel.setGoogleEmail(it)
+            viewModel.googleEmail = it
         }
 
         googleName?.let {
-            viewModel.setDisplayName(it)
+            viewModel.displayName = it
         }
 
         binding.tvInfo.text = if (isFromLogin) {
@@ -97,7 +97,7 @@ class RegisterGoogleFragment : Fragment() {
         binding.btnNext.setOnClickListener {
             // The start time is recorded on every tap, including taps rejected by validation
             // below.
-            viewModel.setAnalyticsStartTime(System.currentTimeMillis())
+            viewModel.analyticsStartTime = System.currentTimeMillis()
             val phoneNumber = binding.etNoHp.text.toString()
 
             if (phoneNumber.isEmpty()) {
@@ -115,7 +115,7 @@ class RegisterGoogleFragment : Fragment() {
             } else {
                 viewModel.requestOtp(
                     msisdn = phoneNumber,
-                    type = if (isFromLogin) OtpType.SMS else null
+                    otpType = if (isFromLogin) OtpType.SMS else null
                 )
             }
 
@@ -187,15 +187,15 @@ class RegisterGoogleFragment : Fragment() {
                                     val maskedEmail = stringFormatter.maskingEmail(email)
 
                                     RegisterGoogleFailedFragment(
-                                        errorText = maskedEmail,
-                                        onClick = {
+                                        email = maskedEmail,
+                                        onClickGoToLogin = {
                                             clearGoogleAccount()
                                             findNavController().popBackStack(
                                                 R.id.loginFragment,
                                                 false
                                             )
                                         },
-                                        onClickCancel = {
+                                        onDismiss = {
                                             binding.etNoHp.run {
                                                 // Clearing the text emits an empty value, which
                                                 // resets the box to its neutral style.

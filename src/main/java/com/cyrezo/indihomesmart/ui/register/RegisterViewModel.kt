@@ -81,9 +81,9 @@ class RegisterViewModel constructor(
                                     analyticsHelper.trackEventAnalytics(
                                         "create_account",
                                         EventProperties(
-                                            status = 0,
+                                            success = 0,
                                             duration = analyticsDuration,
-                                            errorMessage = result.errorMessage ?: "Unknown Error",
+                                            message = result.errorMessage ?: "Unknown Error",
                                         )
                                     )
                                     // The service uses 400 here to mean the number is already
@@ -153,9 +153,9 @@ class RegisterViewModel constructor(
                                         analyticsHelper.trackEventAnalytics(
                                             "create_account",
                                             EventProperties(
-                                                status = 1,
+                                                success = 1,
                                                 duration = analyticsDuration,
-                                                errorMessage = "OK",
+                                                message = "OK",
                                             )
                                         )
                                             // Passes data through as-is, so the receiver may get
@@ -167,9 +167,9 @@ class RegisterViewModel constructor(
                                         analyticsHelper.trackEventAnalytics(
                                             "create_account",
                                             EventProperties(
-                                                status = 0,
+                                                success = 0,
                                                 duration = analyticsDuration,
-                                                errorMessage = it.errorMessage ?: "Unknown Error",
+                                                message = it.errorMessage ?: "Unknown Error",
                                             )
                                         )
                                         // A missing error code is reported as 0, so the UI always
@@ -224,7 +224,7 @@ class RegisterViewModel constructor(
                             analyticsHelper.trackEventAnalytics(
                                 "create_account",
                                 EventProperties(
-                                    status = 1,
+                                    success = 1,
                                     duration = analyticsDuration,
                                 )
                             )
@@ -236,9 +236,9 @@ class RegisterViewModel constructor(
                             analyticsHelper.trackEventAnalytics(
                                 "create_account",
                                 EventProperties(
-                                    status = 0,
+                                    success = 0,
                                     duration = analyticsDuration,
-                                    errorMessage = it.errorMessage ?: "Unknown Error",
+                                    message = it.errorMessage ?: "Unknown Error",
                                 )
                             )
                             // 404 means no account exists yet for this Google user

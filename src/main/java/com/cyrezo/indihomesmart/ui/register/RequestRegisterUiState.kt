@@ -1,6 +1,6 @@
 package com.cyrezo.indihomesmart.ui.register
 
-internal sealed class RequestRegisterUiState {
+sealed class RequestRegisterUiState {
     object ShowLoading : RequestRegisterUiState()
     data class OnSuccess(val success: Boolean) : RequestRegisterUiState()
     /**

@@ -2,7 +2,7 @@ package com.cyrezo.indihomesmart.ui.register
 
 import com.cyrezo.indihomesmart.common.domain.model.RegisterUserData
 
-internal sealed class VerifyRegisterUiState {
+sealed class VerifyRegisterUiState {
     object ShowLoading : VerifyRegisterUiState()
     /**
      * Success may still carry null user data, which consumers must handle.

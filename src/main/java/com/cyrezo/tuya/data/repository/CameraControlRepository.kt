@@ -15,14 +15,11 @@ import com.cyrezo.tuya.domain.repository.ICameraControlRepository
 import com.cyrezo.tuya.domain.repository.TuyaDeviceListener
 import com.tuya.smart.android.camera.sdk.TuyaIPCSdk
 import com.tuya.smart.android.camera.sdk.api.ITuyaIPCPTZ
-import com.tuya.smart.camera.camerasdk.typlayer.callback.AbsP2pCameraListener
 import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBack
 import com.tuya.smart.camera.middleware.p2p.ITuyaSmartCameraP2P
-import com.tuya.smart.camera.middleware.widget.AbsVideoViewCallback
 import com.tuya.smart.camera.middleware.widget.TuyaCameraView
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.sdk.api.IDevListener
-import com.tuya.smart.sdk.api.IResultCallback
 import com.tuya.smart.sdk.api.ITuyaDevice
 import com.tuya.smart.sdk.enums.TYDevicePublishModeEnum
 import com.tuyasmart.camera.devicecontrol.ITuyaCameraDevice
@@ -49,37 +46,37 @@ class CameraControlRepository(private val context: Context, private val localDat
     private var cameraId: String? = null
     private var cameraPTZ: ITuyaIPCPTZ? = null
     private var cameraControl: ITuyaCameraDevice? = null
-    private var cameraP2P: ITuyaSmartCameraP2P<Any>? = null
-    private var mTuyaDevice: ITuyaDevice? = null
+    internal var cameraP2P: ITuyaSmartCameraP2P<Any>? = null
+    internal var mTuyaDevice: ITuyaDevice? = null
 
     /**
      * A single instance, so the same listener reference is registered on every resume.
      */
-    private val p2pCameraListener = object : AbsP2pCameraListener() {}
+    private val p2pCameraListener = P2pCameraListener()
 
-    private val cameraData = MutableLiveData(CameraData())
-    private val isFlip = MutableLiveData(false)
-    private val isMotionDetectionEnabled = MutableLiveData(false)
+    override val cameraData = MutableLiveData(CameraData())
+    internal val isFlip = MutableLiveData(false)
+    internal val isMotionDetectionEnabled = MutableLiveData(false)
 
-    private val isPrivateMode = MutableLiveData(false)
-    private val isMotionTrackingEnabled = MutableLiveData(false)
-    private val isSpeaking = MutableLiveData(false)
-    private val muteState = MutableLiveData(true)
-    private val isRecording = MutableLiveData(false)
+    internal val isPrivateMode = MutableLiveData(false)
+    internal val isMotionTrackingEnabled = MutableLiveData(false)
+    internal val isSpeaking = MutableLiveData(false)
+    override val muteState = MutableLiveData(true)
+    internal val isRecording = MutableLiveData(false)
     /**
      * 4 is the default clarity. updateCameraP2PState writes 99 for any other reported value or a
      * failed query.
      */
-    private val cameraClarity = MutableLiveData(4)
+    internal val cameraClarity = MutableLiveData(4)
 
-    private var isCameraStarted = false
-    private val bitrate = MutableLiveData(0.0)
-    private var isSirenOn = false
+    internal var isCameraStarted = false
+    override val bitrate = MutableLiveData(0.0)
+    internal var isSirenOn = false
     /**
      * The first value is the loading flag and the second is progress. Example: (true, 50) while
      * connecting.
      */
-    private val cameraLoading = MutableLiveData(Pair(false, 0))
+    internal val cameraLoading = MutableLiveData(Pair(false, 0))
 
     /**
      * collect suspends until the camera flow completes. initDevice cannot reach its emit before
@@ -87,9 +84,7 @@ class CameraControlRepository(private val context: Context, private val localDat
      */
     private suspend fun getCameras() {
         withContext(Dispatchers.IO) {
-            localDataSource.getCameras().collect { cameras ->
-                Timber.d("IPC == Cameras loaded ${cameras.size} for $cameraId")
-            }
+            localDataSource.getCameras().collect(CamerasFlowCollector(this@CameraControlRepository))
         }
     }
 
@@ -117,15 +112,7 @@ class CameraControlRepository(private val context: Context, private val localDat
                         // The callback is installed before createVideoView so it is in place when
                         // the view is created. onCreated binds the rendered view to the P2P object
                         // and reads the online flag captured at init time.
-                        cameraView.setViewCallback(object : AbsVideoViewCallback() {
-                            override fun onCreated(view: Any?) {
-                                super.onCreated(view)
-                                camP2p.generateCameraView(view)
-                                if (it.isOnline()) {
-                                    updateCameraP2PState()
-                                }
-                            }
-                        })
+                        cameraView.setViewCallback(InitDeviceVideoViewCallback(camP2p, it, this@CameraControlRepository))
                         cameraView.createVideoView(deviceId)
                     }
                     cameraPTZ = TuyaIPCSdk.getPTZInstance(deviceId)
@@ -147,28 +134,7 @@ class CameraControlRepository(private val context: Context, private val localDat
      * failed send is ignored.
      */
     override fun setDeviceListener() = callbackFlow<TuyaDeviceListener> {
-        val listener = object : IDevListener {
-            override fun onDpUpdate(devId: String?, dps: String?) {
-                Timber.d("IPC == DPS update $dps")
-                trySend(TuyaDeviceListener.OnDpUpdate(devId, dps))
-            }
-
-            override fun onRemoved(devId: String?) {
-                trySend(TuyaDeviceListener.OnRemoved(devId))
-            }
-
-            override fun onStatusChanged(devId: String?, online: Boolean) {
-                trySend(TuyaDeviceListener.OnStatusChanged(devId, online))
-            }
-
-            override fun onNetworkStatusChanged(devId: String?, status: Boolean) {
-                trySend(TuyaDeviceListener.OnNetworkStatusChanged(devId, status))
-            }
-
-            override fun onDevInfoUpdate(devId: String?) {
-                trySend(TuyaDeviceListener.OnDevInfoUpdate(devId))
-            }
-        }
+        val listener = TuyaDeviceEventListener(this@CameraControlRepository, this)
         mTuyaDevice?.registerDevListener(listener)
         // Closing the collection destroys the device instance, not just the listener. After the
         // repository's onDestroy, mTuyaDevice is null and nothing is destroyed here.
@@ -177,22 +143,18 @@ class CameraControlRepository(private val context: Context, private val localDat
         }
     }
 
-    override fun getCameraData(): LiveData<CameraData> {
-        return cameraData
-    }
-
     override fun onResume(deviceId: String, cameraView: TuyaCameraView): Flow<Resource<String>> {
         // A null cameraData value passes this check. Only an explicit offline state stops the
         // resume.
-        if (cameraData.value?.isOnline() == false) {
-            return flow<Resource<String>> { emit(Resource.Error("Device offline")) }
+        if (cameraData.value?.isOnline == false) {
+            return flow<Resource<String>> { emitCameraOffline() }
         }
         cameraView.onResume()
         // PTZ and camera control are fetched again on every resume.
         cameraPTZ = TuyaIPCSdk.getPTZInstance(deviceId)
         initCameraControl(deviceId)
         if (cameraP2P == null) {
-            return flow<Resource<String>> { emit(Resource.Error("P2P Camera not initiated")) }
+            return flow<Resource<String>> { emitCameraP2pNull() }
         }
         // cameraP2P is a mutable property, so it cannot be smart-cast after the null check. The !!
         // calls rely on nothing clearing it between these lines.
@@ -210,7 +172,7 @@ class CameraControlRepository(private val context: Context, private val localDat
                 if (res is Resource.Success) {
                     startCamera()
                 } else {
-                    flow<Resource<String>> { emit(Resource.Error(res.message.orEmpty())) }
+                    flow<Resource<String>> { emitConnectError(res) }
                 }
             }
         }
@@ -234,14 +196,14 @@ class CameraControlRepository(private val context: Context, private val localDat
                     override
                     fun onFailure(p0: Int, p1: Int, p2: Int) {
                         cameraView.onPause()
-                        trySend(Resource.Error("Error Camera Pause", null))
+                        trySend(Resource.Error(p2, "Error Camera Pause"))
                     }
                 })
             }
 
             override
             fun onFailure(p0: Int, p1: Int, p2: Int) {
-                trySend(Resource.Error("IPC == Fail Stop Task", null))
+                trySend(Resource.Error(p2, "IPC == Fail Stop Task"))
             }
         })
 
@@ -292,15 +254,7 @@ class CameraControlRepository(private val context: Context, private val localDat
      * result is ever sent.
      */
     override fun ptzControlStart(direction: String) = callbackFlow<Resource<String>> {
-        cameraPTZ?.publishDps("ptz_control", direction, object : IResultCallback {
-            override fun onError(p0: String?, p1: String?) {
-                trySend(Resource.Error("Fail trigger PTZ Start ", null))
-            }
-
-            override fun onSuccess() {
-                trySend(Resource.Success("Success Trigger PTZ Start"))
-            }
-        })
+        cameraPTZ?.publishDps("ptz_control", direction, PtzControlStartCallback(this))
 
         awaitClose {
             Timber.d("IPC == Closed PTZ Start")
@@ -308,16 +262,7 @@ class CameraControlRepository(private val context: Context, private val localDat
     }
 
     override fun ptzControlStop() = callbackFlow<Resource<String>> {
-        cameraPTZ?.publishDps("ptz_stop", true, object : IResultCallback {
-            override fun onError(p0: String?, p1: String?) {
-                trySend(Resource.Error("Fail trigger PTZ Stop", null))
-            }
-
-            override fun onSuccess() {
-                trySend(Resource.Success("Success Trigger PTZ Stop"))
-            }
-
-        })
+        cameraPTZ?.publishDps("ptz_stop", true, PtzControlStopCallback(this))
 
         awaitClose {
             Timber.d("IPC == Closed PTZ Stop")
@@ -328,35 +273,21 @@ class CameraControlRepository(private val context: Context, private val localDat
      * A null speaking state takes the stop branch. isSpeaking changes only after an SDK call
      * succeeds and the state is re-read.
      */
-    override fun audioTalk() = if (getAudioTalkState().value == false) {
+    override fun audioTalk() = if (audioTalkState.value == false) {
         startAudioTalk()
     } else {
         stopAudioTalk()
     }
 
-    override fun getAudioTalkState(): LiveData<Boolean> {
-        return isSpeaking
-    }
+    override val audioTalkState: LiveData<Boolean>
+        get() = isSpeaking
 
     override fun mute() = callbackFlow<Resource<String>> {
         // A null state counts as muted. Example: muted true sends setMute(0) and posts false on
         // success; muted false sends 1 and posts true.
-        val isMute = getMuteState().value ?: true
-        cameraP2P?.setMute(if (isMute) 0 else 1, object : OperationDelegateCallBack {
-            override fun onSuccess(p0: Int, p1: Int, p2: String?) {
-                muteState.postValue(!isMute)
-                trySend(Resource.Success("Success Un-mute"))
-            }
-
-            override fun onFailure(p0: Int, p1: Int, p2: Int) {
-                trySend(Resource.Error("Fail when mute ", null))
-            }
-        })
+        val isMute = muteState.value ?: true
+        cameraP2P?.setMute(if (isMute) 0 else 1, MuteCallback(this@CameraControlRepository, isMute, this))
         awaitClose { Timber.d("IPC == Mute closed") }
-    }
-
-    override fun getMuteState(): LiveData<Boolean> {
-        return muteState
     }
 
     /**
@@ -365,46 +296,23 @@ class CameraControlRepository(private val context: Context, private val localDat
      */
     override fun flip() = flow<Resource<String>> {
         val flip = isFlip.value ?: false
-        cameraControl?.setRegisterDevListener(object : IDevListener {
-            override fun onDpUpdate(p0: String?, dps: String?) {
-                // contains is a substring test on the raw dps text, so it also matches "103"
-                // appearing inside another id or value.
-                if (dps?.contains("103") == true) {
-                    isFlip.postValue(cameraControl?.queryBooleanCameraDps("103") ?: false)
-                }
-            }
-
-            override fun onRemoved(p0: String?) {}
-            override fun onStatusChanged(p0: String?, p1: Boolean) {}
-            override fun onNetworkStatusChanged(p0: String?, p1: Boolean) {}
-            override fun onDevInfoUpdate(p0: String?) {}
-        })
+        cameraControl?.setRegisterDevListener(FlipDpListener(this@CameraControlRepository))
         cameraControl?.publishCameraDps("103", !flip)
         emit(Resource.Success("Success Trigger Flip"))
     }
 
-    override fun getFlipState(): LiveData<Boolean> {
-        return isFlip
-    }
+    override val flipState: LiveData<Boolean>
+        get() = isFlip
 
     override fun screenShot(deviceId: String) = callbackFlow<Resource<String>> {
-        val fileDir = getPictureScopedStorageFolderPath(context, deviceId)
+        val fileDir = context.getPictureScopedStorageFolderPath(deviceId)
         val file = File(fileDir)
         // The mkdirs result is not checked. If the folder cannot be created, the SDK callback
         // reports the outcome.
         if (!file.exists()) file.mkdirs()
         Timber.d("IPC == Screenshot File ${file.absolutePath}")
         // A trailing separator is appended so the SDK writes inside the folder.
-        cameraP2P?.snapshot(file.absolutePath + File.separator, context,
-            object : OperationDelegateCallBack {
-                override fun onSuccess(code: Int, status: Int, fileTarget: String?) {
-                    trySend(Resource.Success("Camera Screenshot Saved to $fileTarget"))
-                }
-
-                override fun onFailure(code: Int, status: Int, state: Int) {
-                    trySend(Resource.Error("Fail Screenshot Saved $code $status $state", null))
-                }
-            })
+        cameraP2P?.snapshot(file.absolutePath + File.separator, context, ScreenShotCallback(this))
 
         awaitClose { Timber.d("IPC == Screenshot Closed ") }
     }
@@ -412,38 +320,20 @@ class CameraControlRepository(private val context: Context, private val localDat
     override fun record(deviceId: String) = callbackFlow<Resource<String>> {
         // A null recording state takes the stop branch.
         if (isRecording.value == false) {
-            val fileDir = getVideoScopedStorageFolderPath(context, deviceId)
+            val fileDir = context.getVideoScopedStorageFolderPath(deviceId)
             val file = File(fileDir)
             if (!file.exists()) file.mkdirs()
             Timber.d("IPC == ScreenRecord File $fileDir")
-            cameraP2P?.startRecordLocalMp4(fileDir + File.separator, context, object : OperationDelegateCallBack {
-                override fun onSuccess(code: Int, status: Int, fileTarget: String?) {
-                    isRecording.postValue(true)
-                    trySend(Resource.Success("Start recording $code $status $fileTarget"))
-                }
-
-                override fun onFailure(code: Int, status: Int, state: Int) {
-                    trySend(Resource.Error("Fail Start Recorded $code $status $state", null))
-                }
-            })
+            cameraP2P?.startRecordLocalMp4(fileDir + File.separator, context,
+                ScreenRecordCallback(this, this@CameraControlRepository))
         } else {
-            cameraP2P?.stopRecordLocalMp4(object : OperationDelegateCallBack {
-                override fun onSuccess(code: Int, status: Int, fileTarget: String?) {
-                    isRecording.postValue(false)
-                    trySend(Resource.Success("Record Saved to $fileTarget"))
-                }
-
-                override fun onFailure(code: Int, status: Int, state: Int) {
-                    trySend(Resource.Error("Fail Stop Recorded $code $status $state", null))
-                }
-            })
+            cameraP2P?.stopRecordLocalMp4(ScreenRecordSaveCallback(this, this@CameraControlRepository))
         }
         awaitClose { Timber.d("IPC == ScreenRecord Closed") }
     }
 
-    override fun getRecordState(): LiveData<Boolean> {
-        return isRecording
-    }
+    override val recordState: LiveData<Boolean>
+        get() = isRecording
 
     override fun changeClarity(value: Int) = callbackFlow<Resource<String>> {
         val clarity = cameraClarity.value ?: 4
@@ -454,116 +344,41 @@ class CameraControlRepository(private val context: Context, private val localDat
             trySend(Resource.Success("Change clarity Success"))
         } else {
             trySend(Resource.Loading())
-            cameraP2P?.setVideoClarity(value, object : OperationDelegateCallBack {
-                override fun onSuccess(p0: Int, p1: Int, p2: String?) {
-                    cameraClarity.postValue(value)
-                    trySend(Resource.Success("Change clarity Success"))
-                }
-
-                override fun onFailure(p0: Int, p1: Int, p2: Int) {
-                    trySend(Resource.Error("Fail change clarity", null))
-                }
-
-            })
+            cameraP2P?.setVideoClarity(value, ChangeClarityCallback(this, this@CameraControlRepository, value))
         }
 
         awaitClose { Timber.d("IPC == Change Clarity Closed") }
     }
 
-    override fun getClarityState(): LiveData<Int> {
-        return cameraClarity
-    }
+    override val clarityState: LiveData<Int>
+        get() = cameraClarity
 
-    override fun getBitrate(): LiveData<Double> {
-        return bitrate
-    }
-
-    override fun getLoadingState(): LiveData<Pair<Boolean, Int>> {
-        return cameraLoading
-    }
+    override val loadingState: LiveData<Pair<Boolean, Int>>
+        get() = cameraLoading
 
     override fun setMotionDetection(enabled: Boolean) = callbackFlow<Resource<String>> {
-        val motionDectDpId = "134"
-        cameraControl?.setRegisterDevListener(object : IDevListener {
-            override fun onDpUpdate(p0: String?, dps: String?) {
-                if (dps?.contains(motionDectDpId) == true) {
-                    // Posts the requested value rather than re-reading the dp.
-                    isMotionDetectionEnabled.postValue(enabled)
-                }
-            }
-
-            override fun onRemoved(p0: String?) {}
-            override fun onStatusChanged(p0: String?, p1: Boolean) {}
-            override fun onNetworkStatusChanged(p0: String?, p1: Boolean) {}
-            override fun onDevInfoUpdate(p0: String?) {}
-        })
-        // Success is sent immediately after publishing. It does not wait for the device update.
-        cameraControl?.publishCameraDps(motionDectDpId, enabled)
-        trySend(Resource.Success("Success changes motion detection to $enabled"))
-        awaitClose { Timber.d("IPC == Closed Motion Detect") }
+        setMotionDetection(this@CameraControlRepository, enabled)
     }
 
-    override fun getMotionDetectionState(): LiveData<Boolean> {
-        return isMotionDetectionEnabled
-    }
+    override val motionDetectionState: LiveData<Boolean>
+        get() = isMotionDetectionEnabled
 
     override fun setMotionDetectionSensitivity(level: Int) = callbackFlow<Resource<String>> {
-        val motionDectSensDpId = "106"
-        cameraControl?.setRegisterDevListener(object : IDevListener {
-            override fun onDpUpdate(p0: String?, dps: String?) {
-                if (dps?.contains(motionDectSensDpId) == true) {
-                    Timber.d("IPC == new Sensitivity $level %")
-                }
-            }
-
-            override fun onRemoved(p0: String?) {}
-            override fun onStatusChanged(p0: String?, p1: Boolean) {}
-            override fun onNetworkStatusChanged(p0: String?, p1: Boolean) {}
-            override fun onDevInfoUpdate(p0: String?) {}
-        })
-        cameraControl?.publishCameraDps(motionDectSensDpId, "low")
-        trySend(Resource.Success("Success changes Motion Detect sensitivity to 40%"))
-        awaitClose { Timber.d("IPC == Closed Motion Detect Sensitivity") }
+        setMotionDetectionSensitivity(this@CameraControlRepository, level)
     }
 
     override fun setHumanBodyFiltering(enabled: Boolean) = callbackFlow<Resource<String>> {
-        val humanBodyDpId = "170"
-        cameraControl?.setRegisterDevListener(object : IDevListener {
-            override fun onDpUpdate(p0: String?, dps: String?) {
-                if (dps?.contains(humanBodyDpId) == true) {
-                    Timber.d("IPC == Success changes humanBody filtering to $enabled")
-                }
-            }
-
-            override fun onRemoved(p0: String?) {}
-            override fun onStatusChanged(p0: String?, p1: Boolean) {}
-            override fun onNetworkStatusChanged(p0: String?, p1: Boolean) {}
-            override fun onDevInfoUpdate(p0: String?) {}
-        })
-        cameraControl?.publishCameraDps(humanBodyDpId, enabled)
-        trySend(Resource.Success("Success changes humanBody filtering to $enabled"))
-        awaitClose { Timber.d("IPC == Closed Human Body Filtering") }
+        setHumanBodyFiltering(enabled, this@CameraControlRepository)
     }
 
     override fun setMotionTracking(enabled: Boolean) = callbackFlow<Resource<String>> {
-        cameraPTZ?.publishDps("motion_tracking", enabled, object : IResultCallback {
-            override fun onError(p0: String?, p1: String?) {
-                Timber.e("IPC == Fail changes Motion Tracking to $enabled")
-                trySend(Resource.Error("Fail changes Motion Tracking to $enabled", null))
-            }
-
-            override fun onSuccess() {
-                isMotionTrackingEnabled.postValue(enabled)
-                trySend(Resource.Success("Success changes Motion Tracking to $enabled"))
-            }
-        })
+        cameraPTZ?.publishDps("motion_tracking", enabled, MotionTrackingCallback(this@CameraControlRepository, enabled, this))
 
         awaitClose { Timber.d("IPC == Motion Tracking Closed ") }
     }
 
-    override fun getMotionTrackingState(): LiveData<Boolean> {
-        return isMotionTrackingEnabled
-    }
+    override val motionTrackingState: LiveData<Boolean>
+        get() = isMotionTrackingEnabled
 
     override fun setSleepMode(isSleepMode: Boolean) = flow<Resource<String>> {
         cameraControl?.setRegisterDevListener(object : IDevListener {
@@ -584,20 +399,11 @@ class CameraControlRepository(private val context: Context, private val localDat
         emit(Resource.Success("Success enabled"))
     }
 
-    override fun getSleepMode(): LiveData<Boolean> {
-        return isPrivateMode
-    }
+    override val sleepMode: LiveData<Boolean>
+        get() = isPrivateMode
 
     override fun formatStorage() = callbackFlow<Resource<String>> {
-        val listener = object : IResultCallback {
-            override fun onError(p0: String?, p1: String?) {
-                trySend(Resource.Error("Error format storage", null))
-            }
-
-            override fun onSuccess() {
-                trySend(Resource.Success("Success format storage"))
-            }
-        }
+        val listener = FormatStorageListener(this@CameraControlRepository, this)
         // Gson turns the map into a dps JSON object, here {"111":true}.
         val dps = Gson().toJson(mapOf(Pair("111", true)))
         mTuyaDevice?.publishDps(dps, TYDevicePublishModeEnum.TYDevicePublishModeAuto, listener)
@@ -605,56 +411,15 @@ class CameraControlRepository(private val context: Context, private val localDat
     }
 
     override fun setLocalRecording(enabled: Boolean) = callbackFlow<Resource<String>> {
-        val localRecordDpId = "150"
-        val listener = object : IResultCallback {
-            override fun onError(p0: String?, p1: String?) {
-                trySend(Resource.Error("Error enabled Local Recording", null))
-            }
-
-            override fun onSuccess() {
-                trySend(Resource.Success("Success enabled Local Recording"))
-            }
-        }
-        val dps = Gson().toJson(mapOf(Pair(localRecordDpId, enabled)))
-        mTuyaDevice?.publishDps(dps, TYDevicePublishModeEnum.TYDevicePublishModeAuto, listener)
-        awaitClose { Timber.d("IPC == Local Recording $enabled") }
+        setLocalRecording(this@CameraControlRepository, enabled)
     }
 
     override fun setLocalRecordingMode(mode: Int) = callbackFlow<Resource<String>> {
-        val localRecordModeDpId = "151"
-        val listener = object : IResultCallback {
-            override fun onError(p0: String?, p1: String?) {
-                trySend(Resource.Error("Error change Local Recording Mode", null))
-            }
-
-            override fun onSuccess() {
-                trySend(Resource.Success("Success change Local Recording Mode to $mode"))
-            }
-        }
-        // The mode is sent as a JSON number. Example: mode 2 gives {"151":2}.
-        val dps = Gson().toJson(mapOf(Pair(localRecordModeDpId, mode)))
-        mTuyaDevice?.publishDps(dps, TYDevicePublishModeEnum.TYDevicePublishModeAuto, listener)
-        awaitClose { Timber.d("IPC == Local Recording Mode $mode") }
+        setLocalRecordingMode(this@CameraControlRepository, mode)
     }
 
     override fun setNightVisionMode(mode: String, isV2: Boolean) = callbackFlow<Resource<String>> {
-        val listener = object : IResultCallback {
-            override fun onError(p0: String?, p1: String?) {
-                trySend(Resource.Error("Error Night Mode", null))
-            }
-
-            override fun onSuccess() {
-                trySend(Resource.Success("Success change night mode to $mode"))
-            }
-        }
-        // isV2 only selects which dp id carries the mode string. The value is the same either way.
-        val dps = if (isV2) {
-            Gson().toJson(mapOf(Pair("124", mode)))
-        } else {
-            Gson().toJson(mapOf(Pair("108", mode)))
-        }
-        mTuyaDevice?.publishDps(dps, TYDevicePublishModeEnum.TYDevicePublishModeAuto, listener)
-        awaitClose { Timber.d("IPC == Night Mode $mode") }
+        produceNightVisionMode(this@CameraControlRepository, isV2, mode)
     }
 
     override fun setSiren(isOn: Boolean) = callbackFlow<Resource<String>> {
@@ -678,15 +443,7 @@ class CameraControlRepository(private val context: Context, private val localDat
                 )
             )
         }
-        val listener = object : IResultCallback {
-            override fun onError(p0: String?, p1: String?) {
-                trySend(Resource.Error("Siren play failed", null))
-            }
-
-            override fun onSuccess() {
-                trySend(Resource.Success("Siren play success"))
-            }
-        }
+        val listener = SirenResultListener(this, this@CameraControlRepository, isOn)
         mTuyaDevice?.publishDps(dps, TYDevicePublishModeEnum.TYDevicePublishModeAuto, listener)
         awaitClose { Timber.d("IPC == Siren on/off $isOn") }
     }
@@ -696,16 +453,7 @@ class CameraControlRepository(private val context: Context, private val localDat
      */
     private fun connectCamera(deviceId: String) = callbackFlow<Resource<String>> {
         cameraLoading.postValue(Pair(true, 50))
-        cameraP2P?.connect(deviceId, object : OperationDelegateCallBack {
-            override fun onSuccess(p0: Int, p1: Int, p2: String?) {
-                updateCameraP2PState()
-                trySend(Resource.Success("Success Connect Camera"))
-            }
-
-            override fun onFailure(p0: Int, p1: Int, p2: Int) {
-                trySend(Resource.Error("Fail Connect Camera", null))
-            }
-        })
+        cameraP2P?.connect(deviceId, ConnectCameraCallback(this@CameraControlRepository, this))
 
         awaitClose { Timber.d("IPC == Connect Camera Closed") }
     }
@@ -722,16 +470,7 @@ class CameraControlRepository(private val context: Context, private val localDat
                     else -> 4
                 }
                 cameraLoading.postValue(Pair(true, 99))
-                camera.startPreview(clarity, object : OperationDelegateCallBack {
-                    override fun onSuccess(p0: Int, p1: Int, p2: String?) {
-                        updateCameraP2PState()
-                        trySend(Resource.Success("Success Start Camera"))
-                    }
-
-                    override fun onFailure(p0: Int, p1: Int, p2: Int) {
-                        trySend(Resource.Error("Fail Start Camera $p0 $p1 $p2", null))
-                    }
-                })
+                camera.startPreview(clarity, StartCameraCallback(this@CameraControlRepository, this))
             }
         }
         awaitClose { Timber.d("IPC == Start Camera Closed") }
@@ -739,32 +478,14 @@ class CameraControlRepository(private val context: Context, private val localDat
 
     private fun startAudioTalk() = callbackFlow<Resource<String>> {
         Timber.d("IPC == Start talking")
-        cameraP2P?.startAudioTalk(object : OperationDelegateCallBack {
-            override fun onSuccess(p0: Int, p1: Int, p2: String?) {
-                updateCameraP2PState()
-                trySend(Resource.Success("Success Start Audio Talk"))
-            }
-
-            override fun onFailure(p0: Int, p1: Int, p2: Int) {
-                trySend(Resource.Error("Fail Start Audio Talk $p0 $p1 $p2", null))
-            }
-        })
+        cameraP2P?.startAudioTalk(StartAudioTalkCallback(this@CameraControlRepository, this))
 
         awaitClose { Timber.d("IPC == Start Audio Talk Closed") }
     }
 
     private fun stopAudioTalk() = callbackFlow<Resource<String>> {
         Timber.d("IPC == Stop talking")
-        cameraP2P?.stopAudioTalk(object : OperationDelegateCallBack {
-            override fun onSuccess(p0: Int, p1: Int, p2: String?) {
-                updateCameraP2PState()
-                trySend(Resource.Success("Success Stop Audio Talk"))
-            }
-
-            override fun onFailure(p0: Int, p1: Int, p2: Int) {
-                trySend(Resource.Error("Fail Stop Audio Talk $p0 $p1 $p2", null))
-            }
-        })
+        cameraP2P?.stopAudioTalk(StopAudioTalkCallback(this@CameraControlRepository, this))
 
         awaitClose { Timber.d("IPC == Stop Audio Talk Closed") }
     }
@@ -772,7 +493,7 @@ class CameraControlRepository(private val context: Context, private val localDat
     /**
      * Re-reads talk, mute and clarity from the P2P object. A mute value of 1 means muted.
      */
-    private fun updateCameraP2PState() {
+    internal fun updateCameraP2PState() {
         cameraP2P?.let {
             isSpeaking.postValue(it.isTalking)
             muteState.postValue(it.mute == 1)

@@ -41,7 +41,7 @@ class CloudServiceRepository constructor(private val remoteDataSource: RemoteDat
         // reassignment by the caller cannot change the request. The same holds for every method
         // below.
         return object : DirectCall<CloudServiceResponse, CloudServiceResponse>() {
-            override suspend fun createCall(): Flow<ApiResponse<CloudServiceResponse>> =
+            override suspend fun createCall(): ApiResponse<CloudServiceResponse> =
                 remoteDataSource.getCloudService(brand, type)
 
             override suspend fun callResult(data: CloudServiceResponse): CloudServiceResponse =
@@ -54,7 +54,7 @@ class CloudServiceRepository constructor(private val remoteDataSource: RemoteDat
         type: String
     ): Flow<Resource<ProductPostpaidResponse>> {
         return object : DirectCall<ProductPostpaidResponse, ProductPostpaidResponse>() {
-            override suspend fun createCall(): Flow<ApiResponse<ProductPostpaidResponse>> =
+            override suspend fun createCall(): ApiResponse<ProductPostpaidResponse> =
                 remoteDataSource.getCloudServicePostpaid(brand, type)
 
             override suspend fun callResult(data: ProductPostpaidResponse): ProductPostpaidResponse =
@@ -71,7 +71,7 @@ class CloudServiceRepository constructor(private val remoteDataSource: RemoteDat
         // StopPostpaidResponse.
         return object :
             DirectCall<StopPostpaidResponse, StopPostpaid>() {
-            override suspend fun createCall(): Flow<ApiResponse<StopPostpaidResponse>> =
+            override suspend fun createCall(): ApiResponse<StopPostpaidResponse> =
                 remoteDataSource.unsubscribeCloud(indihomeNumber, deviceSerial, reason)
 
             override suspend fun callResult(data: StopPostpaidResponse): StopPostpaid =
@@ -84,7 +84,7 @@ class CloudServiceRepository constructor(private val remoteDataSource: RemoteDat
         deviceSerial: String
     ): Flow<Resource<CloudStatusResponse>> {
         return object : DirectCall<CloudStatusResponse, CloudStatusResponse>() {
-            override suspend fun createCall(): Flow<ApiResponse<CloudStatusResponse>> =
+            override suspend fun createCall(): ApiResponse<CloudStatusResponse> =
                 remoteDataSource.getCloudStatus(brand, deviceSerial)
 
             override suspend fun callResult(data: CloudStatusResponse): CloudStatusResponse =
@@ -94,7 +94,7 @@ class CloudServiceRepository constructor(private val remoteDataSource: RemoteDat
 
     override fun getPaymentMethod(): Flow<Resource<PaymentMethodResponse>> {
         return object : DirectCall<PaymentMethodResponse, PaymentMethodResponse>() {
-            override suspend fun createCall(): Flow<ApiResponse<PaymentMethodResponse>> =
+            override suspend fun createCall(): ApiResponse<PaymentMethodResponse> =
                 remoteDataSource.getPaymentMethod()
 
             override suspend fun callResult(data: PaymentMethodResponse): PaymentMethodResponse =
@@ -115,7 +115,7 @@ class CloudServiceRepository constructor(private val remoteDataSource: RemoteDat
         referralCode: String?
     ): Flow<Resource<InvoiceResponse>> {
         return object : DirectCall<InvoiceResponse, InvoiceResponse>() {
-            override suspend fun createCall(): Flow<ApiResponse<InvoiceResponse>> =
+            override suspend fun createCall(): ApiResponse<InvoiceResponse> =
                 remoteDataSource.createInvoice(
                     msisdn,
                     deviceSerial,
@@ -142,7 +142,7 @@ class CloudServiceRepository constructor(private val remoteDataSource: RemoteDat
         // This gives the same InvoiceResponse as createInvoice, but mapped to InvoiceDomain.
         // createInvoice and createInvoiceByVoucher hand back the raw response instead.
         return object : DirectCall<InvoiceResponse, InvoiceDomain>() {
-            override suspend fun createCall(): Flow<ApiResponse<InvoiceResponse>> =
+            override suspend fun createCall(): ApiResponse<InvoiceResponse> =
                 remoteDataSource.createInvoicePostpaid(ihNumber, deviceSerial, productCode, referralCode)
 
             override suspend fun callResult(data: InvoiceResponse): InvoiceDomain =
@@ -152,7 +152,7 @@ class CloudServiceRepository constructor(private val remoteDataSource: RemoteDat
 
     override fun getPaymentTutorial(channelName: String): Flow<Resource<PaymentTutorialResponse>> {
         return object : DirectCall<PaymentTutorialResponse, PaymentTutorialResponse>() {
-            override suspend fun createCall(): Flow<ApiResponse<PaymentTutorialResponse>> =
+            override suspend fun createCall(): ApiResponse<PaymentTutorialResponse> =
                 remoteDataSource.getPaymentTutorial(channelName)
 
             override suspend fun callResult(data: PaymentTutorialResponse): PaymentTutorialResponse =
@@ -169,7 +169,7 @@ class CloudServiceRepository constructor(private val remoteDataSource: RemoteDat
         msisdn: String, invoiceNumber: String
     ): Flow<Resource<DetailInvoiceResponse>> {
         return object : DirectCall<DetailInvoiceResponse, DetailInvoiceResponse>() {
-            override suspend fun createCall(): Flow<ApiResponse<DetailInvoiceResponse>> =
+            override suspend fun createCall(): ApiResponse<DetailInvoiceResponse> =
                 remoteDataSource.getDetailInvoice(msisdn, invoiceNumber)
 
             override suspend fun callResult(data: DetailInvoiceResponse): DetailInvoiceResponse =
@@ -182,7 +182,7 @@ class CloudServiceRepository constructor(private val remoteDataSource: RemoteDat
         invoiceNumber: String
     ): Flow<Resource<InvoiceStatusResponse>> {
         return object : DirectCall<InvoiceStatusResponse, InvoiceStatusResponse>() {
-            override suspend fun createCall(): Flow<ApiResponse<InvoiceStatusResponse>> =
+            override suspend fun createCall(): ApiResponse<InvoiceStatusResponse> =
                 remoteDataSource.checkPaymentStatus(msisdn, invoiceNumber)
 
             override suspend fun callResult(data: InvoiceStatusResponse): InvoiceStatusResponse =
@@ -195,7 +195,7 @@ class CloudServiceRepository constructor(private val remoteDataSource: RemoteDat
         invoiceNumber: String
     ): Flow<Resource<CancelTransactionResponse>> {
         return object : DirectCall<CancelTransactionResponse, CancelTransactionResponse>() {
-            override suspend fun createCall(): Flow<ApiResponse<CancelTransactionResponse>> =
+            override suspend fun createCall(): ApiResponse<CancelTransactionResponse> =
                 remoteDataSource.cancelTransaction(msisdn, invoiceNumber)
 
             override suspend fun callResult(data: CancelTransactionResponse): CancelTransactionResponse =
@@ -205,7 +205,7 @@ class CloudServiceRepository constructor(private val remoteDataSource: RemoteDat
 
     override fun getInvoiceList(msisdn: String): Flow<Resource<InvoiceListResponse>> {
         return object : DirectCall<InvoiceListResponse, InvoiceListResponse>() {
-            override suspend fun createCall(): Flow<ApiResponse<InvoiceListResponse>> =
+            override suspend fun createCall(): ApiResponse<InvoiceListResponse> =
                 remoteDataSource.getInvoiceList(msisdn)
 
             override suspend fun callResult(data: InvoiceListResponse): InvoiceListResponse =
@@ -226,7 +226,7 @@ class CloudServiceRepository constructor(private val remoteDataSource: RemoteDat
         alarmType: String?
     ): Flow<Resource<NotificationResponse>> {
         return object : DirectCall<NotificationResponse, NotificationResponse>() {
-            override suspend fun createCall(): Flow<ApiResponse<NotificationResponse>> =
+            override suspend fun createCall(): ApiResponse<NotificationResponse> =
                 remoteDataSource.getThumbnailVideo(
                     deviceSerial,
                     page,
@@ -247,7 +247,7 @@ class CloudServiceRepository constructor(private val remoteDataSource: RemoteDat
      */
     override fun getNotification(alarmId: String): Flow<Resource<NotificationResponse>> {
         return object : DirectCall<NotificationResponse, NotificationResponse>() {
-            override suspend fun createCall(): Flow<ApiResponse<NotificationResponse>> =
+            override suspend fun createCall(): ApiResponse<NotificationResponse> =
                 remoteDataSource.getNotification(alarmId)
 
             override suspend fun callResult(data: NotificationResponse): NotificationResponse =
@@ -265,7 +265,7 @@ class CloudServiceRepository constructor(private val remoteDataSource: RemoteDat
         voucherCode: String
     ): Flow<Resource<InvoiceResponse>> {
         return object : DirectCall<InvoiceResponse, InvoiceResponse>() {
-            override suspend fun createCall(): Flow<ApiResponse<InvoiceResponse>> =
+            override suspend fun createCall(): ApiResponse<InvoiceResponse> =
                 remoteDataSource.createInvoiceByVoucher(msisdn, deviceSerial, voucherCode)
 
             override suspend fun callResult(data: InvoiceResponse): InvoiceResponse = data
@@ -278,7 +278,7 @@ class CloudServiceRepository constructor(private val remoteDataSource: RemoteDat
      */
     override fun validateReferralCode(referralCode: String): Flow<Resource<ReferralCodeResponse>>{
         return object : DirectCall<ReferralCodeResponse, ReferralCodeResponse>() {
-            override suspend fun createCall(): Flow<ApiResponse<ReferralCodeResponse>> =
+            override suspend fun createCall(): ApiResponse<ReferralCodeResponse> =
                 remoteDataSource.validateReferralCode(referralCode)
 
             override suspend fun callResult(data: ReferralCodeResponse): ReferralCodeResponse = data
@@ -294,7 +294,7 @@ class CloudServiceRepository constructor(private val remoteDataSource: RemoteDat
         // Response and result types differ here. Callers receive a plain list of VideoCloudData,
         // never TuyaCloudVideoResponse.
         return object : DirectCall<TuyaCloudVideoResponse, List<VideoCloudData>>() {
-            override suspend fun createCall(): Flow<ApiResponse<TuyaCloudVideoResponse>> =
+            override suspend fun createCall(): ApiResponse<TuyaCloudVideoResponse> =
                 remoteDataSource.getVideoCloud(msisdn, deviceSerial, startTimestamp, endTimeStamp)
 
             /**

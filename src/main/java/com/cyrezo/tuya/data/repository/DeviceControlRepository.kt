@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.cyrezo.indihomesmart.common.data.Resource
 import com.cyrezo.indihomesmart.common.data.UserData
+import com.cyrezo.indihomesmart.common.data.network.ApiResponse
 import com.cyrezo.indihomesmart.common.data.network.DirectCall
 import com.cyrezo.indihomesmart.common.data.source.local.LocalDataSource
 import com.cyrezo.indihomesmart.common.data.source.remote.response.CommonResponse
@@ -83,7 +84,7 @@ class DeviceControlRepository(
     override fun<T: DeviceControlData> getCameraDetailById(deviceId: String, initData: T): Flow<Resource<T>> {
         return object : DirectCall<DeviceDataResponse, T>() {
 
-            override suspend fun createCall(): Flow<Resource<DeviceDataResponse>> {
+            override suspend fun createCall(): ApiResponse<DeviceDataResponse> {
                 return remoteDataSource.getCameraById(deviceId)
             }
 
@@ -98,7 +99,7 @@ class DeviceControlRepository(
     override fun <T: DeviceControlData> getDeviceDetailById(deviceId: String, initData: T): Flow<Resource<T>> {
         return object : DirectCall<DeviceDataResponse, T>() {
 
-            override suspend fun createCall(): Flow<Resource<DeviceDataResponse>> {
+            override suspend fun createCall(): ApiResponse<DeviceDataResponse> {
                 return remoteDataSource.getDeviceById(deviceId)
             }
 
@@ -140,10 +141,10 @@ class DeviceControlRepository(
             val listener = object : IDevListener {
                 override fun onDpUpdate(devId: String?, dpStr: String?) {
                     val gson = Gson()
-                    val type = object : TypeToken<HashMap<String, Any?>>() {}.type
+                    val type = object : TypeToken<HashMap<String, Any>>() {}.type
                     // Gson parses untyped JSON numbers into Map<String, Any?> as Double, so
                     // integer data point values arrive as values like 1.0.
-                    val dps: Map<String, Any?> = gson.fromJson(dpStr, type)
+                    val dps: Map<String, Any> = gson.fromJson(dpStr, type)
 
                     // trySend is used because SDK callbacks cannot suspend. A value is dropped if
                     // the channel is full or closed.
@@ -211,7 +212,7 @@ class DeviceControlRepository(
     ): Flow<Resource<CommonResponse>> {
         return object : DirectCall<CommonResponse, CommonResponse>() {
 
-            override suspend fun createCall(): Flow<Resource<CommonResponse>> {
+            override suspend fun createCall(): ApiResponse<CommonResponse> {
                 return remoteDataSource.updateTuya(
                     msisdn,
                     deviceSerial,
@@ -232,7 +233,7 @@ class DeviceControlRepository(
     override fun deleteTuya(msisdn: String, deviceSerial: String): Flow<Resource<CommonResponse>> {
         return object : DirectCall<CommonResponse, CommonResponse>() {
 
-            override suspend fun createCall(): Flow<Resource<CommonResponse>> {
+            override suspend fun createCall(): ApiResponse<CommonResponse> {
                 return remoteDataSource.deleteTuya(
                     msisdn = msisdn,
                     deviceSerial = deviceSerial
@@ -245,7 +246,7 @@ class DeviceControlRepository(
         }.asFlow()
     }
 
-    override suspend fun deleteTuyaFromDatabase(deviceSerial: String?) {
+    override suspend fun deleteTuyaFromDatabase(deviceSerial: String) {
         localDataSource.removeDevice(deviceSerial)
     }
 
@@ -254,9 +255,9 @@ class DeviceControlRepository(
         commands: List<Commands>
     ): Flow<Resource<CommonResponse>> {
         return object : DirectCall<CommonResponse, CommonResponse>() {
-            override suspend fun createCall(): Flow<Resource<CommonResponse>> {
+            override suspend fun createCall(): ApiResponse<CommonResponse> {
                 return remoteDataSource.createDeviceControl(
-                    msisdn = userData.msisdn,
+                    ndmain = userData.msisdn,
                     deviceSerial = deviceSerial,
                     commands = commands
                 )
@@ -277,7 +278,7 @@ class DeviceControlRepository(
         code: List<String>?
     ): Flow<Resource<List<DoorSensorHistoryItem>>> {
         return object : DirectCall<DeviceLogsResponse, List<DoorSensorHistoryItem>>() {
-            override suspend fun createCall(): Flow<Resource<DeviceLogsResponse>> {
+            override suspend fun createCall(): ApiResponse<DeviceLogsResponse> {
                 return remoteDataSource.getDeviceLogs(
                     brand = brand,
                     msisdn = userData.msisdn,

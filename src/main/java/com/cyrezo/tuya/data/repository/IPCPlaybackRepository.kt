@@ -32,7 +32,7 @@ interface IPCPlaybackRepository {
      */
     fun getCameraConfig(deviceId: String): ICameraConfigInfo?
     fun getCameraP2P(deviceId: String): ITuyaSmartCameraP2P<Any>?
-    fun getCameraCloud(): ITYCloudCamera?
+    fun getCameraCloud(): ITYCloudCamera
     fun destroyCameraP2P()
     fun destroyCameraCloud()
     fun connect(deviceId: String): Flow<Resource<CameraStatus>>

@@ -16,14 +16,10 @@ import com.cyrezo.tuya.domain.model.RecordInfoData
 import com.tuya.smart.android.camera.sdk.TuyaIPCSdk
 import com.tuya.smart.android.camera.sdk.api.ICameraConfigInfo
 import com.tuya.smart.android.camera.sdk.bean.CloudStatusBean
-import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationCallBack
-import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBack
-import com.tuya.smart.camera.camerasdk.typlayer.callback.ProgressCallBack
 import com.tuya.smart.camera.ipccamerasdk.cloud.ITYCloudCamera
 import com.tuya.smart.camera.middleware.cloud.bean.CloudDayBean
 import com.tuya.smart.camera.middleware.cloud.bean.TimePieceBean
 import com.tuya.smart.camera.middleware.p2p.ITuyaSmartCameraP2P
-import com.tuya.smart.home.sdk.callback.ITuyaResultCallback
 import com.tuyasmart.camera.devicecontrol.ITuyaCameraDevice
 import com.tuyasmart.camera.devicecontrol.TuyaCameraDeviceControlSDK
 import java.io.File
@@ -39,12 +35,12 @@ import timber.log.Timber
  * terminal value.
  */
 class IPCPlaybackRepositoryImpl : IPCPlaybackRepository {
-    private var cameraP2P: ITuyaSmartCameraP2P<Any>? = null
-    private var cameraDevice: ITuyaCameraDevice? = null
+    internal var cameraP2P: ITuyaSmartCameraP2P<Any>? = null
+    internal var cameraDevice: ITuyaCameraDevice? = null
     private var cacheData = hashMapOf<String, List<TimePieceBean>>()
-    private var mCameraCloud: ITYCloudCamera? = null
-    private val isRecording = MutableLiveData<Boolean>(false)
-    private val isSleepMode = MutableLiveData<Boolean>(false)
+    internal var mCameraCloud: ITYCloudCamera? = null
+    internal val isRecording = MutableLiveData<Boolean>(false)
+    internal val isSleepMode = MutableLiveData<Boolean>(false)
 
     override fun connect(deviceId: String): Flow<Resource<CameraStatus>> =
         callbackFlow {
@@ -53,15 +49,7 @@ class IPCPlaybackRepositoryImpl : IPCPlaybackRepository {
                 // If a connection is already in progress, only Loading is emitted and no Success
                 // or Error follows.
                 if (!isConnecting) {
-                    connect(deviceId, object : OperationDelegateCallBack {
-                        override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
-                            trySend(Resource.Success(CameraStatus.Online))
-                        }
-
-                        override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-                            trySend(Resource.Error(errCode, "Fail Connect: $errCode"))
-                        }
-                    })
+                    connect(deviceId, ConnectCallback(this@callbackFlow, this@IPCPlaybackRepositoryImpl))
                 }
             } ?: trySend(Resource.Error(111, "Camera P2P Null"))
 
@@ -75,20 +63,7 @@ class IPCPlaybackRepositoryImpl : IPCPlaybackRepository {
         callbackFlow {
             // With no P2P instance nothing is emitted.
             cameraP2P?.run {
-                queryRecordTimeSliceByDay(year, month, day, object : OperationDelegateCallBack {
-                    override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
-                        Timber.d("onSuccess Query Record By Date: $requestId, $data")
-                        val result = parsePlaybackData(data)
-                        Timber.d("Result Record : $result")
-
-                        trySend(Resource.Success(result))
-                    }
-
-                    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-                        trySend(Resource.Error(errCode, "Error Query Record By Date: $errCode"))
-                    }
-
-                })
+                queryRecordTimeSliceByDay(year, month, day, GetRecordingByDateCallback(this@callbackFlow, this@IPCPlaybackRepositoryImpl))
             }
 
             awaitClose {
@@ -99,20 +74,7 @@ class IPCPlaybackRepositoryImpl : IPCPlaybackRepository {
 
     override fun getCloudRecordingByDate(deviceId: String, startTime: Long, endTime: Long): Flow<Resource<List<PlaybackData>>> =
         callbackFlow {
-            mCameraCloud?.getTimeLineInfo(deviceId, startTime, endTime, object : ITuyaResultCallback<List<TimePieceBean>> {
-                override fun onSuccess(result: List<TimePieceBean>?) {
-                    // A null result and onError both emit nothing, so the collector gets no value
-                    // on failure.
-                    result?.let {
-                        trySend(Resource.Success(groupingData(it)))
-                    }
-                }
-
-                override fun onError(errorCode: String?, errorMessage: String?) {
-                    Timber.e("Error Query Cloud Recording: ${errorMessage}_$errorCode")
-                }
-
-            })
+            mCameraCloud?.getTimeLineInfo(deviceId, startTime, endTime, GetCloudRecordingByDateCallback(this, this@IPCPlaybackRepositoryImpl))
 
             awaitClose {
                 channel.close()
@@ -122,17 +84,7 @@ class IPCPlaybackRepositoryImpl : IPCPlaybackRepository {
     override fun getCloudStatus(deviceId: String): Flow<Resource<CloudStatusBean>> =
         callbackFlow {
             trySend(Resource.Loading())
-            mCameraCloud?.queryCloudServiceStatus(deviceId, object : ITuyaResultCallback<CloudStatusBean> {
-                override fun onSuccess(usedDays: CloudStatusBean?) {
-                    Timber.d("onSuccess Usage: $usedDays")
-                    usedDays?.let { trySend(Resource.Success(it)) }
-                }
-
-                override fun onError(errorCode: String?, errorMessage: String?) {
-                    Timber.e("onFailure Usage: ${errorCode}__$errorMessage")
-                }
-
-            })
+            mCameraCloud?.queryCloudServiceStatus(deviceId, GetCloudStatusCallback(this))
 
             awaitClose {
                 Timber.d("Cloud Status Close: ${System.currentTimeMillis()}")
@@ -145,19 +97,7 @@ class IPCPlaybackRepositoryImpl : IPCPlaybackRepository {
             // The same fixed timezone is passed to deleteCloudVideo, so cloud days and cloud
             // deletion use the same day boundaries.
             val mTimezone = "Asia/Jakarta"
-            mCameraCloud?.getCloudDays(deviceId, mTimezone, object : ITuyaResultCallback<List<CloudDayBean>> {
-                override fun onSuccess(cloudDayBeans: List<CloudDayBean>?) {
-                    cloudDayBeans?.let {
-                        Timber.i("onSuccess Days: ${cloudDayBeans.size}")
-                        trySend(Resource.Success(cloudDayBeans))
-                    }
-                }
-
-                override fun onError(errorCode: String?, errorMessage: String?) {
-                    Timber.e("onFailure Days: ${errorCode}__$errorMessage")
-                }
-
-            })
+            mCameraCloud?.getCloudDays(deviceId, mTimezone, GetCloudDaysCallback(this))
 
             awaitClose {
                 Timber.i("Cloud Days Close: ${System.currentTimeMillis()}")
@@ -212,33 +152,7 @@ class IPCPlaybackRepositoryImpl : IPCPlaybackRepository {
 
     override fun screenShot(playbackResource: PlaybackResource, context: Context, deviceId: String): Flow<Resource<String>> =
         callbackFlow {
-            // The folder is created before the snapshot, because the SDK is given only a directory
-            // path with a trailing separator.
-            val path = getVideoScopedStorageFolderPath(context, deviceId)
-            File(path).run {
-                if (!exists()) mkdirs()
-            }
-
-            val callback = object : OperationDelegateCallBack {
-                override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
-                    trySend(Resource.Success(data.orEmpty()))
-                }
-
-                override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-                    trySend(Resource.Error(errCode, "Error Screenshot: $errCode"))
-                }
-            }
-            // Cloud playback snapshots go through the cloud camera, and everything else goes
-            // through P2P, which also needs the context.
-            if (playbackResource == PlaybackResource.CLOUD) {
-                mCameraCloud?.snapshot("$path${File.separator}", callback)
-            } else {
-                cameraP2P?.snapshot("$path${File.separator}", context, callback)
-            }
-
-            awaitClose {
-                Timber.i("Closed Screenshot: ${System.currentTimeMillis()}")
-            }
+            screenShot(context, deviceId, playbackResource, this@IPCPlaybackRepositoryImpl)
         }
 
     override fun record(playbackResource: PlaybackResource, context: Context, deviceId: String): Flow<Resource<String>> =
@@ -247,24 +161,12 @@ class IPCPlaybackRepositoryImpl : IPCPlaybackRepository {
             // postValue applies the new flag later on the main thread, so two quick calls can both
             // see false and both take the start branch.
             if (isRecording.value == false) {
-                val path = getVideoScopedStorageFolderPath(context, deviceId)
+                val path = context.getVideoScopedStorageFolderPath(deviceId)
                 File(path).run {
                     if (!exists()) mkdirs()
                 }
 
-                val callback = object : OperationDelegateCallBack {
-                    override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
-                        isRecording.postValue(true)
-                        trySend(Resource.Success(data.orEmpty()))
-                    }
-
-                    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-                        // A failed start leaves the flag false, so the next call tries to start
-                        // again instead of stopping.
-                        isRecording.postValue(false)
-                        trySend(Resource.Error(errCode, "Error Start Record: $errCode"))
-                    }
-                }
+                val callback = RecordCallback(this, this@IPCPlaybackRepositoryImpl)
                 if (playbackResource == PlaybackResource.CLOUD) {
                     // Cloud recordings get a millisecond-stamped name here. The P2P call takes the
                     // context instead of a name.
@@ -274,19 +176,7 @@ class IPCPlaybackRepositoryImpl : IPCPlaybackRepository {
                     cameraP2P?.startRecordLocalMp4("$path${File.separator}", context, callback)
                 }
             } else {
-                val callback = object : OperationDelegateCallBack {
-                    override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
-                        isRecording.postValue(false)
-                        trySend(Resource.Success(data.orEmpty()))
-                    }
-
-                    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-                        // The flag is reset even when stop fails, so the next call always tries to
-                        // start.
-                        isRecording.postValue(false)
-                        trySend(Resource.Error(errCode, "Error Stop Record: $errCode"))
-                    }
-                }
+                val callback = RecordSaveCallback(this, this@IPCPlaybackRepositoryImpl)
                 if (playbackResource == PlaybackResource.CLOUD) {
                     mCameraCloud?.stopRecordLocalMp4(callback)
                 } else {
@@ -304,23 +194,8 @@ class IPCPlaybackRepositoryImpl : IPCPlaybackRepository {
             trySend(PlaybackState.Loading)
             // The first callback reports that playback started and the second that it reached the
             // end. Failures in either are only logged.
-            cameraP2P?.startPlayBack(startTime, endTime, playTime, object : OperationDelegateCallBack {
-                override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
-                    trySend(PlaybackState.Playing)
-                }
-
-                override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-                    Timber.e("Error Start Playback: $errCode")
-                }
-            }, object : OperationDelegateCallBack {
-                override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
-                    trySend(PlaybackState.Finished)
-                }
-
-                override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-                    Timber.e("Error Finish Playback: $errCode")
-                }
-            })
+            cameraP2P?.startPlayBack(startTime, endTime, playTime, PlaybackStartRunningCallback(this),
+                PlaybackStartCompletedCallback(this))
 
             awaitClose {
                 Timber.i("Closed Playback: ${System.currentTimeMillis()}")
@@ -335,24 +210,8 @@ class IPCPlaybackRepositoryImpl : IPCPlaybackRepository {
             mCameraCloud?.playCloudDataWithStartTime(startTime,
                 endTime,
                 true,
-                object : OperationCallBack {
-                    override fun onSuccess(sessionId: Int, requestId: Int, data: String?, camera: Any?) {
-                        trySend(PlaybackState.Playing)
-                    }
-
-                    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int, camera: Any?) {
-                        Timber.e("Error Start Playback Cloud: $errCode")
-                    }
-                },
-                object : OperationCallBack {
-                    override fun onSuccess(sessionId: Int, requestId: Int, data: String?, camera: Any?) {
-                        trySend(PlaybackState.Finished)
-                    }
-
-                    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int, camera: Any?) {
-                        Timber.e("Error Finish Playback Cloud: $errCode")
-                    }
-                })
+                PlaybackStartCallback(this),
+                PlaybackCompleteCallback(this))
 
             awaitClose {
                 Timber.i("Closed Playback Cloud: ${System.currentTimeMillis()}")
@@ -363,15 +222,7 @@ class IPCPlaybackRepositoryImpl : IPCPlaybackRepository {
         callbackFlow {
             // The SDK takes 1 for mute and 0 for unmute. On success the requested state is echoed
             // back rather than read from the camera.
-            cameraP2P?.setMute(if (mute) 1 else 0, object : OperationDelegateCallBack {
-                override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
-                    trySend(if (mute) MuteState.Mute else MuteState.Unmute)
-                }
-
-                override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-                    Timber.e("Error Set Mute: $errCode")
-                }
-            })
+            cameraP2P?.setMute(if (mute) 1 else 0, SetMuteCallback(mute, this))
 
             awaitClose {
                 Timber.i("Closed Set Mute: ${System.currentTimeMillis()}")
@@ -380,15 +231,7 @@ class IPCPlaybackRepositoryImpl : IPCPlaybackRepository {
 
     override fun setCloudMute(mute: Boolean): Flow<MuteState> =
         callbackFlow {
-            mCameraCloud?.setCloudMute(if (mute) 1 else 0, object : OperationDelegateCallBack {
-                override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
-                    trySend(if (mute) MuteState.Mute else MuteState.Unmute)
-                }
-
-                override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-                    Timber.e("Error Set Mute Cloud: $errCode")
-                }
-            })
+            mCameraCloud?.setCloudMute(if (mute) 1 else 0, SetCloudMuteCallback(mute, this))
 
             awaitClose {
                 Timber.i("Closed Set Mute Cloud: ${System.currentTimeMillis()}")
@@ -397,17 +240,7 @@ class IPCPlaybackRepositoryImpl : IPCPlaybackRepository {
 
     override fun setPlaybackSpeed(speed: Int): Flow<Resource<Int>> =
         callbackFlow {
-            cameraP2P?.setPlayBackSpeed(speed, object : OperationDelegateCallBack {
-                override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
-                    // The requested speed is echoed back; the value is not read back from the
-                    // camera.
-                    trySend(Resource.Success(speed))
-                }
-
-                override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-                    trySend(Resource.Error(errCode, "Error Set Playback Speed: $errCode"))
-                }
-            })
+            cameraP2P?.setPlayBackSpeed(speed, PlaybackSpeedCallback(this, speed))
 
             awaitClose {
                 Timber.i("setPlaybackSpeed() Close")
@@ -425,31 +258,15 @@ class IPCPlaybackRepositoryImpl : IPCPlaybackRepository {
             // The first callback only logs success. Completion is reported by the second callback,
             // and either stage can emit an Error.
             cameraP2P?.deletePlaybackDataByDay(day,
-                object : OperationDelegateCallBack {
-                    override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
-                        Timber.d("onSuccess Delete Playback: $data")
-                    }
-
-                    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-                        trySend(Resource.Error(errCode, "Error Delete Playback: $errCode"))
-                    }
-                },
-                object : OperationDelegateCallBack {
-                    override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
-                        trySend(Resource.Success(data.orEmpty()))
-                    }
-
-                    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-                        trySend(Resource.Error(errCode, "Error Finish Delete Playback: $errCode"))
-                    }
-                })
+                DeletePlaybackDataByDayCallback(this),
+                DeletePlaybackDataByDayResultCallback(this))
 
             awaitClose {
                 Timber.i("deletePlaybackDataByDay() close: ${System.currentTimeMillis()}")
             }
         }
 
-    override fun deleteCloudPlaybackData(deviceId: String, startTime: Int, stopTime: Int, isAllDay: Boolean): Flow<Resource<String>> =
+    override fun deleteCloudPlaybackData(deviceId: String?, startTime: Int, stopTime: Int, isAllDay: Boolean): Flow<Resource<String>> =
         callbackFlow {
             trySend(Resource.Loading())
             mCameraCloud?.deleteCloudVideo(deviceId,
@@ -457,17 +274,7 @@ class IPCPlaybackRepositoryImpl : IPCPlaybackRepository {
                 stopTime,
                 isAllDay,
                 "Asia/Jakarta",
-                object : ITuyaResultCallback<String> {
-                    override fun onSuccess(result: String?) {
-                        trySend(Resource.Success(result.orEmpty()))
-                    }
-
-                    // Failures are only logged, so after Loading the collector receives nothing
-                    // more.
-                    override fun onError(errorCode: String?, errorMessage: String?) {
-                        Timber.e("Error Delete Cloud Playback: ${errorCode}__$errorMessage")
-                    }
-                })
+                DeleteCloudPlaybackDataCallback(this))
 
             awaitClose {
                 Timber.i("deleteCloudPlaybackData() close: ${System.currentTimeMillis()}")
@@ -477,87 +284,12 @@ class IPCPlaybackRepositoryImpl : IPCPlaybackRepository {
 
     override fun startPlayBackDownload(context: Context, startTime: Int, stopTime: Int, deviceId: String, filename: String): Flow<DownloadState> =
         callbackFlow {
-            val path = getVideoScopedStorageFolderPath(context, deviceId)
-            File(path).run {
-                if (!exists()) mkdirs()
-            }
-
-            // Start success and both failures are only logged. The collector sees Progress values
-            // and, on completion, the full file path, but gets no terminal state on error.
-            cameraP2P?.startPlayBackDownload(startTime,
-                stopTime,
-                path,
-                filename,
-                object : OperationDelegateCallBack {
-                    override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
-                        Timber.d("onSuccess Start Download: $data")
-                    }
-
-                    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-                        Timber.e("Error Start Download: $errCode")
-                    }
-                },
-                object : ProgressCallBack {
-                    override fun onProgress(sessionId: Int, requestId: Int, pos: Int, camera: Any?) {
-                        trySend(DownloadState.Progress(pos))
-                    }
-                },
-                object : OperationDelegateCallBack {
-                    override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
-                        // Path and filename are joined here the same way the SDK received them
-                        // separately, giving the location of the finished file.
-                        trySend(DownloadState.Success("$path${File.separator}$filename"))
-                    }
-
-                    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-                        Timber.e("Error Finish Download: $errCode")
-                    }
-                })
-
-            awaitClose {
-                Timber.i("startPlayBackDownload() close: ${System.currentTimeMillis()}")
-            }
+            startPlayBackDownload(this@IPCPlaybackRepositoryImpl, deviceId, filename, context, startTime, stopTime)
         }
 
     override fun startCloudPlayBackDownload(context: Context, startTime: Int, stopTime: Int, deviceId: String, filename: String): Flow<DownloadState> =
         callbackFlow {
-            val path = getVideoScopedStorageFolderPath(context, deviceId)
-            File(path).run {
-                if (!exists()) mkdirs()
-            }
-
-            // The cloud SDK takes Long timestamps, so the Int bounds are widened.
-            mCameraCloud?.startCloudDataDownload(startTime.toLong(),
-                stopTime.toLong(),
-                path,
-                filename,
-                object : OperationCallBack {
-                    override fun onSuccess(sessionId: Int, requestId: Int, data: String?, camera: Any?) {
-                        Timber.d("onSuccess Start Cloud Download: $data")
-                    }
-
-                    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int, camera: Any?) {
-                        Timber.e("Error Start Cloud Download: $errCode")
-                    }
-                },
-                object : ProgressCallBack {
-                    override fun onProgress(sessionId: Int, requestId: Int, pos: Int, camera: Any?) {
-                        trySend(DownloadState.Progress(pos))
-                    }
-                },
-                object : OperationCallBack {
-                    override fun onSuccess(sessionId: Int, requestId: Int, data: String?, camera: Any?) {
-                        trySend(DownloadState.Success("$path${File.separator}$filename"))
-                    }
-
-                    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int, camera: Any?) {
-                        Timber.e("Error Finish Cloud Download: $errCode")
-                    }
-                })
-
-            awaitClose {
-                Timber.i("startCloudPlayBackDownload() close: ${System.currentTimeMillis()}")
-            }
+            startCloudPlayBackDownload(deviceId, filename, context, this@IPCPlaybackRepositoryImpl, startTime, stopTime)
         }
 
     override fun getRecordState(): LiveData<Boolean> {
@@ -568,7 +300,7 @@ class IPCPlaybackRepositoryImpl : IPCPlaybackRepository {
         return isSleepMode
     }
 
-    private fun parsePlaybackData(obj: Any): List<PlaybackData> =
+    internal fun parsePlaybackData(obj: Any): List<PlaybackData> =
         Gson().fromJson(obj.toString(), RecordInfoData::class.java).run {
             // A count of 0 returns an empty list without reading items.
             if (count != 0) {
@@ -588,7 +320,7 @@ class IPCPlaybackRepositoryImpl : IPCPlaybackRepository {
         }
 
     // Long lists are grouped into blocks of pieces starting within 30 minutes of the block's first piece
-    private fun groupingData(timePieceBeanList: List<TimePieceBean>): List<PlaybackData> =
+    internal fun groupingData(timePieceBeanList: List<TimePieceBean>): List<PlaybackData> =
         if (timePieceBeanList.isNotEmpty()) {
             // Up to 25 pieces, each piece becomes its own PlaybackData. Above 25, pieces are
             // grouped so the timeline stays short.

@@ -5,7 +5,7 @@ import com.tuya.smart.camera.middleware.p2p.ITuyaSmartCameraP2P
 import com.tuya.smart.camera.middleware.widget.AbsVideoViewCallback
 
 class InitDeviceVideoViewCallback(
-    private val camera: ITuyaSmartCameraP2P,
+    private val camera: ITuyaSmartCameraP2P<Any>,
     private val cameraData: CameraData,
     private val repository: CameraControlRepository
 ) : AbsVideoViewCallback() {

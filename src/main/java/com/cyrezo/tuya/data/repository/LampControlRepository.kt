@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.cyrezo.indihomesmart.common.data.Resource
 import com.cyrezo.indihomesmart.common.data.UserData
+import com.cyrezo.indihomesmart.common.data.network.ApiResponse
 import com.cyrezo.indihomesmart.common.data.network.DirectCall
 import com.cyrezo.indihomesmart.common.data.source.local.LocalDataSource
 import com.cyrezo.indihomesmart.common.data.source.remote.response.CommonResponse
@@ -29,7 +30,7 @@ import com.tuya.smart.sdk.api.IResultCallback
 import com.tuya.smart.sdk.centralcontrol.api.ITuyaLightDevice
 import com.tuya.smart.sdk.centralcontrol.api.constants.LightMode
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.Flow
 import timber.log.Timber
 
@@ -57,7 +58,7 @@ class LampControlRepository(
         val tuyaId = TuyaHomeSdk.getDataInstance().getDeviceBean(deviceId)
 
         tuyaId?.let {
-            smartLampData.online = it.isOnline
+            smartLampData.isOnline = it.isOnline
             val schemaBeanMap = TuyaHomeSdk.getDataInstance().getSchema(deviceId)
             schemaBeanMap?.let {
                 mTuyaLightDevice?.dataPoints?.let {
@@ -254,7 +255,7 @@ class LampControlRepository(
                 )
             }
 
-            override suspend fun createCall(): CommonResponse {
+            override suspend fun createCall(): ApiResponse<CommonResponse> {
                 return remoteDataSource.createDeviceControl(
                     userData.msisdn,
                     deviceSerial,
@@ -279,7 +280,7 @@ class LampControlRepository(
                 return initData
             }
 
-            override suspend fun createCall(): DeviceDataResponse {
+            override suspend fun createCall(): ApiResponse<DeviceDataResponse> {
                 return remoteDataSource.getDeviceById(deviceId)
             }
         }.asFlow()

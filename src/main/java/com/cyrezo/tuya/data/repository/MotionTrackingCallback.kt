@@ -17,8 +17,8 @@ internal class MotionTrackingCallback(
         // The SDK error code is dropped; the code sent is always 0.
         scope.trySend(
             Resource.Error(
-                code = 0,
-                message = error ?: "Error change Motion Tracking toggle"
+                errorCode = 0,
+                errorMessage = error ?: "Error change Motion Tracking toggle"
             )
         )
     }

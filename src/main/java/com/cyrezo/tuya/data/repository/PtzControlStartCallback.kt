@@ -18,6 +18,6 @@ class PtzControlStartCallback(private val callbackFlow: ProducerScope<Resource<S
     override fun onError(code: String?, error: String?) {
         // The SDK's string code is discarded and always reported as 0. A null message falls back
         // to a default.
-        callbackFlow.trySend(Resource.Error(0, message = error ?: "Direction control failed"))
+        callbackFlow.trySend(Resource.Error(0, errorMessage = error ?: "Direction control failed"))
     }
 }

@@ -17,6 +17,6 @@ class PtzControlStopCallback(private val callbackFlow: ProducerScope<Resource<St
 
     override fun onError(code: String?, error: String?) {
         // The error code is always 0 here. The SDK's code string is not forwarded.
-        callbackFlow.trySend(Resource.Error(0, message = error ?: "Direction control failed"))
+        callbackFlow.trySend(Resource.Error(0, errorMessage = error ?: "Direction control failed"))
     }
 }

@@ -21,3 +21,24 @@ internal class RecordCallback(
         repository.isRecording.postValue(false)
     }
 }
+
+/**
+ * Reports whether a screen recording was saved. Either outcome sets isRecording back to false.
+ */
+class RecordSaveCallback(
+  private val scope: ProducerScope<Resource<String>>,
+  private val repository: IPCPlaybackRepositoryImpl
+): OperationDelegateCallBack {
+  override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
+    // The success value is the SDK data with an "@" prefix.
+    scope.trySend(Resource.Success("@$data"))
+    // postValue may be called from any thread.
+    repository.isRecording.postValue(false)
+  }
+
+  override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
+    scope.trySend(Resource.Error(errCode, "ScreenRecord save failed"))
+    repository.isRecording.postValue(false)
+
+  }
+}

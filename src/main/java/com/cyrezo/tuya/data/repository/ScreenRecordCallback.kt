@@ -25,7 +25,7 @@ class ScreenRecordCallback(
 
     override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
         Timber.d("IPC == ScreenRecord Failed")
-        callbackFlow.trySend(Resource.Error(errCode, message = "Video gagal direkam"))
+        callbackFlow.trySend(Resource.Error(errCode, errorMessage = "Video gagal direkam"))
         // A failed start always leaves the flag false.
         repository.isRecording.postValue(false)
     }

@@ -24,7 +24,7 @@ class ScreenRecordSaveCallback(
     }
 
     override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-        callbackFlow.trySend(Resource.Error(errCode, message = "Video gagal disimpan"))
+        callbackFlow.trySend(Resource.Error(errCode, errorMessage = "Video gagal disimpan"))
         repository.isRecording.postValue(false)
     }
 

@@ -17,7 +17,7 @@ suspend fun ProducerScope<Resource<String>>.screenShot(
   playbackResource: PlaybackResource,
   repository: IPCPlaybackRepositoryImpl
 ) {
-  val screenShotPath = getPictureScopedStorageFolderPath(context, deviceId)
+  val screenShotPath = context.getPictureScopedStorageFolderPath(deviceId)
 
   val path = File(screenShotPath)
   if (!path.exists()) {

@@ -20,6 +20,6 @@ class ScreenShotCallback(private val callbackFlow: ProducerScope<Resource<String
 
     override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
         Timber.d("IPC == Screenshot Failed")
-        callbackFlow.trySend(Resource.Error(errCode, message = "Screenshot Failure"))
+        callbackFlow.trySend(Resource.Error(errCode, errorMessage = "Screenshot Failure"))
     }
 }

@@ -30,8 +30,8 @@ suspend fun ProducerScope<DownloadState>.startCloudPlayBackDownload(
   // Start, per-update progress and completion all send through this scope. If mCameraCloud is
   // null, nothing is emitted.
   repository.mCameraCloud?.startCloudDataDownload(
-    startTime,
-    stopTime,
+    startTime.toLong(),
+    stopTime.toLong(),
     storageFolderPath,
     filename,
     DownloadStartCallback(

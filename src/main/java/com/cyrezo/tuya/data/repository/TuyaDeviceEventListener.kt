@@ -44,7 +44,7 @@ class TuyaDeviceEventListener(
         Timber.d("IPC == isOnline $online")
         // The same in-place update and re-post as for data points.
         repository.cameraData.value?.let { cameraData: CameraData ->
-            cameraData.setOnline(online)
+            cameraData.isOnline = online
             repository.cameraData.postValue(cameraData)
         }
         callbackFlow.trySend(TuyaDeviceListener.OnStatusChanged(online))

@@ -161,7 +161,7 @@ class TuyaDeviceScheduleRepositoryImpl(
         // The same loops string feeds both the request and getDate, so the date and the repeat
         // flags always agree.
         val loops = getLoops(newTimer.days)
-        val scheduleInstructs: List<ScheduleInstruct?> =
+        val scheduleInstructs: List<ScheduleInstruct> =
             listOf(
                 ScheduleInstruct(
                     listOf(SwitchCommands(dpCode, newTimer.isStatusOn == true)),
@@ -171,14 +171,14 @@ class TuyaDeviceScheduleRepositoryImpl(
             )
         return CreateDeviceScheduleRequest(
             msisdn = userData.msisdn,
-            deviceIds = deviceId,
-            deviceName = if (newTimer.oneTimeTimer)
+            deviceSerial = deviceId,
+            scheduleName = if (newTimer.oneTimeTimer)
                 "ONE TIME TIMER $deviceName"
             else
                 deviceName,
             category = newTimer.category.ifEmpty { "default" },
             loops = loops,
-            schedules = scheduleInstructs,
+            instruct = scheduleInstructs,
             groupId = newTimer.groupId.ifEmpty { null }
         )
     }

@@ -190,7 +190,7 @@ class TuyaInstallationRepository(
         }
 
     private suspend fun getPairingResult(
-        shortToken: String?
+        shortToken: String
     ): SuccessDevice? {
         Timber.d("TUYA => ACTIVATOR SHORT TOKEN => $shortToken")
         delay(5000)
@@ -385,7 +385,7 @@ class TuyaInstallationRepository(
                             Timber.d("IPC == onError $errorMsg")
                             trySend(
                                 TuyaInstallationState.Error(
-                                    message = errorMsg ?: "Something went wrong",
+                                    errorMessage = errorMsg ?: "Something went wrong",
                                     errorCode = errorCode ?: ""
                                 )
                             )

@@ -107,7 +107,7 @@ data class CameraData(
         }
 
         if (dataPointMap.containsKey("150")) {
-            localRecording.active = dataPointMap["150"] as Boolean
+            localRecording.isActive = dataPointMap["150"] as Boolean
         }
 
         if (dataPointMap.containsKey("151")) {
@@ -147,19 +147,19 @@ data class CameraData(
             Timber.d("IPC == scheme ${schema.id} - ${schema.code} - ${schema.property}")
             when (schema.id) {
                 "105" -> {
-                    supported.sleepModeSupported = true
+                    supported.isSleepModeSupported = true
                 }
                 DPID_HUMAN_FILTER_BODY -> {
-                    supported.humanBodyFilteringSupported = true
+                    supported.isHumanBodyFilteringSupported = true
                 }
                 DPID_SIREN_SWITCH -> {
-                    supported.sirenSupported = true
+                    supported.isSirenSupported = true
                 }
                 DPID_MOTION_TRACKING -> {
-                    supported.motionTrackingSupported = true
+                    supported.isMotionTrackingSupported = true
                 }
                 "119" -> {
-                    supported.pTZSupported = true
+                    supported.isPTZSupported = true
                 }
             }
         }

@@ -6,12 +6,9 @@ import com.tuya.smart.sdk.bean.DeviceBean
 
 abstract class DeviceControlData {
 
-    /**
-     * Both arguments are nullable, so implementations must handle a missing device or schema.
-     */
     abstract fun mapData(
-        deviceBean: DeviceBean?,
-        schemeBeans: Collection<SchemaBean>?,
+        deviceBean: DeviceBean,
+        schemeBeans: Collection<SchemaBean>,
     )
 
     abstract fun mapDataFromDeviceDataResponse(deviceDataResponse: DeviceDataResponse)

@@ -13,7 +13,7 @@ data class DeviceData (
     var category: String = "",
     var disableNotification: String = "",
 ) : DeviceControlData() {
-    override fun mapData(deviceBean: DeviceBean, schemeBeans: MutableCollection<SchemaBean>) {
+    override fun mapData(deviceBean: DeviceBean, schemeBeans: Collection<SchemaBean>) {
         TODO("Not yet implemented")
     }
 

@@ -10,7 +10,7 @@ class OtherDeviceData(
     /**
      * Only the online status is read here; the schema beans are ignored.
      */
-    override fun mapData(deviceBean: DeviceBean, schemeBeans: MutableCollection<SchemaBean>) {
+    override fun mapData(deviceBean: DeviceBean, schemeBeans: Collection<SchemaBean>) {
         this.isOnline = deviceBean.isOnline
     }
 

@@ -25,13 +25,13 @@ data class SDCardData(
 
     // Values are in kilobytes; uses the largest unit that doesn't round to zero.
     private fun generateAutoByteName(value: Double): String {
-        val gbTemp = formatDecimal(value / 1_000_000, 2)
+        val gbTemp = (value / 1_000_000).formatDecimal(2)
         // Falls back to MB, then KB, only when the larger unit shows 0.0 at two decimals.
         if (gbTemp == 0.0) {
-            val mbTemp = formatDecimal(value / 1_000, 2)
-            val mbRounded = formatDecimal(mbTemp, 2)
+            val mbTemp = (value / 1_000).formatDecimal(2)
+            val mbRounded = mbTemp.formatDecimal(2)
             return if (mbTemp == 0.0) {
-                "${formatDecimal(value, 2)} KB"
+                "${value.formatDecimal(2)} KB"
             } else "$mbTemp MB"
         }
         return "$gbTemp GB"

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import kotlinx.parcelize.parcelableCreator
 import com.cyrezo.indihomesmart.common.data.source.remote.response.DeviceDataResponse
 import com.tuya.smart.android.device.bean.SchemaBean
 import com.tuya.smart.sdk.bean.DeviceBean
@@ -62,7 +63,7 @@ data class SmartLampData(
     override fun mapDataFromDeviceDataResponse(response: DeviceDataResponse) {
         // When detailTuya is null, no field changes.
         response.detailTuya?.apply {
-            name = deviceName
+            this@SmartLampData.name = deviceName
             isOnline = online
             this.status.forEach {
                 if (it.code == "switch_led") {
@@ -204,16 +205,16 @@ data class SmartLampData(
             return SmartLampData(
                 parcel.readString()!!,
                 parcel.readInt() != 0,
-                if (parcel.readInt() == 0) null else IntValue.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else IntValue.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else StringValue.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else LightColour.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else StringValue.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else IntValue.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else StringValue.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else StringValue.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<IntValue>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<IntValue>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<StringValue>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<LightColour>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<StringValue>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<IntValue>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<StringValue>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<StringValue>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else BooleanValue.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else StringValue.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<StringValue>().createFromParcel(parcel),
                 parcel.readString()!!
             )
         }

@@ -14,7 +14,7 @@ data class SmartPlugData(
 ) : DeviceControlData() {
     override fun mapData(
         deviceBean: DeviceBean,
-        schemeBeans: MutableCollection<SchemaBean>
+        schemeBeans: Collection<SchemaBean>
     ) {
         this.isOnline = deviceBean.isOnline
 

@@ -2,6 +2,7 @@ package com.cyrezo.tuya.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class SocketData(
     var name: String = "",
@@ -32,7 +33,7 @@ data class SocketData(
                 parcel.readInt() != 0,
                 parcel.readString()!!,
                 parcel.readString()!!,
-                CountDownData.CREATOR.createFromParcel(parcel)
+                parcelableCreator<CountDownData>().createFromParcel(parcel)
             )
         }
 

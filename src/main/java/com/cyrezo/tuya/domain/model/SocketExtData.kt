@@ -10,7 +10,7 @@ data class SocketExtData(
     var sockets: List<SocketData> = emptyList()
 ) : DeviceControlData() {
 
-    override fun mapData(deviceBean: DeviceBean, schemeBeans: MutableCollection<SchemaBean>) {
+    override fun mapData(deviceBean: DeviceBean, schemeBeans: Collection<SchemaBean>) {
         isOnline = deviceBean.isOnline
         val sockets = mutableListOf<SocketData>()
         schemeBeans.forEach { schema ->

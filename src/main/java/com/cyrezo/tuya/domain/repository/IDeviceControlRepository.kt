@@ -11,31 +11,25 @@ import java.util.HashMap
 import kotlinx.coroutines.flow.Flow
 
 interface IDeviceControlRepository {
-    val tuyaLiveData: FirebaseTuyaLiveData
+    fun getTuyaLiveData(): FirebaseTuyaLiveData
 
-    /**
-     * The Flow may be null, so callers must check before collecting.
-     */
-    fun setupDevice(deviceId: String): Flow<HashMap<String, Boolean>>?
+    fun setupDevice(deviceId: String): Flow<HashMap<String, Boolean>>
 
-    fun <T : DeviceControlData> setupDeviceV2(deviceId: String, initData: T): Flow<T>?
+    fun <T : DeviceControlData> setupDeviceV2(deviceId: String, initData: T): Flow<T>
     fun <T : DeviceControlData> getDeviceDetailById(deviceId: String, initData: T): Flow<Resource<T>>
-    /**
-     * Unlike getDeviceDetailById, this may return null instead of a Flow.
-     */
-    fun <T : DeviceControlData> getCameraDetailById(deviceId: String, initData: T): Flow<Resource<T>>?
+    fun <T : DeviceControlData> getCameraDetailById(deviceId: String, initData: T): Flow<Resource<T>>
     fun getDeviceBean(deviceId: String): DeviceBean?
-    fun createDeviceControl(deviceSerial: String, commands: List<Commands>): Flow<Resource<CommonResponse>>?
-    fun publishNewState(dpsJson: String): Flow<Resource<Unit>>?
+    fun createDeviceControl(deviceSerial: String, commands: List<Commands>): Flow<Resource<CommonResponse>>
+    fun publishNewState(dpsJson: String): Flow<Resource<Unit>>
     fun setDeviceListener(): Flow<TuyaDeviceListener>
 
     fun getDeviceLogs(
         brand: String,
         deviceSerial: String,
-        startDate: String,
-        endDate: String,
-        eventId: List<String>,
-        code: List<String>
+        startDate: String?,
+        endDate: String?,
+        eventId: List<String>?,
+        code: List<String>?
     ): Flow<Resource<List<DoorSensorHistoryItem>>>
 
     /**

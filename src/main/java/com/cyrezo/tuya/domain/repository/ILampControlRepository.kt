@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
  * TuyaDeviceListener events.
  */
 interface ILampControlRepository {
-    val tuyaLiveData: FirebaseTuyaLiveData
+    fun getTuyaLiveData(): FirebaseTuyaLiveData
 
     fun <T : DeviceControlData> getDeviceDetailById(deviceId: String, initData: T): Flow<Resource<T>>
     fun setupLamp(deviceId: String): Flow<TuyaLightDeviceListener>

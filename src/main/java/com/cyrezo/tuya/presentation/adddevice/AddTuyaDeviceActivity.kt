@@ -62,11 +62,11 @@ class AddTuyaDeviceActivity : AppCompatActivity() {
         // Missing extras become empty strings, not null, so the reset step always receives a
         // device.
         viewModel.selectedDevice = DeviceData(
-            devId = this@AddTuyaDeviceActivity.serialNumber ?: "",
-            devName = this@AddTuyaDeviceActivity.deviceBrand ?:"",
-            customName = this@AddTuyaDeviceActivity.deviceName?:"",
-            type = DeviceType.CAMERA,
-            status = DeviceStatus.ONLINE
+            serialNumber = this@AddTuyaDeviceActivity.serialNumber ?: "",
+            deviceBrand = this@AddTuyaDeviceActivity.deviceBrand ?:"",
+            deviceName = this@AddTuyaDeviceActivity.deviceName?:"",
+            deviceType = DeviceType.CAMERA,
+            deviceStatus = DeviceStatus.ONLINE
         )
 
         // This runs after setContentView, so the host fragment exists. The cast throws if the

@@ -37,9 +37,9 @@ class AddTuyaDeviceViewModel(
     fun updateTuyaDevice(name: String?, referralCode: String?): Flow<Resource<CommonResponse>> =
         useCase.updateTuya(
             msisdn = userData.msisdn,
-            devId = newDevId,
-            brand = "tuya",
-            name = name,
+            deviceSerial = newDevId,
+            deviceBrand = "tuya",
+            deviceName = name,
             referralCode = referralCode
         )
 
@@ -49,9 +49,9 @@ class AddTuyaDeviceViewModel(
     fun renameDevice(name: String?, devId: String): Flow<Resource<CommonResponse>> =
         useCase.updateTuya(
             msisdn = userData.msisdn,
-            devId = devId,
-            brand = "tuya",
-            name = name
+            deviceSerial = devId,
+            deviceBrand = "tuya",
+            deviceName = name
         )
 
     fun validateReferralCode(code: String): Flow<Resource<ReferralCodeResponse>> =

@@ -60,7 +60,7 @@ class CloudActivationActivity : AppCompatActivity() {
 
         // The graph is attached only after its start destination is chosen, so navigation begins
         // at the chosen screen.
-        navController.setGraph(graph)
+        navController.graph = graph
     }
 
     override fun onDestroy() {

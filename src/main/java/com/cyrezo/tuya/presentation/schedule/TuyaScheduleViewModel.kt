@@ -90,7 +90,7 @@ internal class TuyaScheduleViewModel(
             newTimerTask.postValue(getNewTimer().copy(days = data))
         } else {
             // Only the first entry is read, and "ON" means true. An empty list throws here.
-            newTimerTask.postValue(getNewTimer().copy(value = data.first() == "ON"))
+            newTimerTask.postValue(getNewTimer().copy(isStatusOn = data.first() == "ON"))
         }
     }
 
@@ -240,12 +240,12 @@ internal class TuyaScheduleViewModel(
 
     private fun transform(timer: DeviceScheduleData): TuyaScheduleListItem {
         return TuyaScheduleListItem(
-            timerId = timer.timer.timerId,
-            remark = timer.timer.remark,
+            id = timer.timer.timerId,
+            deviceName = timer.timer.remark,
             time = timer.timer.time,
             days = transformLoopsToDaysArray(timer.timer.loops),
-            value = timer.timer.value.contains("true"),
-            isOpen = timer.timer.isOpen(),
+            isStatusOn = timer.timer.value.contains("true"),
+            isEnable = timer.timer.isOpen(),
             category = timer.category,
             groupId = timer.groupId
         )

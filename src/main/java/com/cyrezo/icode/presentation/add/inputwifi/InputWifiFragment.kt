@@ -92,35 +92,39 @@ class InputWifiFragment : Fragment() {
     private val noWifiAlert: Dialog by lazy {
         WidgetUtils.showAlertRevamp(
             requireContext(),
-            drawableId = R.drawable.ic_wifi_off,
+            icon = R.drawable.ic_wifi_off,
             title = getString(R.string.dialog_network_error_title),
-            message = getString(R.string.dialog_network_error_desc),
-            positiveText = getString(R.string.dialog_network_error_settings),
-            negativeText = getString(R.string.dialog_network_error_cancel),
-            onPositiveClicked = ::goToWifiSettings)
+            desc = getString(R.string.dialog_network_error_desc),
+            btnTopText = getString(R.string.dialog_network_error_settings),
+            btnBottomText = getString(R.string.dialog_network_error_cancel),
+            onTapBtnTop = ::goToWifiSettings,
+            onTapBtnBottom = null)
     }
 
     private val alertNotStable by lazy {
         WidgetUtils.showAlert2Action(requireContext(),
-                                     header = null,
+                                     type = null,
                                      title = getString(R.string.wifi_tidak_stabil_title),
-                                     message = getString(R.string.wifi_tidak_stabil),
-                                     ok = getString(R.string.cek_wifi),
-                                     cancel = getString(R.string.pengaturan),
-                                     onPositiveClicked = { onClickCheckWifi() },
-                                     onNegativeClicked = {
+                                     msg = getString(R.string.wifi_tidak_stabil),
+                                     txBtn1 = getString(R.string.pengaturan),
+                                     txBtn2 = getString(R.string.cek_wifi),
+                                     action1 = {
                                          startActivity(Intent(Settings.ACTION_SETTINGS))
-                                     })
+                                     },
+                                     action2 = { onClickCheckWifi() })
     }
 
     private val alertWifi by lazy { WidgetUtils.showWifiAlert(requireContext()) }
 
     private val alertFailedConnect by lazy {
         WidgetUtils.showAlertWithBulletList(requireContext(),
-                                            drawableId = R.drawable.ic_wifi_off,
+                                            icon = R.drawable.ic_wifi_off,
                                             title = getString(R.string.dialog_change_network_error_title),
-                                            message = getString(R.string.dialog_change_network_error_desc),
-                                            okText = getString(R.string.dialog_change_network_error_button))
+                                            desc = getString(R.string.dialog_change_network_error_desc),
+                                            btnTopText = getString(R.string.dialog_change_network_error_button),
+                                            btnBottomText = null,
+                                            onTapBtnTop = null,
+                                            onTapBtnBottom = null)
     }
 
     private val imm: InputMethodManager by lazy { context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager }

@@ -87,7 +87,7 @@ class ConnectLanFragment : Fragment() {
                 if (dialogProgress.isShowing) dialogProgress.dismiss()
                 // In the changed-Wi-Fi-password flow this screen does not navigate; the receiver
                 // reports success directly instead.
-                if (viewModel.isFromChangedWifiPass().not()) {
+                if (viewModel.isFromChangedWifiPass.not()) {
                     findNavController().navigate(R.id.action_connectLanFragment_to_successAddFragment)
                 }
             })
@@ -246,7 +246,7 @@ class ConnectLanFragment : Fragment() {
                         durationCheckinTime = this@ConnectLanFragment.analyticsDurationInSeconds(startCheckingTime)
                         countDownTimer.cancel()
 
-                        if (viewModel.isFromChangedWifiPass()) {
+                        if (viewModel.isFromChangedWifiPass) {
                             if (dialogProgress.isShowing) dialogProgress.dismiss()
                             viewModel.goToSuccess(true)
                         } else {

@@ -117,7 +117,7 @@ class PairingFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         initViews()
         setupLiveDataObservation()
-        facebookLogger = AppEventsLogger.newLogger(context)
+        facebookLogger = AppEventsLogger.newLogger(requireContext())
     }
 
     private fun setupLiveDataObservation() {
@@ -145,7 +145,7 @@ class PairingFragment : Fragment() {
     }
 
     private fun initViews() {
-        isFromChangedWifiPass = viewModel.isFromChangedWifiPass()
+        isFromChangedWifiPass = viewModel.isFromChangedWifiPass
     }
 
     override fun onResume() {

@@ -57,7 +57,7 @@ class ResetAddFragment : Fragment() {
 
         // Every resume starts the current step unconfirmed, which also disables the next button
         // through the observer below.
-        viewModel.isStepChecked().value = false
+        viewModel.isStepChecked.value = false
         super.onResume()
     }
 
@@ -71,7 +71,7 @@ class ResetAddFragment : Fragment() {
     }
 
     private fun setupLiveDataObservation() {
-        viewModel.isSampleSoundEnable().observe(viewLifecycleOwner) {
+        viewModel.isSampleSoundEnable.observe(viewLifecycleOwner) {
             binding.tvContohSuara.isEnabled = it
         }
         viewModel.onSampleSoundClick.observe(viewLifecycleOwner) {
@@ -92,7 +92,7 @@ class ResetAddFragment : Fragment() {
         viewModel.tag.observe(viewLifecycleOwner) { binding.ivIllustration.tag = it }
         viewModel.message.observe(viewLifecycleOwner) { binding.tvMessage.text = it }
 
-        viewModel.isStepChecked().observe(viewLifecycleOwner) {
+        viewModel.isStepChecked.observe(viewLifecycleOwner) {
             binding.cbHear.isChecked = it
             binding.btnNext.isEnabled = it
         }
@@ -110,8 +110,8 @@ class ResetAddFragment : Fragment() {
         )
 
         // The sample sound control is enabled again only once playback finishes.
-        idleSound.setOnCompletionListener { viewModel.isSampleSoundEnable().value = true }
-        resetSound.setOnCompletionListener { viewModel.isSampleSoundEnable().value = true }
+        idleSound.setOnCompletionListener { viewModel.isSampleSoundEnable.value = true }
+        resetSound.setOnCompletionListener { viewModel.isSampleSoundEnable.value = true }
     }
 
     private fun setupClickListener() {

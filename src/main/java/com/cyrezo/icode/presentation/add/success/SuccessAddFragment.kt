@@ -65,15 +65,15 @@ class SuccessAddFragment : Fragment() {
         super.onResume()
         // Runs on every resume, including the return from the time zone picker, so etTimezone
         // shows whatever was picked there.
-        viewModel.timeZone.postValue(timeZoneViewModel.getCurrentTimeZone())
+        viewModel.timeZone.postValue(timeZoneViewModel.currentTimeZone)
     }
 
     private fun setupLiveDataObservation() {
         viewModel.goToTimeZone.observe(viewLifecycleOwner, EventObserver {
             // The time zone screen reads serial and verify code from its shared view model, so
             // they are copied before navigating.
-            timeZoneViewModel.setSerial(viewModel.serialNumber)
-            timeZoneViewModel.setVerify(viewModel.verifyCode)
+            timeZoneViewModel.serial = viewModel.serialNumber
+            timeZoneViewModel.verify = viewModel.verifyCode
 
             findNavController().navigate(
                 R.id.action_successAddFragment_to_timeZoneFragment,
@@ -81,7 +81,7 @@ class SuccessAddFragment : Fragment() {
             )
         })
 
-        viewModel.isLoading().observe(viewLifecycleOwner) {
+        viewModel.isLoading.observe(viewLifecycleOwner) {
             binding.progressbar.visibility = if (it) View.VISIBLE else View.GONE
             binding.btnFinish.isEnabled = !it
         }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import com.p2p.core.MediaPlayer
 import com.p2p.core.utils.MyUtils
 import com.cyrezo.icode.R
@@ -56,7 +57,7 @@ class NewIcodePlayerActivity : BaseIPCActivity(), MediaPlayer.ICapture, MediaPla
 
 	override fun getCameraBrand(): String = "icode"
 
-	override fun getCloudStatus(): String = "disable"
+	override var cloudStatus: String = "disable"
 
 	override fun onCloudServiceClicked() {
 	}
@@ -96,11 +97,10 @@ class NewIcodePlayerActivity : BaseIPCActivity(), MediaPlayer.ICapture, MediaPla
 		deviceName = intent.getStringExtra("cameraName") ?: ""
 		super.onCreate(savedInstanceState)
 
-		viewModel.setDeviceId(
+		viewModel.deviceId =
 			cameraSerial.takeIf { it.contains("IPC_") }?.replace("IPC_", "") ?: cameraSerial
-		)
-		viewModel.setDeviceName(deviceName)
-		viewModel.setBrand("icode")
+		viewModel.deviceName = deviceName
+		viewModel.brand = "icode"
 
 		// Must run before icodeViewModel is first read in baseRegFilter, because the viewModel
 		// delegate resolves lazily from Koin on first access.
@@ -178,7 +178,7 @@ class NewIcodePlayerActivity : BaseIPCActivity(), MediaPlayer.ICapture, MediaPla
 		}
 
 		// Paired with unregisterReceiver in onDestroy.
-		registerReceiver(icodeViewModel.baseReceiver, intentFilter)
+		ContextCompat.registerReceiver(this, icodeViewModel.baseReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
 	}
 
 	override fun vCaptureResult(p0: Int) {

@@ -4,16 +4,18 @@ import com.cyrezo.indihomesmart.common.domain.model.CameraProperty
 import com.cyrezo.indihomesmart.common.domain.model.CameraPropertyHelper
 import com.cyrezo.indihomesmart.common.ui.properties.BasePropertyAdapter
 
-class CameraPropertyAdapter(onClick: (property: String, checked: Boolean) -> Unit) : BasePropertyAdapter(onClick) {
+class CameraPropertyAdapter(onClick: (property: String?, checked: Boolean?) -> Unit) : BasePropertyAdapter(onClick) {
     /**
      * Starts with the Icode property list, so rows render before any device data arrives.
      */
-    override var items: List<CameraProperty> = CameraPropertyHelper.getIcodeCameraProperties()
-        set(value) {
-            field = value
-            // Any replacement redraws the whole list; no diff is computed.
-            notifyDataSetChanged()
-        }
+    private var items: List<CameraProperty> = CameraPropertyHelper.getIcodeCameraProperties()
+    override fun getItems(): List<CameraProperty> = items
+
+    override fun setItems(value: List<CameraProperty>) {
+        items = value
+        // Any replacement redraws the whole list; no diff is computed.
+        notifyDataSetChanged()
+    }
 
     fun setDeviceVersion(version: String) {
         // Each setter updates one row by its displayed title, so these strings must match the row

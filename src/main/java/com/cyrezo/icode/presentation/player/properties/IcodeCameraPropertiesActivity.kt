@@ -12,6 +12,7 @@ import android.view.MenuItem
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.p2p.core.P2PHandler
 import com.cyrezo.icode.R
@@ -57,8 +58,8 @@ class IcodeCameraPropertiesActivity : AppCompatActivity() {
      * Rows are dispatched by their label text, so these strings must match the adapter's labels
      * exactly.
      */
-    private val propertyAdapter by lazy {
-        CameraPropertyAdapter { s: String, _: Boolean? ->
+    private val propertyAdapter: CameraPropertyAdapter by lazy {
+        CameraPropertyAdapter { s: String?, _: Boolean? ->
             when (s) {
                 "Konektivitas" -> {
                     val intent =
@@ -142,14 +143,16 @@ class IcodeCameraPropertiesActivity : AppCompatActivity() {
         deleteAlertDialog =
             WidgetUtils.showAlert2Action(
                 this@IcodeCameraPropertiesActivity,
-                message = getString(R.string.dialog_delete_device, updatedName),
-                positiveButtonText = getString(R.string.ya),
-                negativeButtonText = getString(R.string.batal),
-                positifButtonFun = {
-                    viewModel.deleteDevice(cameraSerial, dbId)
-                },
-                negativeButtonFun = {
+                type = null,
+                title = null,
+                msg = getString(R.string.dialog_delete_device, updatedName),
+                txBtn1 = getString(R.string.batal),
+                txBtn2 = getString(R.string.ya),
+                action1 = {
                     deleteAlertDialog.dismiss()
+                },
+                action2 = {
+                    viewModel.deleteDevice(cameraSerial, dbId)
                 }
             )
 
@@ -191,7 +194,7 @@ class IcodeCameraPropertiesActivity : AppCompatActivity() {
                 addAction("com.cyrezo.indihome.smart.ui.player.P2P_GET_WIFI")
                 addAction("com.cyrezo.indihome.smart.ui.player.P2P_GET_TIMEZONE")
             }
-        registerReceiver(receiver, filter)
+        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     private fun setupObserver() {
@@ -294,7 +297,7 @@ class IcodeCameraPropertiesActivity : AppCompatActivity() {
                     "com.cyrezo.indihome.smart.ui.player.P2P_GET_DEVICE_VERSION" -> {
                         // A missing version is shown as "-".
                         val curVersion = intent.getStringExtra("cur_version") ?: "-"
-                        viewModel.setDeviceCurrentVersion(curVersion)
+                        viewModel.deviceCurrentVersion = curVersion
                         propertyAdapter.setDeviceVersion(curVersion)
                     }
 
@@ -310,12 +313,12 @@ class IcodeCameraPropertiesActivity : AppCompatActivity() {
                         when (type) {
                             0 -> {
                                 // net type wired
-                                viewModel.setLastNetType(NetTypeSet.NET_TYPE_WIRED)
+                                viewModel.lastNetType = NetTypeSet.NET_TYPE_WIRED
                                 propertyAdapter.setConnection("LAN")
                             }
                             1 -> {
                                 // net type Wifi
-                                viewModel.setLastNetType(NetTypeSet.NET_TYPE_WIFI)
+                                viewModel.lastNetType = NetTypeSet.NET_TYPE_WIFI
                             }
                         }
 

@@ -103,13 +103,13 @@ class IcodeCameraPropertiesViewModel(
     }
 
     private fun trackEvents(result: CommonResponse, cameraSerial: String){
-        // is_success is 1 or 0; message is "OK" on success, otherwise the response message.
+        // success is 1 or 0; message is "OK" on success, otherwise the response message.
         analyticsHelper.trackEventAnalytics("icode_cam_action", EventProperties(
-            is_success = if(result.success) 1 else 0,
-            osType = "icode",
-            serialNumber = cameraSerial,
-            service_group = "CAM",
-            action_element = "delete",
+            success = if(result.success) 1 else 0,
+            parent = "icode",
+            id_param = cameraSerial,
+            child = "CAM",
+            action = "delete",
             message = if(result.success) "OK" else result.message
         ))
     }

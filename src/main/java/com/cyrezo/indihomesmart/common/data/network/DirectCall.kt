@@ -5,7 +5,7 @@ import com.cyrezo.indihomesmart.common.data.source.remote.network.ApiResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-abstract class DirectCall<ResultType, RequestType> : NetworkBoundResource<ResultType, RequestType>() {
+abstract class DirectCall<RequestType, ResultType> : NetworkBoundResource<RequestType, ResultType>() {
     override fun asFlow(): Flow<Resource<ResultType>> = result
 
     /**
@@ -33,5 +33,5 @@ abstract class DirectCall<ResultType, RequestType> : NetworkBoundResource<Result
     /**
      * Maps the Success payload to the emitted result.
      */
-    protected abstract suspend fun callResult(response: RequestType): ResultType
+    protected abstract suspend fun callResult(response: RequestType): ResultType?
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
-abstract class IndirectCall<ResultType, RequestType>: NetworkBoundResource<ResultType, RequestType>() {
+abstract class IndirectCall<RequestType, ResultType>: NetworkBoundResource<RequestType, ResultType>() {
     /**
      * Cold flow: every collector reruns the whole sequence, including the network call.
      */

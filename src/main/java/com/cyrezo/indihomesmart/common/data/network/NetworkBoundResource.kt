@@ -4,7 +4,7 @@ import com.cyrezo.indihomesmart.common.data.Resource
 import com.cyrezo.indihomesmart.common.data.source.remote.network.ApiResponse
 import kotlinx.coroutines.flow.Flow
 
-abstract class NetworkBoundResource<ResultType, RequestType> {
+abstract class NetworkBoundResource<RequestType, ResultType> {
     abstract fun asFlow(): Flow<Resource<ResultType>>
 
     /**

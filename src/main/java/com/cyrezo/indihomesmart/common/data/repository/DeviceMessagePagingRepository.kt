@@ -46,10 +46,10 @@ class DeviceMessagePagingRepository(
             val messageListRequest = MessageListRequest(
                 msisdn = userData.msisdn,
                 page = page,
-                pageSize = 10,
+                size = 10,
                 startDate = startDate,
                 endDate = endDate,
-                timeZoneOfCallerUTC = timeZoneDate
+                timeZoneDate = timeZoneDate
             )
             when (val response = dataSource.getDeviceMessages(messageListRequest)) {
                 is ApiResponse.Success -> {

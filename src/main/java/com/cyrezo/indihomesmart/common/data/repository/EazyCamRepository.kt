@@ -41,8 +41,8 @@ class EazyCamRepository(
     /**
      * The banner response is mapped whole, not through a data field.
      */
-    override fun getEazyCamBanner(): Flow<Resource<EazyCamAttributesDomain?>> =
-        object: DirectCall<EazyCamBannerResponse, EazyCamAttributesDomain?>(){
+    override fun getEazyCamBanner(): Flow<Resource<EazyCamAttributesDomain>> =
+        object: DirectCall<EazyCamBannerResponse, EazyCamAttributesDomain>(){
             override suspend fun createCall() =
                 remoteDataSource.getEazyCamBanner()
 
@@ -59,8 +59,8 @@ class EazyCamRepository(
         shippingStatus: String?,
         status: String?,
         msisdn: String
-    ): Flow<Resource<List<ProductEazyCamDomain>?>> =
-        object: DirectCall<DeviceInvoiceEazyCamResponse, List<ProductEazyCamDomain>?>(){
+    ): Flow<Resource<List<ProductEazyCamDomain>>> =
+        object: DirectCall<DeviceInvoiceEazyCamResponse, List<ProductEazyCamDomain>>(){
             override suspend fun createCall() =
                 remoteDataSource.getEazyCamHistoryTransaction(shippingStatus, status, msisdn)
 
@@ -77,8 +77,8 @@ class EazyCamRepository(
     override fun searchEazyCamInvoice(
         deviceName: String,
         msisdn: String
-    ): Flow<Resource<List<ProductEazyCamDomain>?>> =
-        object: DirectCall<DeviceInvoiceEazyCamResponse, List<ProductEazyCamDomain>?>(){
+    ): Flow<Resource<List<ProductEazyCamDomain>>> =
+        object: DirectCall<DeviceInvoiceEazyCamResponse, List<ProductEazyCamDomain>>(){
             override suspend fun createCall() =
                 remoteDataSource.searchEazyCamInvoice(deviceName, msisdn)
 
@@ -94,8 +94,8 @@ class EazyCamRepository(
     override fun getDetailEazyCamInvoice(
         userId: String,
         invoiceNumber: String
-    ): Flow<Resource<DataDetailInvoiceEazyCamDomain?>> =
-        object: DirectCall<DetailInvoiceEazyCamResponse, DataDetailInvoiceEazyCamDomain?>(){
+    ): Flow<Resource<DataDetailInvoiceEazyCamDomain>> =
+        object: DirectCall<DetailInvoiceEazyCamResponse, DataDetailInvoiceEazyCamDomain>(){
             override suspend fun createCall() =
                 remoteDataSource.getDetailEazyCamInvoice(userId, invoiceNumber)
 
@@ -110,8 +110,8 @@ class EazyCamRepository(
     override fun updateShippingStatus(
         partnerCode: String,
         invoiceNumber: String
-    ): Flow<Resource<ShippingDataDomain?>> =
-        object: DirectCall<ShippingStatusResponse, ShippingDataDomain?>(){
+    ): Flow<Resource<ShippingDataDomain>> =
+        object: DirectCall<ShippingStatusResponse, ShippingDataDomain>(){
             override suspend fun createCall() =
                 remoteDataSource.updateShippingStatus(partnerCode, invoiceNumber)
 
@@ -128,20 +128,20 @@ class EazyCamRepository(
         status: String?,
         shippingStatus: String?,
         invoiceType: String
-    ): Flow<Resource<List<ProductEazyCamDomain?>>> =
-        object: DirectCall<DeviceInvoiceEazyCamResponse, List<ProductEazyCamDomain?>>(){
+    ): Flow<Resource<List<ProductEazyCamDomain>>> =
+        object: DirectCall<DeviceInvoiceEazyCamResponse, List<ProductEazyCamDomain>>(){
             override suspend fun createCall() =
                 remoteDataSource.getDeliveredEazyCam(msisdn, status, shippingStatus, invoiceType)
 
-            override suspend fun callResult(response: DeviceInvoiceEazyCamResponse): List<ProductEazyCamDomain?> =
+            override suspend fun callResult(response: DeviceInvoiceEazyCamResponse): List<ProductEazyCamDomain> =
                 DataMapper.mapProductEazyCamToDomain(response.data.list)
         }.asFlow()
 
     override fun getUnActiveCloud(
         userId: String,
         msisdn: String
-    ): Flow<Resource<List<DataUnActiveCloudDomain?>>> =
-        object: DirectCall<UnActiveCloudResponse, List<DataUnActiveCloudDomain?>>(){
+    ): Flow<Resource<List<DataUnActiveCloudDomain>>> =
+        object: DirectCall<UnActiveCloudResponse, List<DataUnActiveCloudDomain>>(){
             override suspend fun createCall() =
                 remoteDataSource.getUnActiveCloud(userId, msisdn)
 
@@ -155,8 +155,8 @@ class EazyCamRepository(
         userId: String,
         invoiceNumber: String,
         deviceSerial: String
-    ): Flow<Resource<Boolean?>> =
-        object: DirectCall<ActivateCloudEazyCamResponse, Boolean?>(){
+    ): Flow<Resource<Boolean>> =
+        object: DirectCall<ActivateCloudEazyCamResponse, Boolean>(){
             override suspend fun createCall() =
                 remoteDataSource.activateCloudEazyCam(userId, invoiceNumber, deviceSerial)
 
@@ -169,8 +169,8 @@ class EazyCamRepository(
     override fun getCloudEazyCamInvoice(
         invoiceType: String,
         msisdn: String
-    ): Flow<Resource<List<CloudServiceDataDomain?>>> =
-        object : DirectCall<CloudEazyCamResponse, List<CloudServiceDataDomain?>>(){
+    ): Flow<Resource<List<CloudServiceDataDomain>>> =
+        object : DirectCall<CloudEazyCamResponse, List<CloudServiceDataDomain>>(){
             override suspend fun createCall() =
                 remoteDataSource.getCloudEazyCamInvoice(invoiceType, msisdn)
 
@@ -182,8 +182,8 @@ class EazyCamRepository(
     override fun getDetailInvoiceCloudEazyCam(
         userId: String,
         invoiceNumber: String
-    ): Flow<Resource<DataDetailCloudEazyCamDomain?>> =
-        object: DirectCall<DetailEazyCamCloudResponse, DataDetailCloudEazyCamDomain?>(){
+    ): Flow<Resource<DataDetailCloudEazyCamDomain>> =
+        object: DirectCall<DetailEazyCamCloudResponse, DataDetailCloudEazyCamDomain>(){
             override suspend fun createCall() =
                 remoteDataSource.getDetailInvoiceCloudEazyCam(userId, invoiceNumber)
 
@@ -193,8 +193,8 @@ class EazyCamRepository(
                 DataMapper.mapDataDetailCloudEazyCamResponseToDomain(response.data)
         }.asFlow()
 
-    override fun getOrderEazyCam(userId: String): Flow<Resource<List<OrderEazyCamDomain?>>> =
-        object : DirectCall<OrdersEazyCamResponse, List<OrderEazyCamDomain?>>(){
+    override fun getOrderEazyCam(userId: String): Flow<Resource<List<OrderEazyCamDomain>>> =
+        object : DirectCall<OrdersEazyCamResponse, List<OrderEazyCamDomain>>(){
             override suspend fun createCall() =
                 remoteDataSource.getOrderDevicesEazyCam(userId)
 
@@ -207,8 +207,8 @@ class EazyCamRepository(
     /**
      * Shares response type and mapper with getOrderEazyCam; only the remote endpoint differs.
      */
-    override fun getOrderCloudEazyCam(userId: String): Flow<Resource<List<OrderEazyCamDomain?>>> =
-        object: DirectCall<OrdersEazyCamResponse, List<OrderEazyCamDomain?>>(){
+    override fun getOrderCloudEazyCam(userId: String): Flow<Resource<List<OrderEazyCamDomain>>> =
+        object: DirectCall<OrdersEazyCamResponse, List<OrderEazyCamDomain>>(){
             override suspend fun createCall() =
                 remoteDataSource.getOrdersCloudEazyCam(userId)
 
@@ -223,8 +223,8 @@ class EazyCamRepository(
     override fun getDetailOrderDevicesEazyCam(
         userId: String,
         invoiceNumber: String
-    ): Flow<Resource<DetailInvoiceDeviceEazyCamDataDomain?>> =
-        object: DirectCall<DetailDeviceEazyCamResponse, DetailInvoiceDeviceEazyCamDataDomain?>(){
+    ): Flow<Resource<DetailInvoiceDeviceEazyCamDataDomain>> =
+        object: DirectCall<DetailDeviceEazyCamResponse, DetailInvoiceDeviceEazyCamDataDomain>(){
             override suspend fun createCall() =
                 remoteDataSource.getDetailOrderDevicesEazyCam(userId, invoiceNumber)
 
@@ -235,8 +235,8 @@ class EazyCamRepository(
     override fun getDetailOrderCloudEazyCam(
         userId: String,
         invoiceNumber: String
-    ): Flow<Resource<DetailCloudEazyCamDataDomain?>> =
-        object : DirectCall<DetailCloudEazyCamResponse, DetailCloudEazyCamDataDomain?>(){
+    ): Flow<Resource<DetailCloudEazyCamDataDomain>> =
+        object : DirectCall<DetailCloudEazyCamResponse, DetailCloudEazyCamDataDomain>(){
             override suspend fun createCall() =
                 remoteDataSource.getDetailOrdersCloudEazyCam(userId, invoiceNumber)
 

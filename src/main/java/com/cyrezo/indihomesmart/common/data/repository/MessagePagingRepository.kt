@@ -47,9 +47,9 @@ class MessagePagingRepository(
                 userData.msisdn,
                 position,
                 NETWORK_PAGE_SIZE,
-                fromDate = startDate,
-                toDate = endDate,
-                localTimeFrom = timeZoneDate
+                startDate = startDate,
+                endDate = endDate,
+                timeZoneDate = timeZoneDate
             )
             val response = dataSource.getMessages(
                 messageListRequest

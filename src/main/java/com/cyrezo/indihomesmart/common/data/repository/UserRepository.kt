@@ -72,7 +72,7 @@ class UserRepository(
     private val smsHash: String
 ) : IUserRepository {
 
-    override fun requestLoginOtp(msisdn: String): Flow<Resource<OtpData>?> {
+    override fun requestLoginOtp(msisdn: String): Flow<Resource<OtpData>> {
         return object : DirectCall<OtpDataResponse, OtpData>() {
             /**
              * The phone-number login OTP request carries smsHash along with the msisdn.
@@ -87,7 +87,7 @@ class UserRepository(
         }.asFlow()
     }
 
-    override fun requestLoginEmailOtp(email: String): Flow<Resource<OtpData>?> {
+    override fun requestLoginEmailOtp(email: String): Flow<Resource<OtpData>> {
         return object : DirectCall<OtpDataResponse, OtpData>() {
             /**
              * Unlike the phone-number variant, the e-mail OTP request sends no smsHash. Both map
@@ -106,7 +106,7 @@ class UserRepository(
     override fun verifyLoginOtp(
         msisdn: String,
         otp: String
-    ): Flow<Resource<LoginData>?> {
+    ): Flow<Resource<LoginData>> {
         return object : DirectCall<LoginDataResponse, LoginData>() {
             // An identifier containing '@' is treated as an e-mail address
             override suspend fun createCall() =
@@ -128,7 +128,7 @@ class UserRepository(
     override fun loginWithGoogle(
         googleEmail: String,
         googleId: String
-    ): Flow<Resource<LoginData>?> {
+    ): Flow<Resource<LoginData>> {
         return object : DirectCall<LoginDataResponse, LoginData>() {
             override suspend fun createCall() =
                 userRemoteDataSource.loginWithGoogle(googleEmail, googleId)
@@ -140,7 +140,7 @@ class UserRepository(
         }.asFlow()
     }
 
-    override fun loginWitMyIndiHome(code: String): Flow<Resource<LoginData>?> {
+    override fun loginWitMyIndiHome(code: String): Flow<Resource<LoginData>> {
         return object : DirectCall<LoginDataResponse, LoginData>() {
             override suspend fun createCall() = userRemoteDataSource.loginWithMyIndiHome(code)
 
@@ -154,7 +154,7 @@ class UserRepository(
     override fun loginByUsername(
         username: String,
         password: String
-    ): Flow<Resource<LoginData>?> {
+    ): Flow<Resource<LoginData>> {
         return object : DirectCall<LoginDataResponse, LoginData>() {
             override suspend fun createCall() =
                 userRemoteDataSource.loginByUsername(username, password)
@@ -166,7 +166,7 @@ class UserRepository(
         }.asFlow()
     }
 
-    override fun getUserDeviceToken(): Flow<Resource<DeviceToken>?> {
+    override fun getUserDeviceToken(): Flow<Resource<DeviceToken>> {
         return object : DirectCall<TokensDataResponse, DeviceToken>() {
             override suspend fun createCall() = userRemoteDataSource.getUserDeviceToken()
 
@@ -187,7 +187,7 @@ class UserRepository(
         googleEmail: String?,
         googleId: String?,
         otpType: OtpType?
-    ): Flow<Resource<OtpDataRegister>?> {
+    ): Flow<Resource<OtpDataRegister>> {
         return object : DirectCall<OtpDataRegisterResponse, OtpDataRegister>() {
             /**
              * otpType is sent as its enum constant name in lowercase, and a null otpType leaves
@@ -198,10 +198,10 @@ class UserRepository(
                 RegisterUserRequest(
                     fullname,
                     msisdn = msisdn,
-                    googleAccount = googleEmail,
-                    googleClientID = googleId,
+                    googleEmail = googleEmail,
+                    googleId = googleId,
                     otpType = otpType?.name?.lowercase(),
-                    smsHash = smsHash,
+                    otpSignature = smsHash,
                 )
             )
 
@@ -218,10 +218,10 @@ class UserRepository(
         googleEmail: String?,
         googleId: String?,
         otp: String
-    ): Flow<Resource<RegisterUserData>?> {
+    ): Flow<Resource<RegisterUserData>> {
         return object : DirectCall<RegisterUserDataResponse, RegisterUserData>() {
             /**
-             * The user-entered OTP travels in the request's token field. No otpType is set here,
+             * The user-entered OTP travels in the request's otp field. No otpType is set here,
              * unlike the request step.
              */
             override suspend fun createCall() =
@@ -229,10 +229,10 @@ class UserRepository(
                     RegisterUserRequest(
                         fullname,
                         msisdn = msisdn,
-                        googleAccount = googleEmail,
-                        googleClientID = googleId,
-                        token = otp,
-                        smsHash = smsHash
+                        googleEmail = googleEmail,
+                        googleId = googleId,
+                        otp = otp,
+                        otpSignature = smsHash
                     )
                 )
 
@@ -249,7 +249,7 @@ class UserRepository(
         password: String,
         confirmPassword: String,
         otp: String
-    ): Flow<Resource<RegisterUserData>?> {
+    ): Flow<Resource<RegisterUserData>> {
         return object : DirectCall<RegisterUserDataResponse, RegisterUserData>() {
             /**
              * password and confirmPassword are forwarded as given. This layer does not compare
@@ -257,7 +257,7 @@ class UserRepository(
              */
             override suspend fun createCall() =
                 userRemoteDataSource.verifyRegisterWithPassword(
-                    fullname = fullname,
+                    fullName = fullname,
                     msisdn = msisdn,
                     smsHash = smsHash,
                     password = password,
@@ -275,7 +275,7 @@ class UserRepository(
         msisdn: String,
         googleEmail: String,
         googleId: String
-    ): Flow<Resource<LinkWithGoogleData>?> {
+    ): Flow<Resource<LinkWithGoogleData>> {
         return object : DirectCall<LinkWithGoogleDataResponse, LinkWithGoogleData>() {
             override suspend fun createCall() =
                 userRemoteDataSource.linkWithGoogle(msisdn, googleEmail, googleId)
@@ -289,7 +289,7 @@ class UserRepository(
 
     override fun unlinkWithGoogle(
         request: UnlinkGoogleDataRequest
-    ): Flow<Resource<LinkWithGoogleData>?> {
+    ): Flow<Resource<LinkWithGoogleData>> {
         return object : DirectCall<LinkWithGoogleDataResponse, LinkWithGoogleData>() {
             override suspend fun createCall() = userRemoteDataSource.unlinkWithGoogle(request)
 
@@ -305,7 +305,7 @@ class UserRepository(
         msisdn: String?,
         email: String?,
         nDMain: String?
-    ): Flow<Resource<ProfileData>?> {
+    ): Flow<Resource<ProfileData>> {
         return object : DirectCall<ProfileDataResponse, ProfileData>() {
             /**
              * Every field is nullable and forwarded as is. Any null handling is up to the remote
@@ -324,7 +324,7 @@ class UserRepository(
     override fun updateMsisdn(
         msisdn: String,
         newMsisdn: String
-    ): Flow<Resource<ProfileData>?> {
+    ): Flow<Resource<ProfileData>> {
         return object : DirectCall<ProfileDataResponse, ProfileData>() {
             override suspend fun createCall() =
                 userRemoteDataSource.updateMsisdn(msisdn, newMsisdn)
@@ -336,7 +336,7 @@ class UserRepository(
         }.asFlow()
     }
 
-    override fun requestOtp(msisdn: String): Flow<Resource<OtpData>?> {
+    override fun requestOtp(msisdn: String): Flow<Resource<OtpData>> {
         return object : DirectCall<OtpDataResponse, OtpData>() {
             /**
              * This sends smsHash like requestLoginOtp but goes to a different remote call. Its
@@ -350,7 +350,7 @@ class UserRepository(
         }.asFlow()
     }
 
-    override fun verifyOtp(msisdn: String, otp: String): Flow<Resource<OtpData>?> {
+    override fun verifyOtp(msisdn: String, otp: String): Flow<Resource<OtpData>> {
         return object : DirectCall<VerifyOtpDataResponse, OtpData>() {
             override suspend fun createCall() = userRemoteDataSource.verifyOtp(msisdn, otp)
 
@@ -367,22 +367,21 @@ class UserRepository(
 
     override fun getMessages(
         request: MessageListRequest
-    ): Flow<Resource<List<MessageDataModel?>?>?> {
-        return object : DirectCall<MutableList<MessageItemResponse>,
-                List<MessageDataModel?>?>() {
+    ): Flow<Resource<List<MessageDataModel>>> {
+        return object : DirectCall<List<MessageItemResponse>, List<MessageDataModel>>() {
             /**
              * Plain messages go through MessageDataMapper.mapToDataModel, while device messages
              * use a separate mapper.
              */
             override suspend fun createCall() = userRemoteDataSource.getMessages(request)
             override suspend fun callResult(
-                response: MutableList<MessageItemResponse>
+                response: List<MessageItemResponse>
             ): List<MessageDataModel> = MessageDataMapper.mapToDataModel(response)
 
         }.asFlow()
     }
 
-    override fun sendFcmToken(fcm_token: String): Flow<Resource<FCMDataResponse>?> {
+    override fun sendFcmToken(fcm_token: String): Flow<Resource<FCMDataResponse>> {
         return object : DirectCall<FCMDataResponse, FCMDataResponse>() {
             override suspend fun createCall() = userRemoteDataSource.sendFcmToken(fcm_token)
 
@@ -399,24 +398,23 @@ class UserRepository(
 
     override fun getDeviceMessages(
         request: MessageListRequest
-    ): Flow<Resource<List<MessageDataModel?>?>?> {
-        return object : DirectCall<MutableList<DeviceMessageItemResponse>,
-                List<MessageDataModel?>?>() {
+    ): Flow<Resource<List<MessageDataModel>>> {
+        return object : DirectCall<List<DeviceMessageItemResponse>, List<MessageDataModel>>() {
             override suspend fun createCall() = userRemoteDataSource.getDeviceMessages(request)
 
             override suspend fun callResult(
-                response: MutableList<DeviceMessageItemResponse>
+                response: List<DeviceMessageItemResponse>
             ): List<MessageDataModel> = MessageDataMapper.mapToDataModel1(response)
 
         }.asFlow()
     }
 
-    override fun getAccountSharing(): Flow<Resource<List<SharingDataModel?>?>?> {
-        return object : DirectCall<MutableList<DataItem>, List<SharingDataModel?>?>() {
+    override fun getAccountSharing(): Flow<Resource<List<SharingDataModel>>> {
+        return object : DirectCall<List<DataItem>, List<SharingDataModel>>() {
             override suspend fun createCall() = userRemoteDataSource.getAccountSharing()
 
             override suspend fun callResult(
-                response: MutableList<DataItem>
+                response: List<DataItem>
             ): List<SharingDataModel> = SharingDataMapper.mapToDataModel(response)
 
         }.asFlow()
@@ -425,14 +423,13 @@ class UserRepository(
     override fun getUserHistory(
         userId: String,
         activity: String
-    ): Flow<Resource<List<HistoryDataModel?>?>?> {
-        return object : DirectCall<MutableList<DataHistoryItem>,
-                List<HistoryDataModel?>?>() {
+    ): Flow<Resource<List<HistoryDataModel>>> {
+        return object : DirectCall<List<DataHistoryItem>, List<HistoryDataModel>>() {
 
             override suspend fun createCall() = userRemoteDataSource.getUserHistory(userId, activity)
 
             override suspend fun callResult(
-                response: MutableList<DataHistoryItem>
+                response: List<DataHistoryItem>
             ): List<HistoryDataModel> = HistoryDataMapper.mapToDataModel(response)
 
         }.asFlow()
@@ -443,7 +440,7 @@ class UserRepository(
         password: String,
         device_privilege: String,
         relationName: String
-    ): Flow<Resource<CommonResponse?>?> {
+    ): Flow<Resource<CommonResponse>> {
         return object : DirectCall<CommonResponse, CommonResponse>() {
             override suspend fun createCall() =
                 userRemoteDataSource.createAccountSharing(username, password, device_privilege, relationName)
@@ -459,7 +456,7 @@ class UserRepository(
         }.asFlow()
     }
 
-    override fun deleteSharingAccount(username: String): Flow<Resource<CommonResponse?>?> {
+    override fun deleteSharingAccount(username: String): Flow<Resource<CommonResponse>> {
         return object : DirectCall<CommonResponse, CommonResponse>() {
             override suspend fun createCall() = userRemoteDataSource.deleteSharingAccount(username)
 
@@ -470,7 +467,7 @@ class UserRepository(
         }.asFlow()
     }
 
-    override fun logoutAllDevice(msisdn: String): Flow<Resource<CommonResponse?>?> {
+    override fun logoutAllDevice(msisdn: String): Flow<Resource<CommonResponse>> {
         return object : DirectCall<CommonResponse, CommonResponse>() {
             override suspend fun createCall() = userRemoteDataSource.logoutAllDevice(msisdn)
 
@@ -486,7 +483,7 @@ class UserRepository(
         password: String,
         device_privilege: String,
         relationName: String
-    ): Flow<Resource<CommonResponse?>?> {
+    ): Flow<Resource<CommonResponse>> {
         return object : DirectCall<CommonResponse, CommonResponse>() {
             override suspend fun createCall() =
                 userRemoteDataSource.editAccountSharing(username, password, device_privilege, relationName)
@@ -500,14 +497,13 @@ class UserRepository(
 
     override fun getDeviceMessageDetail(
         request: MessageDetailRequest
-    ): Flow<Resource<MessageDataModel?>?> {
-        return object : DirectCall<MutableList<DeviceMessageItemResponse>,
-                MessageDataModel?>() {
+    ): Flow<Resource<MessageDataModel>> {
+        return object : DirectCall<List<DeviceMessageItemResponse>, MessageDataModel>() {
             override suspend fun createCall() =
                 userRemoteDataSource.getDeviceMessageDetail(request)
 
             override suspend fun callResult(
-                response: MutableList<DeviceMessageItemResponse>
+                response: List<DeviceMessageItemResponse>
             ): MessageDataModel = MessageDataMapper.mapToDataModel1(response)[0]
 
         }.asFlow()
@@ -518,7 +514,7 @@ class UserRepository(
         msisdn: String,
         messageIds: List<String>,
         isRead: Boolean,
-    ): Flow<Resource<CommonResponse?>?> {
+    ): Flow<Resource<CommonResponse>> {
         return object : DirectCall<CommonResponse, CommonResponse>() {
             // The read flag is sent as 1 / 0
             override suspend fun createCall() =
@@ -542,7 +538,7 @@ class UserRepository(
         type: NotificationPageItemType,
         msisdn: String,
         messageIds: List<String>
-    ): Flow<Resource<CommonResponse?>?> {
+    ): Flow<Resource<CommonResponse>> {
         return object : DirectCall<CommonResponse, CommonResponse>() {
             override suspend fun createCall() =
                 userRemoteDataSource.deleteMessages(type, msisdn, messageIds)
@@ -559,7 +555,7 @@ class UserRepository(
         nDMain: String,
         msisdn: String,
         ip: String?,
-    ): Flow<Resource<VerifyNDMainResponse?>?> {
+    ): Flow<Resource<VerifyNDMainResponse>> {
         return object : DirectCall<VerifyNDMainResponse, VerifyNDMainResponse>() {
             override suspend fun createCall() =
                 userRemoteDataSource.verifyNDMainNumber(nDMain, msisdn, ip)
@@ -572,61 +568,59 @@ class UserRepository(
         }.asFlow()
     }
 
-    override fun getIpAddress(): Flow<Resource<IndiHomeIpResponse?>?>? {
-        // Both type arguments are nullable, so a null response is allowed through callResult and
-        // returned as is.
-        return object : DirectCall<IndiHomeIpResponse?, IndiHomeIpResponse?>() {
+    override fun getIpAddress(): Flow<Resource<IndiHomeIpResponse>> {
+        return object : DirectCall<IndiHomeIpResponse, IndiHomeIpResponse>() {
             override suspend fun createCall() =
                 userRemoteDataSource.getIpAddress()
 
-            override suspend fun callResult(response: IndiHomeIpResponse?) = response
+            override suspend fun callResult(response: IndiHomeIpResponse) = response
 
         }.asFlow()
     }
 
-    override fun requestMailOTP(email: String): Flow<Resource<EmailOtpResponse?>?>? {
-        return object : DirectCall<EmailOtpResponse?, EmailOtpResponse?>() {
+    override fun requestMailOTP(email: String): Flow<Resource<EmailOtpResponse>> {
+        return object : DirectCall<EmailOtpResponse, EmailOtpResponse>() {
             override suspend fun createCall() =
                 userRemoteDataSource.requestMailOTP(email)
 
-            override suspend fun callResult(response: EmailOtpResponse?) = response
+            override suspend fun callResult(response: EmailOtpResponse) = response
 
         }.asFlow()
     }
 
-    override fun verifyMailOTP(email: String, otp: String): Flow<Resource<EmailOtpResponse?>?>? {
-        return object : DirectCall<EmailOtpResponse?, EmailOtpResponse?>() {
+    override fun verifyMailOTP(email: String, otp: String): Flow<Resource<EmailOtpResponse>> {
+        return object : DirectCall<EmailOtpResponse, EmailOtpResponse>() {
             override suspend fun createCall() =
                 userRemoteDataSource.verifyMailOTP(email, otp)
 
-            override suspend fun callResult(response: EmailOtpResponse?) = response
+            override suspend fun callResult(response: EmailOtpResponse) = response
 
         }.asFlow()
     }
 
-    override fun sendFeedback(rating: Int, comment: String?): Flow<Resource<CommonResponse?>?>? {
-        return object : DirectCall<CommonResponse?, CommonResponse?>() {
+    override fun sendFeedback(rating: Int, comment: String?): Flow<Resource<CommonResponse>> {
+        return object : DirectCall<CommonResponse, CommonResponse>() {
             override suspend fun createCall() =
                 userRemoteDataSource.sendFeedback(rating, comment)
 
-            override suspend fun callResult(response: CommonResponse?) = response
+            override suspend fun callResult(response: CommonResponse) = response
 
         }.asFlow()
     }
 
-    override fun sendNPSRating(rating: Int, comment: String?): Flow<Resource<CommonResponse?>?>? {
-        return object : DirectCall<CommonResponse?, CommonResponse?>() {
+    override fun sendNPSRating(rating: Int, comment: String?): Flow<Resource<CommonResponse>> {
+        return object : DirectCall<CommonResponse, CommonResponse>() {
             override suspend fun createCall() =
                 userRemoteDataSource.sendNPSRating(rating, comment)
 
-            override suspend fun callResult(response: CommonResponse?) = response
+            override suspend fun callResult(response: CommonResponse) = response
 
         }.asFlow()
     }
 
     override fun getUserActivitiesByType(
         userActivityType: UserActivityType
-    ): Flow<List<UserActivityData?>?>? {
+    ): Flow<List<UserActivityData>> {
         // The type's toString() is the lookup key, so it has to match the key the activities were
         // stored under. The mapping runs again on every list the local source emits.
         return localDataSource.getUserActivities(userActivityType.toString()).map {
@@ -642,7 +636,7 @@ class UserRepository(
         deviceId: String,
         isTuya: Boolean?,
         isCamera: Boolean?,
-    ): Flow<Resource<Any?>?>? {
+    ): Flow<Resource<Any>> {
         // The flow builder is cold: nothing is inserted until the flow is collected, and each new
         // collection inserts another row. The insert finishes before Success is emitted. If it
         // throws, no value is emitted and the exception reaches the collector.
@@ -689,12 +683,12 @@ class UserRepository(
 
     override fun loginWithPassword(
         msisdn: String, password: String
-    ): Flow<Resource<LoginData?>?>? {
-        return object : DirectCall<LoginResponse, LoginData?>() {
+    ): Flow<Resource<LoginData>> {
+        return object : DirectCall<LoginResponse, LoginData>() {
             override suspend fun createCall() =
                 userRemoteDataSource.loginWithPassword(msisdn, password)
 
-            override suspend fun callResult(response: LoginResponse): LoginData? {
+            override suspend fun callResult(response: LoginResponse): LoginData {
                 // Only the data part of the LoginResponse envelope is mapped. Other envelope
                 // fields do not reach the result.
                 return UserDataMapper.mapLoginDataResponseToDomain(response.data)
@@ -709,8 +703,8 @@ class UserRepository(
         otpType: String,
         password: String,
         confirmPassword: String
-    ): Flow<Resource<LoginData?>?>? {
-        return object : DirectCall<LoginResponse, LoginData?>() {
+    ): Flow<Resource<LoginData>> {
+        return object : DirectCall<LoginResponse, LoginData>() {
             /**
              * msisdn and email are both nullable and forwarded as is. No smsHash is sent on this
              * path.
@@ -725,7 +719,7 @@ class UserRepository(
                     confirmPassword = confirmPassword
                 )
 
-            override suspend fun callResult(response: LoginResponse): LoginData? {
+            override suspend fun callResult(response: LoginResponse): LoginData {
                 return UserDataMapper.mapLoginDataResponseToDomain(response.data)
             }
         }.asFlow()
@@ -733,8 +727,8 @@ class UserRepository(
 
     override fun requestRegisterWithPassword(
         fullname: String, msisdn: String, password: String, confirmPassword: String
-    ): Flow<Resource<CommonDataDomain?>?>? {
-        return object : DirectCall<CommonResponse?, CommonDataDomain?>() {
+    ): Flow<Resource<CommonDataDomain>> {
+        return object : DirectCall<CommonResponse, CommonDataDomain>() {
             /**
              * smsHash goes with this phone-number registration request, as it does in
              * verifyRegisterWithPassword.
@@ -748,7 +742,7 @@ class UserRepository(
                     smsHash = smsHash
                 )
 
-            override suspend fun callResult(response: CommonResponse?): CommonDataDomain? {
+            override suspend fun callResult(response: CommonResponse): CommonDataDomain {
                 return DataMapper.mapCommonResponseToDomain(response)
             }
         }.asFlow()
@@ -757,12 +751,12 @@ class UserRepository(
 
     override fun checkUserEligibility(
         msisdn: String
-    ): Flow<Resource<UserEligibilityData?>?>? {
-        return object : DirectCall<UserEligibilityResponse?, UserEligibilityData?>() {
+    ): Flow<Resource<UserEligibilityData>> {
+        return object : DirectCall<UserEligibilityResponse, UserEligibilityData>() {
             override suspend fun createCall() =
                 userRemoteDataSource.checkUserEligibility(msisdn)
 
-            override suspend fun callResult(response: UserEligibilityResponse?): UserEligibilityData? {
+            override suspend fun callResult(response: UserEligibilityResponse): UserEligibilityData {
                 return DataMapper.mapUserEligibilityResponseToDomain(response)
             }
         }.asFlow()
@@ -771,8 +765,8 @@ class UserRepository(
 
     override fun setPassword(
         msisdn: String, password: String
-    ): Flow<Resource<SetPasswordDataDomain?>?>? {
-        return object : DirectCall<SetPasswordResponse?, SetPasswordDataDomain?>() {
+    ): Flow<Resource<SetPasswordDataDomain>> {
+        return object : DirectCall<SetPasswordResponse, SetPasswordDataDomain>() {
             /**
              * smsHash is sent together with the msisdn and new password.
              */
@@ -781,7 +775,7 @@ class UserRepository(
                     msisdn = msisdn, password = password, smsHash = smsHash
                 )
 
-            override suspend fun callResult(response: SetPasswordResponse?): SetPasswordDataDomain? {
+            override suspend fun callResult(response: SetPasswordResponse): SetPasswordDataDomain {
                 return UserDataMapper.mapSetPasswordResponseToDomain(response)
             }
         }.asFlow()
@@ -790,8 +784,8 @@ class UserRepository(
 
     override fun requestEmailOtpWithPassword(
         msisdn: String, email: String, otpType: String, password: String, confirmPassword: String
-    ): Flow<Resource<SetPasswordDataDomain?>?>? {
-        return object : DirectCall<SetPasswordResponse?, SetPasswordDataDomain?>() {
+    ): Flow<Resource<SetPasswordDataDomain>> {
+        return object : DirectCall<SetPasswordResponse, SetPasswordDataDomain>() {
             /**
              * No smsHash is sent here. otpType is a raw string passed through unchanged, unlike
              * the enum conversion in requestRegisterOtp.
@@ -805,7 +799,7 @@ class UserRepository(
                     confirmPassword = confirmPassword
                 )
 
-            override suspend fun callResult(response: SetPasswordResponse?): SetPasswordDataDomain? {
+            override suspend fun callResult(response: SetPasswordResponse): SetPasswordDataDomain {
                 return UserDataMapper.mapSetPasswordResponseToDomain(response)
             }
         }.asFlow()
@@ -814,18 +808,18 @@ class UserRepository(
 
     override fun getUserProfile(
         msisdn: String
-    ): Flow<Resource<UserDataDomain?>?>? {
-        return object : DirectCall<ProfileUserResponse, UserDataDomain?>() {
+    ): Flow<Resource<UserDataDomain>> {
+        return object : DirectCall<ProfileUserResponse, UserDataDomain>() {
             override suspend fun createCall() =
                 userRemoteDataSource.getUserProfile(msisdn)
 
             override suspend fun callResult(
                 response: ProfileUserResponse
-            ): UserDataDomain? {
+            ): UserDataDomain {
                 // Only the first profile entry is mapped. A null data field passes null to the
                 // mapper, but an empty list makes get(0) throw IndexOutOfBoundsException.
                 return DataMapper.mapProfileUserResponseToDomain(
-                    userDataResponse = response.data?.get(0)
+                    input = response.data?.get(0)
                 )
             }
         }.asFlow()

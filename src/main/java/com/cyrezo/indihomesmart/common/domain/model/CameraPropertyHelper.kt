@@ -177,31 +177,31 @@ class CameraPropertyHelper {
                 ),
                 CameraProperty.PropertyItemPicker(
                     data = PickerData(
-                        type = CATEGORY_ALARM_BUZZER_SETTINGS,
-                        item = ALARM_BUZZER_PICKER_OFF,
-                        index = 0
+                        groupName = CATEGORY_ALARM_BUZZER_SETTINGS,
+                        title = ALARM_BUZZER_PICKER_OFF,
+                        value = 0
                     )
                 ),
                 CameraProperty.PropertyItemPicker(
                     data = PickerData(
-                        type = CATEGORY_ALARM_BUZZER_SETTINGS,
-                        item = ALARM_BUZZER_PICKER_1_MINUTE,
-                        index = 1,
+                        groupName = CATEGORY_ALARM_BUZZER_SETTINGS,
+                        title = ALARM_BUZZER_PICKER_1_MINUTE,
+                        value = 1,
                         isSelected = true
                     )
                 ),
                 CameraProperty.PropertyItemPicker(
                     data = PickerData(
-                        type = CATEGORY_ALARM_BUZZER_SETTINGS,
-                        item = ALARM_BUZZER_PICKER_2_MINUTE,
-                        index = 2
+                        groupName = CATEGORY_ALARM_BUZZER_SETTINGS,
+                        title = ALARM_BUZZER_PICKER_2_MINUTE,
+                        value = 2
                     )
                 ),
                 CameraProperty.PropertyItemPicker(
                     data = PickerData(
-                        type = CATEGORY_ALARM_BUZZER_SETTINGS,
-                        item = ALARM_BUZZER_PICKER_3_MINUTE,
-                        index = 3
+                        groupName = CATEGORY_ALARM_BUZZER_SETTINGS,
+                        title = ALARM_BUZZER_PICKER_3_MINUTE,
+                        value = 3
                     )
                 ),
                 CameraProperty.PropertyFooter(
@@ -218,16 +218,16 @@ class CameraPropertyHelper {
             return listOf(
                 CameraProperty.PropertyItemPicker(
                     data = PickerData(
-                        type = CATEGORY_CONNECTOIN_SETTING,
-                        item = CONNECTION_PICKER_WIFI,
-                        index = 1,
+                        groupName = CATEGORY_CONNECTOIN_SETTING,
+                        title = CONNECTION_PICKER_WIFI,
+                        value = 1,
                     )
                 ),
                 CameraProperty.PropertyItemPicker(
                     data = PickerData(
-                        type = CATEGORY_CONNECTOIN_SETTING,
-                        item = CONNECTION_PICKER_LAN,
-                        index = 0,
+                        groupName = CATEGORY_CONNECTOIN_SETTING,
+                        title = CONNECTION_PICKER_LAN,
+                        value = 0,
                         isSelected = true,
                     )
                 ),

@@ -8,17 +8,17 @@ data class DeviceEnergyConsumptionData(
     val deviceName: String
 ) {
     /**
-     * Portal type, device type, status and createdAt are fixed literals; only serial and name come
+     * Brand, device type, status and category are fixed literals; only serial and name come
      * from this object.
      */
     fun mapToDeviceData(): DeviceData {
         return DeviceData(
-            deviceSerial = deviceSerial,
-            devicePortalType = "tuya",
+            serialNumber = deviceSerial,
+            deviceBrand = "tuya",
             deviceName = deviceName,
             deviceType = DeviceType.SENSOR,
             deviceStatus = DeviceStatus.NO_STATUS,
-            createdAt = "cz"
+            category = "cz"
         )
     }
 
@@ -27,6 +27,6 @@ data class DeviceEnergyConsumptionData(
      * kWh" is appended.
      */
     fun getPowerInKwh(): String {
-        return "${formatDecimal(totalPower,2)} kWh"
+        return "${totalPower.formatDecimal(2)} kWh"
     }
 }

@@ -51,7 +51,7 @@ interface ICloudServiceRepository {
         productId: Int?,
         paymentMethod: String,
         resetPackageConfirmation: Boolean?,
-        referralCode: String
+        referralCode: String?
 
     ): Flow<Resource<InvoiceResponse>>
 
@@ -62,7 +62,7 @@ interface ICloudServiceRepository {
         ihNumber: String,
         deviceSerial: String,
         productCode: String,
-        referralCode: String
+        referralCode: String?
 
     ): Flow<Resource<InvoiceDomain>>
 
@@ -101,9 +101,9 @@ interface ICloudServiceRepository {
         deviceSerial: String,
         page: Int,
         size: Int,
-        startDate: String,
-        endDate: String,
-        alarmType: String
+        startDate: String?,
+        endDate: String?,
+        alarmType: String?
     ): Flow<Resource<NotificationResponse>>
 
 

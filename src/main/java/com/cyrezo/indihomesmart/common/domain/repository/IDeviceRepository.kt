@@ -22,12 +22,12 @@ interface IDeviceRepository {
      * These suspend functions also return a Flow, so a coroutine is needed just to obtain the
      * Flow, before any collection.
      */
-    suspend fun getRealtimeEnergyConsumption(deviceSerial: String, ndmain: String): Flow<Resource<EnergyRealtimeData>>
+    suspend fun getRealtimeEnergyConsumption(deviceSerial: String?, ndmain: String?): Flow<Resource<EnergyRealtimeData>>
     suspend fun getMonthlyEnergyConsumption(
-        deviceSerial: String,
-        ndmain: String,
-        startDate: String,
-        endDate: String
+        deviceSerial: String?,
+        ndmain: String?,
+        startDate: String?,
+        endDate: String?
     ): Flow<Resource<DailyEnergyConsumption>>
 
     /**
@@ -42,19 +42,19 @@ interface IDeviceRepository {
     ): Flow<Resource<DailyEnergyConsumption>>
 
     suspend fun getTopThreeEnergyConsumption(
-        ndmain: String,
-        startDate: String,
-        endDate: String,
+        ndmain: String?,
+        startDate: String?,
+        endDate: String?,
     ): Flow<Resource<List<DeviceEnergyConsumptionData>>>
 
     fun getBrandCategories(brandType: BrandType): Flow<Resource<List<DeviceData>>>
     fun getDeviceBrands(): Flow<Resource<List<BrandType>>>
 
     suspend fun renameTuyaSubDevice(
-        ndmain: String,
-        deviceSerial: String,
-        nameCode: String,
-        newName: String
+        ndmain: String?,
+        deviceSerial: String?,
+        nameCode: String?,
+        newName: String?
     ): Flow<Resource<Boolean>>
 
 

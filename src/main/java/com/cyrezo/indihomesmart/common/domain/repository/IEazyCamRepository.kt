@@ -19,7 +19,7 @@ interface IEazyCamRepository {
      * All three parameters are Strings, so passing deliveryStatus, status and msisdn out of order
      * still compiles; named arguments avoid that.
      */
-    fun getEazyCamHistoryTransaction(deliveryStatus: String, status: String,msisdn: String): Flow<Resource<List<ProductEazyCamDomain>>>
+    fun getEazyCamHistoryTransaction(deliveryStatus: String?, status: String?,msisdn: String): Flow<Resource<List<ProductEazyCamDomain>>>
     fun updateShippingStatus(partnerCode: String, invoiceNumber: String): Flow<Resource<ShippingDataDomain>>
     fun getDetailEazyCamInvoice(userId: String, invoiceNumber: String): Flow<Resource<DataDetailInvoiceEazyCamDomain>>
     fun getUnActiveCloud(userId: String, msisdn: String): Flow<Resource<List<DataUnActiveCloudDomain>>>
@@ -34,7 +34,7 @@ interface IEazyCamRepository {
     /**
      * Four String parameters in a row; their order is not type-checked.
      */
-    fun getDeliveredEazyCam(msisdn:String,status:String,shippingStatus:String,invoiceType:String): Flow<Resource<List<ProductEazyCamDomain>>>
+    fun getDeliveredEazyCam(msisdn:String,status:String?,shippingStatus:String?,invoiceType:String): Flow<Resource<List<ProductEazyCamDomain>>>
     fun getOrderEazyCam(userId:String): Flow<Resource<List<OrderEazyCamDomain>>>
     fun getDetailInvoiceCloudEazyCam(userId:String,invoiceNumber:String): Flow<Resource<DataDetailCloudEazyCamDomain>>
     fun getDetailOrderCloudEazyCam(userId: String, invoiceNumber: String): Flow<Resource<DetailCloudEazyCamDataDomain>>

@@ -40,15 +40,15 @@ interface IUserRepository {
      * fullname, googleEmail and googleId may be null; msisdn and otpType are always required.
      */
     fun requestRegisterOtp(
-        fullname: String?,
+        fullname: String,
         msisdn: String,
         googleEmail: String?,
         googleId: String?,
-        otpType: OtpType
+        otpType: OtpType?
     ): Flow<Resource<OtpDataRegister>>
 
     fun verifyRegisterOtp(
-        fullname: String?,
+        fullname: String,
         msisdn: String,
         googleEmail: String?,
         googleId: String?,
@@ -157,8 +157,8 @@ interface IUserRepository {
         password: String
     ): Flow<Resource<LoginData>>
 
-    fun verifyNDMain(nDMain: String, msisdn: String, ip: String): Flow<Resource<VerifyNDMainResponse>>
-    fun getUserProfile(msisdn: String?): Flow<Resource<UserDataDomain>>
+    fun verifyNDMain(nDMain: String, msisdn: String, ip: String?): Flow<Resource<VerifyNDMainResponse>>
+    fun getUserProfile(msisdn: String): Flow<Resource<UserDataDomain>>
     /**
      * Every field is nullable, so any of them may be passed as null.
      */

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * success is forwarded unchanged, so the screen decides what false means.
  */
 @Suppress("FunctionName")
-internal class ActivateCloudEazyCamCollector<T>(
+internal class ActivateCloudEazyCamCollector(
     private val viewModel: EazyCamViewModel
 ) : FlowCollector<Resource<Boolean>> {
     /**
@@ -23,7 +23,7 @@ internal class ActivateCloudEazyCamCollector<T>(
             }
 
             is Resource.Error -> {
-                viewModel._activationCloudEazyCamUiState.emit(ActivationCloudEazyCamUiState.OnError(errorMessage = value.errorMessage))
+                viewModel._activationCloudEazyCamUiState.emit(ActivationCloudEazyCamUiState.OnError(message = value.errorMessage))
             }
 
             is Resource.Success -> {

@@ -6,7 +6,6 @@ import com.cyrezo.indihomesmart.common.domain.usecase.eazycam.EazyCamUseCase
 import com.cyrezo.indihomesmart.common.ui.ipc.ActivationCloudEazyCamUiState
 import com.cyrezo.indihomesmart.common.utils.AnalyticsHelper
 import com.cyrezo.indihomesmart.common.utils.EventProperties
-import com.cyrezo.indihomesmart.common.utils.extensions.analyticsDurationInSeconds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -74,7 +73,7 @@ class EazyCamViewModel(
 
     fun getEazyCamBanner() {
         viewModelScope.launch {
-            useCase.getEazyCamBanner().collect(EazyCamBannerCollector(this@EazyCamViewModel))
+            useCase.getEazyCamBanner().collect(GetEazyCamBannerCollector(this@EazyCamViewModel))
         }
     }
 
@@ -88,28 +87,28 @@ class EazyCamViewModel(
         // inline.
         viewModelScope.launch(Dispatchers.Main) {
             useCase.getEazyCamHistoryTransaction(shippingStatus, status, msisdn)
-                .collect(HistoryTransactionCollector(this@EazyCamViewModel))
+                .collect(GetEazyCamHistoryTransactionCollector(this@EazyCamViewModel))
         }
     }
 
     fun getDetailInvoiceDeviceEazyCam(userId: String, invoiceNumber: String) {
         viewModelScope.launch {
             useCase.getDetailEazyCamInvoice(userId, invoiceNumber)
-                .collect(DetailInvoiceDeviceCollector(this@EazyCamViewModel))
+                .collect(GetDetailInvoiceDeviceEazyCamCollector(this@EazyCamViewModel))
         }
     }
 
     fun getDetailInvoiceCloudEazyCam(userId: String, invoiceNumber: String) {
         viewModelScope.launch {
             useCase.getDetailInvoiceCloudEazyCam(userId, invoiceNumber)
-                .collect(DetailInvoiceCloudCollector(this@EazyCamViewModel))
+                .collect(GetDetailInvoiceCloudEazyCamCollector(this@EazyCamViewModel))
         }
     }
 
     fun updateShippingStatus(partnerCode: String, invoiceNumber: String) {
         viewModelScope.launch {
             useCase.updateShippingStatus(partnerCode, invoiceNumber)
-                .collect(ShippingStatusCollector(this@EazyCamViewModel))
+                .collect(UpdateShippingStatusCollector(this@EazyCamViewModel))
         }
     }
 
@@ -125,35 +124,35 @@ class EazyCamViewModel(
     ) {
         viewModelScope.launch(Dispatchers.Main) {
             useCase.getDeliveredEazyCam(msisdn, status, shippingStatus, invoiceType)
-                .collect(InvoiceEazyCamCollector(shippingStatus, this@EazyCamViewModel))
+                .collect(GetInvoiceEazyCamCollector(shippingStatus, this@EazyCamViewModel))
         }
     }
 
     fun getCloudEazyCamInvoice(invoiceType: String, msisdn: String) {
         viewModelScope.launch {
             useCase.getCloudEazyCamInvoice(invoiceType, msisdn)
-                .collect(CloudEazyCamInvoiceCollector(this@EazyCamViewModel))
+                .collect(GetCloudEazyCamInvoiceCollector(this@EazyCamViewModel))
         }
     }
 
     fun getUnActiveCloud(userId: String, msisdn: String) {
         viewModelScope.launch {
             useCase.getUnActiveCloud(userId, msisdn)
-                .collect(UnActiveCloudCollector(this@EazyCamViewModel))
+                .collect(GetUnActiveCloudCollector(this@EazyCamViewModel))
         }
     }
 
     fun activateCloudEazyCam(userId: String, invoiceNumber: String, deviceSerial: String) {
         viewModelScope.launch {
             useCase.activateCloudEazyCam(userId, invoiceNumber, deviceSerial)
-                .collect(ActivateCloudCollector(this@EazyCamViewModel))
+                .collect(ActivateCloudEazyCamCollector(this@EazyCamViewModel))
         }
     }
 
     fun getOrderEazyCam(userId: String) {
         viewModelScope.launch {
             useCase.getOrderEazyCam(userId).collect(
-                OrderEazyCamCollector(this@EazyCamViewModel)
+                GetOrderEazyCamCollector(this@EazyCamViewModel)
             )
         }
     }
@@ -161,7 +160,7 @@ class EazyCamViewModel(
     fun getOrderCloudEazyCam(userId: String) {
         viewModelScope.launch {
             useCase.getOrderCloudEazyCam(userId).collect(
-                OrderCloudEazyCamCollector(this@EazyCamViewModel)
+                GetOrderCloudEazyCamCollector(this@EazyCamViewModel)
             )
         }
     }
@@ -169,7 +168,7 @@ class EazyCamViewModel(
     fun getDetailOrderDevicesEazyCam(userId: String, invoiceNumber : String) {
         viewModelScope.launch {
             useCase.getDetailOrderDevicesEazyCam(userId, invoiceNumber).collect(
-                DetailOrderDevicesCollector(this@EazyCamViewModel)
+                GetDetailOrderDevicesEazyCamCollector(this@EazyCamViewModel)
             )
         }
     }
@@ -177,14 +176,14 @@ class EazyCamViewModel(
     fun getDetailOrderCloudEazyCam(userId: String, invoiceNumber : String) {
         viewModelScope.launch {
             useCase.getDetailOrderCloudEazyCam(userId, invoiceNumber).collect(
-                DetailOrderCloudCollector(this@EazyCamViewModel)
+                GetDetailOrderCloudEazyCamCollector(this@EazyCamViewModel)
             )
         }
     }
 
     /**
-     * Empty strings are sent as null, the same as missing values. details is sent as msisdn, child
-     * as category, parent as merk, and uuid as activation_initiative.
+     * Empty strings are sent as null, the same as missing values. duration is the start time of
+     * the measured span, or 0 for none.
      */
     fun track(
         eventName: String,
@@ -198,14 +197,15 @@ class EazyCamViewModel(
     ) {
         analyticsHelper.trackEventAnalytics(
             eventName = eventName,
-            eventProperties = EventProperties(
+            properties = EventProperties(
                 success = success,
-                time = if (duration != 0L) analyticsDurationInSeconds(duration ?: 0L) else null,
+                // Whole seconds since the start time passed in duration.
+                duration = if (duration != 0L) (System.currentTimeMillis() - (duration ?: 0L)) / 1000 else null,
                 message = message,
-                msisdn = if (details.isNullOrEmpty()) null else details,
-                category = if (child.isNullOrEmpty()) null else child,
-                merk = if (parent.isNullOrEmpty()) null else parent,
-                activation_initiative = if (uuid.isNullOrEmpty()) null else uuid
+                details = if (details.isNullOrEmpty()) null else details,
+                child = if (child.isNullOrEmpty()) null else child,
+                parent = if (parent.isNullOrEmpty()) null else parent,
+                uuid = if (uuid.isNullOrEmpty()) null else uuid
             )
         )
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Resource becomes exactly one UI state.
  */
 @Suppress("FunctionName")
-internal class GetCloudEazyCamInvoiceCollector<T>(
+internal class GetCloudEazyCamInvoiceCollector(
     private val viewModel: EazyCamViewModel
 ) : FlowCollector<Resource<List<CloudServiceDataDomain>>> {
     override suspend fun emit(value: Resource<List<CloudServiceDataDomain>>) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * variant maps to exactly one UI variant.
  */
 @Suppress("FunctionName")
-internal class GetDetailInvoiceCloudEazyCamCollector<T>(
+internal class GetDetailInvoiceCloudEazyCamCollector(
     private val viewModel: EazyCamViewModel
 ) : FlowCollector<Resource<DataDetailCloudEazyCamDomain>> {
     override suspend fun emit(value: Resource<DataDetailCloudEazyCamDomain>) {

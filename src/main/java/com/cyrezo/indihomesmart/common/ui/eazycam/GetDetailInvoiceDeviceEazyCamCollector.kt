@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * so device and cloud detail screens update independently.
  */
 @Suppress("FunctionName")
-internal class GetDetailInvoiceDeviceEazyCamCollector<T>(
+internal class GetDetailInvoiceDeviceEazyCamCollector(
     private val viewModel: EazyCamViewModel,
 ) : FlowCollector<Resource<DataDetailInvoiceEazyCamDomain>> {
     override suspend fun emit(value: Resource<DataDetailInvoiceEazyCamDomain>) {

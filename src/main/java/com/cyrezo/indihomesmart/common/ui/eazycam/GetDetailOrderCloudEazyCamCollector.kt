@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * variants rather than ShowError and ShowData.
  */
 @Suppress("FunctionName")
-internal class GetDetailOrderCloudEazyCamCollector<T>(
+internal class GetDetailOrderCloudEazyCamCollector(
     private val viewModel: EazyCamViewModel
 ) : FlowCollector<Resource<DetailCloudEazyCamDataDomain>> {
     override suspend fun emit(value: Resource<DetailCloudEazyCamDataDomain>) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * device order detail state rather than any invoice state.
  */
 @Suppress("FunctionName")
-internal class GetDetailOrderDevicesEazyCamCollector<T>(
+internal class GetDetailOrderDevicesEazyCamCollector(
     private val viewModel: EazyCamViewModel
 ) : FlowCollector<Resource<DetailInvoiceDeviceEazyCamDataDomain>> {
     override suspend fun emit(value: Resource<DetailInvoiceDeviceEazyCamDataDomain>) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * whole attributes object.
  */
 @Suppress("FunctionName")
-internal class GetEazyCamBannerCollector<T>(
+internal class GetEazyCamBannerCollector(
     private val viewModel: EazyCamViewModel
 ) : FlowCollector<Resource<EazyCamAttributesDomain>> {
     override suspend fun emit(value: Resource<EazyCamAttributesDomain>) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * screen.
  */
 @Suppress("FunctionName")
-internal class GetEazyCamHistoryTransactionCollector<T>(
+internal class GetEazyCamHistoryTransactionCollector(
     private val viewModel: EazyCamViewModel
 ) : FlowCollector<Resource<List<ProductEazyCamDomain>>> {
     override suspend fun emit(value: Resource<List<ProductEazyCamDomain>>) {
@@ -21,8 +21,8 @@ internal class GetEazyCamHistoryTransactionCollector<T>(
             is Resource.Error -> {
                 viewModel._historyTransactionUiState.emit(
                     HistoryTransactionUiState.ShowError(
-                        errorMessage = value.errorMessage,
-                        errorCode = value.errorCode
+                        message = value.errorMessage,
+                        code = value.errorCode
                     )
                 )
             }

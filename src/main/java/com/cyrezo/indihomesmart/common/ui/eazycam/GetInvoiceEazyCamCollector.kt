@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * target flow. A Loading in one flow is never followed by data in the other.
  */
 @Suppress("FunctionName")
-internal class GetInvoiceEazyCamCollector<T>(
+internal class GetInvoiceEazyCamCollector(
     private val shippingStatus: String?,
     private val viewModel: EazyCamViewModel
 ) : FlowCollector<Resource<List<ProductEazyCamDomain>>> {
@@ -38,8 +38,8 @@ internal class GetInvoiceEazyCamCollector<T>(
                     shippingStatus?.contains("delivered") == true || shippingStatus?.contains("complete") == true -> {
                         viewModel._deliveredUiState.emit(
                             HistoryTransactionUiState.ShowError(
-                                errorMessage = value.errorMessage,
-                                errorCode = value.errorCode
+                                message = value.errorMessage,
+                                code = value.errorCode
                             )
                         )
                     }
@@ -47,8 +47,8 @@ internal class GetInvoiceEazyCamCollector<T>(
                     else -> {
                         viewModel._historyTransactionUiState.emit(
                             HistoryTransactionUiState.ShowError(
-                                errorMessage = value.errorMessage,
-                                errorCode = value.errorCode
+                                message = value.errorMessage,
+                                code = value.errorCode
                             )
                         )
                     }

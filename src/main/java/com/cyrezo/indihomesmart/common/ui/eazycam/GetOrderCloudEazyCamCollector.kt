@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * whichever emitted last.
  */
 @Suppress("FunctionName")
-internal class GetOrderCloudEazyCamCollector<T>(
+internal class GetOrderCloudEazyCamCollector(
     private val viewModel: EazyCamViewModel
 ) : FlowCollector<Resource<List<OrderEazyCamDomain>>> {
     override suspend fun emit(value: Resource<List<OrderEazyCamDomain>>) {

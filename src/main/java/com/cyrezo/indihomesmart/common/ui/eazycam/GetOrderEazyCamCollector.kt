@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * request produced a given OnSuccess.
  */
 @Suppress("FunctionName")
-internal class GetOrderEazyCamCollector<T>(
+internal class GetOrderEazyCamCollector(
     private val viewModel: EazyCamViewModel
 ) : FlowCollector<Resource<List<OrderEazyCamDomain>>> {
     override suspend fun emit(value: Resource<List<OrderEazyCamDomain>>) {

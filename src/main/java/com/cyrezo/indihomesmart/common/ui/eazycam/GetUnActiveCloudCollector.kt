@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * must handle emptiness itself.
  */
 @Suppress("FunctionName")
-internal class GetUnActiveCloudCollector<T>(
+internal class GetUnActiveCloudCollector(
     private val viewModel: EazyCamViewModel
 ) : FlowCollector<Resource<List<DataUnActiveCloudDomain>>> {
     override suspend fun emit(value: Resource<List<DataUnActiveCloudDomain>>) {

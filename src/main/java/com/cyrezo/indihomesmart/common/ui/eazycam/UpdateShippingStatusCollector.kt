@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns each shipping-update Resource into one UpdateShippingUiState on the view model, keeping
  * the order the flow emits them.
  */
-private class UpdateShippingStatusCollector constructor(
+internal class UpdateShippingStatusCollector constructor(
     private val viewModel: EazyCamViewModel,
 ) : FlowCollector<Resource<ShippingDataDomain>> {
     override suspend fun emit(value: Resource<ShippingDataDomain>) {

@@ -33,7 +33,7 @@ class GalleryActivity : AppCompatActivity() {
     private val galleryAdapter: GalleryAdapter by lazy {
         GalleryAdapter(
             onItemClick = ::onItemClick,
-            onCheckedChange = ::onCheckedChangeListener
+            onCheckedChangeListener = ::onCheckedChangeListener
         )
     }
     private val loadingDialog: LoadingDialog by lazy {
@@ -185,7 +185,7 @@ class GalleryActivity : AppCompatActivity() {
         val confirmationDialog = ConfirmationDialog(this)
 
         var galleryTypeTitle = viewModel.type.text
-        val selectedNum = viewModel.selectedItem.size
+        val selectedNum = viewModel.getSelectedItem().size
 
         // The type text is matched against the enum name ignoring case. A match is replaced by the
         // localized label; otherwise the raw text goes into the dialog.
@@ -252,7 +252,7 @@ class GalleryActivity : AppCompatActivity() {
 
     private fun checkAndSetDeleteEnabled() {
         // The delete action is enabled only while at least one item is selected.
-        val hasSelected = viewModel.selectedItem.isNotEmpty()
+        val hasSelected = viewModel.getSelectedItem().isNotEmpty()
         setDeleteEnabled(hasSelected)
     }
 
@@ -283,17 +283,17 @@ class GalleryActivity : AppCompatActivity() {
     private fun onItemClick(data: GalleryItemData) {
         if (data is GalleryItemData.Photo) {
             val intent = MediaViewerActivity.getImageIntent(
-                context = this,
+                activity = this,
                 uri = data.uri,
-                fileName = data.path
+                filePath = data.path
             )
             resultLauncher.launch(intent)
 
         } else if (data is GalleryItemData.Video) {
             val intent = MediaViewerActivity.getVideoIntent(
-                context = this,
+                activity = this,
                 uri = data.uri,
-                fileName = data.path
+                filePath = data.path
             )
             resultLauncher.launch(intent)
         }
@@ -311,9 +311,9 @@ class GalleryActivity : AppCompatActivity() {
             val value = it.value
 
             if (value is GalleryItemData.Photo) {
-                value.selected = isChecked
+                value.isSelected = isChecked
             } else if (value is GalleryItemData.Video) {
-                value.selected = isChecked
+                value.isSelected = isChecked
             }
 
             viewModel.media[key] = value
@@ -396,9 +396,9 @@ class GalleryActivity : AppCompatActivity() {
         // Each pause logs one open_gallery event. Its duration runs from the last onResume, so
         // every visible span is counted separately.
         val eventProperties = EventProperties(
-            featureCount = 1,
-            featureDuration = analyticsDurationInSeconds(startTime),
-            source = "OK",
+            success = 1,
+            duration = analyticsDurationInSeconds(startTime),
+            message = "OK",
             action = if (viewModel.type == GalleryType.PHOTOS) {
                 "Photo"
             } else {
@@ -407,7 +407,7 @@ class GalleryActivity : AppCompatActivity() {
         )
 
         analyticsHelper.trackEventAnalytics(
-            name = "open_gallery",
+            eventName = "open_gallery",
             properties = eventProperties
         )
     }

@@ -53,7 +53,7 @@ class GalleryViewModel constructor(private val permissionUseCase: PermissionUseC
 
     var type = GalleryType.PHOTOS
     var deviceId = ""
-    internal val permissionResult = permissionUseCase.liveData
+    internal val permissionResult = permissionUseCase.getLiveData()
     /**
      * From API 33, broad storage read access is split into separate image and video permissions,
      * so both are requested there.
@@ -184,7 +184,7 @@ class GalleryViewModel constructor(private val permissionUseCase: PermissionUseC
         val photoURI = FileProvider.getUriForFile(context, FILE_PROVIDER, it)
         return GalleryItemData.Photo(
             uri = photoURI,
-            data = myBitmap,
+            bitmap = myBitmap,
             path = it.absolutePath,
             lastModified = it.lastModified()
         )
@@ -245,7 +245,7 @@ class GalleryViewModel constructor(private val permissionUseCase: PermissionUseC
         val photoURI = FileProvider.getUriForFile(context, FILE_PROVIDER, it)
         return GalleryItemData.Video(
             uri = photoURI,
-            thumbnail = thumb,
+            bitmap = thumb,
             duration = getVideoDuration(context, it),
             path = it.absolutePath,
             lastModified = it.lastModified()

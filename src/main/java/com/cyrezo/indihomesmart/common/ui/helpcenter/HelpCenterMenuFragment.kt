@@ -75,15 +75,15 @@ class HelpCenterMenuFragment : Fragment(), OnBackPressedCallback {
             // Duration runs from when this fragment was constructed, not from when its view
             // appeared.
             analyticsHelper.trackEventAnalytics(
-                name = "open_wa",
+                eventName = "open_wa",
                 properties = EventProperties(
-                    status = 1,
+                    success = 1,
                     duration = analyticsDurationInSeconds(analyticsStartTime),
-                    errorMessage = "OK"
+                    message = "OK"
                 )
             )
 
-            val firebaseRemoteConfig = remoteConfigUtil.getRemoteConfig()
+            val firebaseRemoteConfig = remoteConfigUtil.remoteConfig
             val whatsappUrl = firebaseRemoteConfig?.get("WHATSAPP_URL")?.asString()
 
             // If remote config or the value is null, the tap is still tracked but nothing opens.

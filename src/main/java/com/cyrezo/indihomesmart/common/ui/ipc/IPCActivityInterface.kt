@@ -7,11 +7,11 @@ import com.cyrezo.indihomesmart.common.domain.model.CameraQuality
  * The camera fragment calls back into its host activity through this.
  */
 interface IPCActivityInterface {
-    val cameraFragment: BaseIPCFragment
-    val cameraName: String
-    val cameraBrand: String
+    fun getCameraFragment(): BaseIPCFragment
+    fun getCameraName(): String
+    fun getCameraBrand(): String
     val cloudStatus: String
-    val availableQuality: List<CameraQuality>
+    fun getAvailableQuality(): List<CameraQuality>
 
     fun onCameraAction(action: CameraAction)
     fun onCameraQualityChange(quality: CameraQuality)

@@ -57,7 +57,7 @@ abstract class BaseOtpFragment : Fragment(), SMSBroadcastReceiver.OTPReceiveList
             binding.etOtp3,
             binding.etOtp4,
             binding.etOtp5,
-            binding.etOtp4
+            binding.etOtp6
         )
     }
     var verificationType = ""
@@ -109,16 +109,15 @@ abstract class BaseOtpFragment : Fragment(), SMSBroadcastReceiver.OTPReceiveList
                 { p0 ->
                     if (p0.isNotEmpty()) {
                         // After one typed character, focus moves to the next field, except at
-                        // index 3, where it stays put.
-                        if (p0.length == 1 && i != 3) otpEditTextList[i + 1].requestFocus()
+                        // the last field, where it stays put.
+                        if (p0.length == 1 && i != otpEditTextList.lastIndex) otpEditTextList[i + 1].requestFocus()
                         // Text longer than one character is spread one character per field,
-                        // starting at this field. Characters that would land at index 4 or beyond
-                        // are dropped, so pasting "1234" into field 1 fills fields 1 to 3 and
-                        // discards "4".
+                        // starting at this field. Characters that would land past the last field
+                        // are dropped.
                         if (p0.length > 1) {
                             var counter = 0
                             p0.forEach { c ->
-                                if (i + counter < 4) {
+                                if (i + counter < otpEditTextList.size) {
                                     otpEditTextList[i + counter].setText(c.toString())
                                     requestEditTextFocus(i + counter)
                                 }
@@ -267,11 +266,11 @@ abstract class BaseOtpFragment : Fragment(), SMSBroadcastReceiver.OTPReceiveList
         super.onPause()
     }
 
-    override fun onOTPReceived(otp: String) {
+    override fun onOTPReceived(otp: String?) {
         viewLifecycleOwner.lifecycleScope.launch {
             // Only a 6-character code fills the fields. Other lengths are ignored, but listening
             // still restarts.
-            if (otp.length == 6) {
+            if (otp != null && otp.length == 6) {
                 otp.forEachIndexed { i, c ->
                     otpEditTextList[i].setText(c.toString())
                     // Places the cursor after the single character in the last field.
@@ -282,7 +281,7 @@ abstract class BaseOtpFragment : Fragment(), SMSBroadcastReceiver.OTPReceiveList
             }
             // delayResendOtp is in seconds, so 60 waits 60000 ms. Listening restarts afterwards
             // because each SmsRetriever start handles one message.
-            delay(viewModel.delayResendOtp * 1000)
+            delay(viewModel.delayResendOtp * 1000L)
             startSmsListener()
         }
     }

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.WindowInsets
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
 import com.moengage.core.MoECoreHelper
 
 /**
@@ -58,6 +59,11 @@ fun Activity.analyticsDurationInSeconds(startTime: Long): Long {
 }
 
 fun Fragment.analyticsDurationInSeconds(startTime: Long): Long {
+    val endTime = System.currentTimeMillis()
+    return (endTime - startTime) / 1000
+}
+
+fun ViewModel.analyticsDurationInSeconds(startTime: Long): Long {
     val endTime = System.currentTimeMillis()
     return (endTime - startTime) / 1000
 }

@@ -35,7 +35,7 @@ internal class TuyaHomeRepository(
         val result = when(home) {
             is TuyaSDKResponse.Success -> TuyaSDKResponse.Success(
                 data = TuyaDataMapper.mapHomeBeanToTuyaHomeData(
-                    homeData = home.data
+                    home.data
                 )
             )
             is TuyaSDKResponse.Error -> TuyaSDKResponse.Error(
@@ -71,7 +71,7 @@ internal class TuyaHomeRepository(
         val result = when(homeData) {
             is TuyaSDKResponse.Success -> TuyaSDKResponse.Success(
                 data = TuyaDataMapper.mapHomeBeanToTuyaHomeData(
-                    homeData = homeData.data
+                    homeData.data
                 )
             )
             is TuyaSDKResponse.Error -> TuyaSDKResponse.Error(

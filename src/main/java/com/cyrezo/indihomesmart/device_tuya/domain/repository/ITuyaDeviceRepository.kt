@@ -8,7 +8,7 @@ import com.tuya.smart.sdk.api.IDevListener
 import kotlinx.coroutines.flow.Flow
 
 interface ITuyaDeviceRepository {
-    fun getDeviceInfo(deviceSerial: String): Flow<TuyaDeviceInfoData>
+    fun getDeviceInfo(deviceSerial: String): Flow<TuyaDeviceInfoData?>
     fun getFirmwareInfo(deviceSerial: String): Flow<TuyaSDKResponse<List<DeviceVersionData>>>
     /**
      * Device events arrive through callback rather than a Flow, and the call returns nothing the

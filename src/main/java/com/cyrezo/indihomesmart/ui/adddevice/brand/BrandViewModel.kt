@@ -17,7 +17,7 @@ class BrandViewModel(
      * collector leaves, so a screen rotation does not restart it.
      */
     val devices: StateFlow<Resource<List<BrandType>>> =
-        useCase.deviceBrands.stateIn(
+        useCase.getDeviceBrands().stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000L),
             initialValue = Resource.Loading()

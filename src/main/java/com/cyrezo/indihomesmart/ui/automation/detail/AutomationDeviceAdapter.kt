@@ -144,7 +144,7 @@ class AutomationDeviceAdapter(
                     parentDevice.isSelected = true
                 }
             }
-            notifyItemChanged(items.indexOf(parentDevice))
+            notifyItemChanged(items.indexOf(parentDevice as DeviceModel?))
         }
     }
 

@@ -80,13 +80,13 @@ class ComparisonViewModel(
                 text +=
                     "\n${dateHelper.convertDateToString(
                         dateHelper.getDateFromString(it.dateConsumption) ?: Date(), "dd MMMM yyyy"
-                    )} Power usage ${it.shortKWH}"
+                    )} Power usage ${it.getShortKWH()}"
             }
             detailMonth2?.let {
                 text +=
                     "\n${dateHelper.convertDateToString(
                         dateHelper.getDateFromString(it.dateConsumption) ?: Date(), "dd MMMM yyyy"
-                    )} Power usage ${it.shortKWH}"
+                    )} Power usage ${it.getShortKWH()}"
             }
 
             _tapChart.postValue(text)

@@ -133,7 +133,7 @@ class DetailPurchaseEazyCamActivity : AppCompatActivity() {
             // list instead of appending to it.
             binding.rvProducts.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             val productsAdapter = PurchasedProductAdapter(
-                stringFormatter = stringFormatter
+                formatter = stringFormatter
             )
             binding.rvProducts.adapter = productsAdapter
             productsAdapter.submitList(data.productList)

@@ -54,7 +54,7 @@ import timber.log.Timber
 class DetailRentalEazyCamActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityDetailRentalEazyCamBinding
-    private val viewModel by viewModel<EazyCamViewModel>()
+    internal val viewModel by viewModel<EazyCamViewModel>()
     private val userData: UserData by inject()
     private val loadingDialog by lazy { LoadingDialog(this) }
     private val invoiceNumber by lazy { intent.extras?.getString("invoiceNumber") }
@@ -133,22 +133,22 @@ class DetailRentalEazyCamActivity : AppCompatActivity() {
             // background.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
-                    viewModel.detailOrderCloudEazyCamState.collect { handleOrderCloudEazyCamState(it) }
+                    viewModel.detailOrderCloudEazyCamUiState.collect { handleOrderCloudEazyCamState(it) }
                 }
                 launch {
-                    viewModel.updateShippingState.collect { handleUpdateShippingState(it) }
+                    viewModel.updateShippingUiState.collect { handleUpdateShippingState(it) }
                 }
                 launch {
-                    viewModel.detailInvoiceEazyCamState.collect { handleInvoiceDeviceEazyCam(it) }
+                    viewModel.detailInvoiceDeviceEazyCamUiState.collect { handleInvoiceDeviceEazyCam(it) }
                 }
                 launch {
-                    viewModel.detailOrderDevicesEazyCamState.collect { handleDetailOrderDeviceUiState(it) }
+                    viewModel.detailOrderDevicesEazyCamUiState.collect { handleDetailOrderDeviceUiState(it) }
                 }
             }
         }
     }
 
-    private fun handleOrderCloudEazyCamState(state: DetailOrderCloudEazyCamUiState) {
+    internal fun handleOrderCloudEazyCamState(state: DetailOrderCloudEazyCamUiState) {
         when (state) {
             is DetailOrderCloudEazyCamUiState.ShowLoading -> {
                 // All four flows share one loading dialog, so whichever result arrives first
@@ -172,7 +172,7 @@ class DetailRentalEazyCamActivity : AppCompatActivity() {
         }
     }
 
-    private fun handleUpdateShippingState(state: UpdateShippingUiState) {
+    internal fun handleUpdateShippingState(state: UpdateShippingUiState) {
         when (state) {
             is UpdateShippingUiState.ShowLoading -> {
                 loadingDialog.show()
@@ -207,7 +207,7 @@ class DetailRentalEazyCamActivity : AppCompatActivity() {
         }
     }
 
-    private fun handleInvoiceDeviceEazyCam(state: DetailInvoiceEazyCamUiState) {
+    internal fun handleInvoiceDeviceEazyCam(state: DetailInvoiceEazyCamUiState) {
         when (state) {
             is DetailInvoiceEazyCamUiState.ShowLoading -> {
                 loadingDialog.show()
@@ -230,7 +230,7 @@ class DetailRentalEazyCamActivity : AppCompatActivity() {
         }
     }
 
-    private fun handleDetailOrderDeviceUiState(state: DetailOrderDevicesEazyCamUiState) {
+    internal fun handleDetailOrderDeviceUiState(state: DetailOrderDevicesEazyCamUiState) {
         when (state) {
             is DetailOrderDevicesEazyCamUiState.ShowLoading -> {
                 loadingDialog.show()

@@ -89,7 +89,6 @@ class HistoryTransactionEazyCamFragment : Fragment() {
                 launch {
                     viewModel.historyTransactionUiState.collect{
                         when(it){
-                            is HistoryTransactionUiState.Init->Unit
                             is HistoryTransactionUiState.ShowLoading ->{
                                 loadingDialog.show()
                             }

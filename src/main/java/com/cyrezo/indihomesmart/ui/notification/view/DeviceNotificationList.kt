@@ -2,13 +2,15 @@ package com.cyrezo.indihomesmart.ui.notification.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import com.cyrezo.indihomesmart.R
 import com.cyrezo.indihomesmart.common.domain.model.NotificationPageItemType
 
 class DeviceNotificationList @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ): NotificationPageView(context, attrs, defStyleAttr) {
-    override fun getView() = this
+    override val view: View
+        get() = this
 
     /**
      * This type tells this page apart from the MESSAGE page.

@@ -30,6 +30,20 @@ abstract class NotificationPageView @JvmOverloads constructor(
     protected var binding: ViewNotificationListBinding =
         ViewNotificationListBinding.inflate(LayoutInflater.from(context), null, false)
 
+    /**
+     * Shown as the pull-to-refresh indicator while a read or delete request runs.
+     */
+    var isLoading: Boolean
+        get() = binding.refreshLayout.isRefreshing
+        set(value) {
+            binding.refreshLayout.isRefreshing = value
+        }
+
+    /**
+     * Called by the host when the server rejects the session; nothing happens while it is null.
+     */
+    var onUnauthorized: (() -> Unit)? = null
+
     suspend fun submitData(pagingData: PagingData<MessageDataModel>) {
         adapter.submitData(pagingData)
     }

@@ -59,6 +59,7 @@ suspend fun EditProfileFragment.collectVerifyDialog() {
                         verifyDialog.dismiss()
                         showSnackBarError(value.errorMessage)
                     }
+                    else -> {}
                 }
             }
         })

@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class AccountHistoryActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityAccountHistoryBinding
-    lateinit var sharingListAdapter: AccountHistoryListAdapter
+    internal lateinit var sharingListAdapter: AccountHistoryListAdapter
     private val viewModel: AccountHistoryViewModel by viewModel()
     private val loadingDialog: LoadingDialog by lazy { LoadingDialog(this) }
 
@@ -37,13 +37,13 @@ class AccountHistoryActivity : AppCompatActivity() {
     private val alertLogout: Dialog by lazy {
         WidgetUtils.showAlert2Action(
             context = this,
-            title = null,
-            message = getString(R.string.account_history_logout_confirm_title),
-            note = getString(R.string.account_history_logout_confirm_desc),
-            buttonTextLeft = getString(R.string.profile_popup_logout_all_button_negatif),
-            buttonTextRight = getString(R.string.profile_popup_logout_all_button_positif),
-            actionLeft = {},
-            actionRight = {
+            type = null,
+            title = getString(R.string.account_history_logout_confirm_title),
+            msg = getString(R.string.account_history_logout_confirm_desc),
+            txBtn1 = getString(R.string.profile_popup_logout_all_button_negatif),
+            txBtn2 = getString(R.string.profile_popup_logout_all_button_positif),
+            action1 = {},
+            action2 = {
                 viewModel.logoutAllDevice()
             }
         )
@@ -56,10 +56,10 @@ class AccountHistoryActivity : AppCompatActivity() {
     private val alertLogoutSuccess: Dialog by lazy {
         WidgetUtils.showAlert1Action(
             context = this,
-            title = null,
-            message = getString(R.string.account_history_logout_confirm_title_success),
-            note = msgLogout,
-            buttonText = getString(R.string.dialog_login_button_title_oke),
+            type = null,
+            title = getString(R.string.account_history_logout_confirm_title_success),
+            msg = msgLogout,
+            txBtn = getString(R.string.dialog_login_button_title_oke),
             cancelable = false,
             action = {
                 mustLogout = true
@@ -100,7 +100,7 @@ class AccountHistoryActivity : AppCompatActivity() {
                         loadingDialog.show()
                     } else if (resource is Resource.Success) {
                         // A Success carrying null data throws here.
-                        sharingListAdapter.setItems(resource.data!!)
+                        sharingListAdapter.items = resource.data!!
                         binding.rvAccount.visibility = View.VISIBLE
                         loadingDialog.dismiss()
                     } else if (resource is Resource.Error) {

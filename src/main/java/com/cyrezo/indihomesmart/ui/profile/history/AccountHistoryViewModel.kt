@@ -52,8 +52,8 @@ class AccountHistoryViewModel constructor(
             // Every emission, including loading and error, is forwarded unchanged to historyData.
             userUseCase.getUserHistory(
                 userId = user.id,
-                activities = activites.toString(),
-                isAdmin = true
+                activity = activites.toString(),
+                forceFetch = true
             ).collect {
                     _historyData.emit(it)
             }
@@ -84,8 +84,8 @@ class AccountHistoryViewModel constructor(
                     resource is Resource.Error -> {
                         _uiState.emit(
                             AccountHistoryUIState.CommonError(
-                                code = resource.errorCode,
-                                message = resource.errorMessage ?: ""
+                                errorCode = resource.errorCode,
+                                errorMessage = resource.errorMessage ?: ""
                             )
                         )
                     }

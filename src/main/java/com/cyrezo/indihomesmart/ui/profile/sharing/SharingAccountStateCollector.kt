@@ -22,15 +22,15 @@ internal class SharingAccountStateCollector(private val sharingActivity: Sharing
                 // joinToString uses the default ", " separator. Granted serials A and C give "A,
                 // C". If nothing is granted, every field is an empty string.
                 sharingActivity.analyticsHelper.trackEventAnalytics(
-                    id_action = "create_shared_account",
+                    eventName = "create_shared_account",
                     properties = EventProperties(
-                        status = 1,
+                        success = 1,
                         duration = sharingActivity.analyticsDurationInSeconds(sharingActivity.analyticsStartTime),
-                        error_message = "OK",
-                        device_serial_number = arrayParam.joinToString(transform = CreateSerialNumberLabel),
-                        device_name = arrayParam.joinToString(transform = CreateDeviceNameLabel),
-                        device_brand = arrayParam.joinToString(transform = CreateDeviceBrandLabel),
-                        DEVICE_TYPE = arrayParam.joinToString(transform = CreateDeviceTypeLabel)
+                        message = "OK",
+                        id_param = arrayParam.joinToString(transform = CreateSerialNumberLabel),
+                        details = arrayParam.joinToString(transform = CreateDeviceNameLabel),
+                        parent = arrayParam.joinToString(transform = CreateDeviceBrandLabel),
+                        child = arrayParam.joinToString(transform = CreateDeviceTypeLabel)
                     )
                 )
             }
@@ -44,15 +44,15 @@ internal class SharingAccountStateCollector(private val sharingActivity: Sharing
                 // The four lists come from the same filtered order, so position N in each field
                 // describes the same device.
                 sharingActivity.analyticsHelper.trackEventAnalytics(
-                    id_action = "update_shared_account",
+                    eventName = "update_shared_account",
                     properties = EventProperties(
-                        status = 1,
+                        success = 1,
                         duration = sharingActivity.analyticsDurationInSeconds(sharingActivity.analyticsStartTime),
-                        error_message = "OK",
-                        device_serial_number = arrayParam.joinToString(transform = UpdateSerialNumberLabel),
-                        device_name = arrayParam.joinToString(transform = UpdateDeviceNameLabel),
-                        device_brand = arrayParam.joinToString(transform = UpdateDeviceBrandLabel),
-                        DEVICE_TYPE = arrayParam.joinToString(transform = UpdateDeviceTypeLabel)
+                        message = "OK",
+                        id_param = arrayParam.joinToString(transform = UpdateSerialNumberLabel),
+                        details = arrayParam.joinToString(transform = UpdateDeviceNameLabel),
+                        parent = arrayParam.joinToString(transform = UpdateDeviceBrandLabel),
+                        child = arrayParam.joinToString(transform = UpdateDeviceTypeLabel)
                     )
                 )
             }
@@ -63,10 +63,10 @@ internal class SharingAccountStateCollector(private val sharingActivity: Sharing
                 // duration or device fields.
                 sharingActivity.onBackPressed()
                 sharingActivity.analyticsHelper.trackEventAnalytics(
-                    id_action = "delete_shared_account",
+                    eventName = "delete_shared_account",
                     properties = EventProperties(
-                        status = 1,
-                        error_message = "OK"
+                        success = 1,
+                        message = "OK"
                     )
                 )
             }
@@ -80,10 +80,10 @@ internal class SharingAccountStateCollector(private val sharingActivity: Sharing
                 }
                 sharingActivity.alertError("Error", state.errorMessage.toString())
                 sharingActivity.analyticsHelper.trackEventAnalytics(
-                    id_action = (if (sharingActivity.type != "add") "update_shared_account" else "create_shared_account"),
+                    eventName = (if (sharingActivity.type != "add") "update_shared_account" else "create_shared_account"),
                     properties = EventProperties(
-                        status = 0,
-                        error_message = state.errorMessage
+                        success = 0,
+                        message = state.errorMessage
                     )
                 )
             }

@@ -72,7 +72,7 @@ class SharingListFragment : Fragment() {
                         loadingDialog.show()
                     } else if (state is Resource.Success){
                         // Success is assumed to carry non-null data; a null list throws here.
-                        sharingListAdapter.setItems(state.data!!)
+                        sharingListAdapter.items = state.data!!
                         binding.rvAccount.visibility = View.VISIBLE
                         loadingDialog.dismiss()
                     } else if (state is Resource.Error){

@@ -38,19 +38,19 @@ class SharingSettingActivity : AppCompatActivity(), DevicePriviledgeAdapter.Aler
     var currentRelation = ""
     var currentPass = ""
 
-    private val sharingViewModel: SharingViewModel by viewModel()
-    private val analyticsHelper: AnalyticsHelper by inject()
+    internal val sharingViewModel: SharingViewModel by viewModel()
+    internal val analyticsHelper: AnalyticsHelper by inject()
 
-    private lateinit var binding: ActivitySharingSettingBinding
-    private lateinit var gridSpace: GridItemSpace
-    private lateinit var listSpace: ListItemSpace
+    internal lateinit var binding: ActivitySharingSettingBinding
+    internal lateinit var gridSpace: GridItemSpace
+    internal lateinit var listSpace: ListItemSpace
 
     var devicePrivilege = ArrayList<DevicePrivilege>()
     var listDeviceData = ArrayList<DeviceData>()
     var type = ""
     var username = ""
-    private var analyticsStartTime: Long = 0
-    private val loadingDialog: LoadingDialog by lazy {
+    internal var analyticsStartTime: Long = 0
+    internal val loadingDialog: LoadingDialog by lazy {
         LoadingDialog(this)
     }
     internal lateinit var adapter: DevicePriviledgeAdapter
@@ -71,14 +71,14 @@ class SharingSettingActivity : AppCompatActivity(), DevicePriviledgeAdapter.Aler
             },
             {
                 alertDelete.dismiss()
-                sharingViewModel.deleteAccountSharing(this)
+                sharingViewModel.deleteSharingAccount(username)
             })
     }
 
     /**
      * Acknowledging a successful edit leaves the screen.
      */
-    private val alertEditSuccess: Dialog by lazy {
+    internal val alertEditSuccess: Dialog by lazy {
         WidgetUtils.showAlert1Action(this,
             null,
             getString(R.string.profile_account_sharing_edit_success),
@@ -310,26 +310,6 @@ class SharingSettingActivity : AppCompatActivity(), DevicePriviledgeAdapter.Aler
             devicePrivilege = ArrayList(obj.devicePrivilege)
         }
 
-        lifecycleScope.launch {
-            // Devices are collected from CREATED, so the list can update while the screen is
-            // stopped. The loading dialog below is tied to STARTED, so it is only shown while the
-            // screen is visible.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
-                sharingViewModel.devices.collect { devices ->
-                    listDeviceData = ArrayList(devices)
-                    setData(listDeviceData)
-                }
-            }
-        }
-
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                sharingViewModel.isLoading.collect { isLoading ->
-                    if (isLoading) loadingDialog.show() else loadingDialog.dismiss()
-                }
-            }
-        }
-
         // This is requested after the collectors are launched, so the result is picked up by the
         // devices collector.
         sharingViewModel.getDevices()
@@ -380,23 +360,7 @@ class SharingSettingActivity : AppCompatActivity(), DevicePriviledgeAdapter.Aler
      * is cancelled, and they can show dialogs while the screen is in the background.
      */
     private fun initObserver() {
-        lifecycleScope.launch {
-            launch {
-                sharingViewModel.createSuccess.collect { isSuccess ->
-                    if (isSuccess) showSuccess()
-                }
-            }
-            launch {
-                sharingViewModel.editSuccess.collect { isSuccess ->
-                    if (isSuccess) alertEditSuccess.show()
-                }
-            }
-            launch {
-                sharingViewModel.errorResult.collect { error ->
-                    alertError(error.first, error.second)
-                }
-            }
-        }
+        lifecycleScope.launch { observeStarted() }
     }
 
     /**
@@ -446,7 +410,7 @@ class SharingSettingActivity : AppCompatActivity(), DevicePriviledgeAdapter.Aler
      * with a null second value. Entries already in devicePrivilege are not checked, so a repeated
      * call adds the serial again.
      */
-    override fun appendAlergies(serial: String?) {
+    override fun appendAlergies(serial: String) {
         for (data in listDeviceData) {
             if (data.serialNumber == serial) {
                 devicePrivilege.add(DevicePrivilege(serial, null))
@@ -459,13 +423,13 @@ class SharingSettingActivity : AppCompatActivity(), DevicePriviledgeAdapter.Aler
      * A null or empty serial is ignored. Otherwise every entry with that serial is removed, and
      * devicePrivilege is replaced by a new list.
      */
-    override fun removeAlergies(serial: String?) {
+    override fun removeAlergies(serial: String) {
         if (!serial.isNullOrEmpty()) {
             devicePrivilege = ArrayList(devicePrivilege.filter { it.device_serial != serial })
         }
     }
 
-    private fun alertError(title: String, message: String) {
+    internal fun alertError(title: String, message: String) {
         val buttonTitle = this.getString(R.string.dialog_login_button_title_oke)
         WidgetUtils.showAlert1Action(this, null, title, message, buttonTitle, false, { }).show()
     }

@@ -164,9 +164,9 @@ class SharingViewModel(
     override fun onCleared() {
         analyticsHelper.trackEventAnalytics(
             "open_shared_account_page", EventProperties(
-                status = "OK",
+                message = "OK",
                 duration = analyticsDurationInSeconds(analyticsStartTime),
-                total_family_indihome_smart = 1
+                success = 1
             )
         )
         super.onCleared()

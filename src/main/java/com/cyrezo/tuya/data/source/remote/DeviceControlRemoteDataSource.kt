@@ -26,11 +26,11 @@ class DeviceControlRemoteDataSource(private val apiServices: ApiServices) {
     ) = try {
         ApiResponse.Success(
             apiServices.updateTuyaDevice(
-                msisdn = msisdn,
-                deviceSerial = deviceSerial,
+                ndmain = msisdn.orEmpty(),
+                deviceSerial = deviceSerial.orEmpty(),
                 deviceBrand = deviceBrand,
                 deviceName = deviceName,
-                notification = disableNotification,
+                disableNotification = disableNotification,
                 referralCode = referralCode
             )
         )
@@ -42,8 +42,8 @@ class DeviceControlRemoteDataSource(private val apiServices: ApiServices) {
     suspend fun deleteTuya(msisdn: String?, deviceSerial: String?) = try {
         ApiResponse.Success(
             apiServices.deleteTuyaDevice(
-                msisdn = msisdn,
-                deviceSerial = deviceSerial,
+                ndmain = msisdn.orEmpty(),
+                deviceSerial = deviceSerial.orEmpty(),
 
                 )
         )
@@ -65,9 +65,9 @@ class DeviceControlRemoteDataSource(private val apiServices: ApiServices) {
             val commandJson = Gson().toJson(commands)
             ApiResponse.Success(
                 apiServices.createDeviceControl(
-                    msisdn = ndmain,
-                    deviceSerial = deviceSerial,
-                    command = commandJson
+                    ndmain = ndmain.orEmpty(),
+                    deviceSerial = deviceSerial.orEmpty(),
+                    commands = commandJson
                 )
             )
         } catch (t: Throwable) {
@@ -77,7 +77,7 @@ class DeviceControlRemoteDataSource(private val apiServices: ApiServices) {
     }
 
     suspend fun getCameraById(id: String?) = try {
-        val response = apiServices.getCameraBySerial(id)
+        val response = apiServices.getCameraBySerial(id.orEmpty())
         // A successful reply with an empty data list still becomes an Error carrying the server's
         // code and message. When several items come back, only the first is used.
         if (response.success && response.data.isNotEmpty()) {
@@ -92,7 +92,7 @@ class DeviceControlRemoteDataSource(private val apiServices: ApiServices) {
     }
 
     suspend fun getDeviceById(id: String?) = try {
-        val response = apiServices.getDeviceBySerial(id)
+        val response = apiServices.getDeviceBySerial(id.orEmpty())
         if (response.success && response.data.isNotEmpty()) {
             ApiResponse.Success(response.data.first())
         } else {
@@ -118,13 +118,13 @@ class DeviceControlRemoteDataSource(private val apiServices: ApiServices) {
     ) = try {
         ApiResponse.Success(
             apiServices.getDeviceLogs(
-                brand,
-                msisdn,
-                deviceSerial,
-                startDate,
-                endDate,
-                eventId,
-                code
+                brand.orEmpty(),
+                msisdn.orEmpty(),
+                deviceSerial.orEmpty(),
+                startDate.orEmpty(),
+                endDate.orEmpty(),
+                eventId.orEmpty(),
+                code.orEmpty()
             )
         )
     } catch (t: Throwable) {

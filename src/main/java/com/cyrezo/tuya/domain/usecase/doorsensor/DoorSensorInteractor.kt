@@ -1,7 +1,7 @@
 package com.cyrezo.tuya.domain.usecase.doorsensor
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.cyrezo.indihomesmart.common.data.Resource
 import com.cyrezo.indihomesmart.common.data.UserData
@@ -39,14 +39,14 @@ class DoorSensorInteractor(
             userData.msisdn,
             deviceSerial,
             "tuya",
-            rules = notificationSetting.toApiParameter()
+            disableNotification = notificationSetting.toApiParameter()
         )
     }
 
-    override fun getTuyaLiveData(deviceId: String): LiveData<List<TuyaDeviceStatus>> {
+    override fun getTuyaLiveData(deviceId: String): LiveData<List<TuyaDeviceStatus>?> {
         // Re-filters on every emission of the repository's LiveData, keeping only statuses whose
         // serial equals deviceId; a null upstream list maps to null, not an empty list.
-        return Transformations.map(repository.getTuyaLiveData()) {
+        return repository.getTuyaLiveData().map {
             it?.filter { tuya -> tuya.serial == deviceId }
         }
     }

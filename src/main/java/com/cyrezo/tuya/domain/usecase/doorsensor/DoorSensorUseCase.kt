@@ -27,7 +27,7 @@ interface DoorSensorUseCase {
     ): Flow<Resource<CommonResponse>>
 
 
-    fun getTuyaLiveData(deviceId: String): LiveData<List<TuyaDeviceStatus>>
+    fun getTuyaLiveData(deviceId: String): LiveData<List<TuyaDeviceStatus>?>
 
     /**
      * Only the date bounds default to null; eventId and code must always be passed, even as null.

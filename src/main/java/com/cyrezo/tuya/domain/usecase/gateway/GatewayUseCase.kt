@@ -4,8 +4,5 @@ import com.cyrezo.indihomesmart.common.data.Resource
 import com.tuya.smart.sdk.bean.DeviceBean
 
 interface GatewayUseCase {
-    /**
-     * Nullable by this signature, though the implementation never returns null.
-     */
-    suspend fun loadGwSubDevices(deviceId: String?): Resource<List<DeviceBean>>?
+    suspend fun loadGwSubDevices(deviceId: String?): Resource<List<DeviceBean>>
 }

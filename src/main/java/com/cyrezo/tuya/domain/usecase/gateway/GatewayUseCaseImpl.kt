@@ -8,8 +8,7 @@ class GatewayUseCaseImpl(
     private val tuyaDataSource: TuyaDataSource
 ) : GatewayUseCase {
     /**
-     * Narrows the interface's nullable result to non-null; a null deviceId is passed through as
-     * is.
+     * A null deviceId is passed through as is.
      */
     override suspend fun loadGwSubDevices(deviceId: String?): Resource<List<DeviceBean>> {
         return tuyaDataSource.getGwSubDevices(deviceId)

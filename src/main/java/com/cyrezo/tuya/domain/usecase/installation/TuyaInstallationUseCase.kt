@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface TuyaInstallationUseCase {
     fun installDevice(installationInfo: DeviceInstallationInfo): Flow<TuyaInstallationState>
-    fun addTuya(deviceBean: DeviceBean): Flow<Resource<CommonResponse?>?>
+    fun addTuya(deviceBean: DeviceBean): Flow<Resource<CommonResponse>>
     fun finish()
     fun installGatewaySubDevice(deviceId: String): Flow<TuyaInstallationState>
     /**

@@ -1,7 +1,7 @@
 package com.cyrezo.tuya.domain.usecase.lampcontrol
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.cyrezo.indihomesmart.common.data.Resource
 import com.cyrezo.indihomesmart.common.data.source.remote.response.CommonResponse
@@ -106,7 +106,7 @@ class LampControlInteractor(private val repository: ILampControlRepository) :
     override fun getSmartLampLiveData(deviceId: String): LiveData<List<TuyaDeviceStatus>?> {
         // Reruns on every change of the repository LiveData; a null list stays null, and no
         // matching serial gives an empty list.
-        return Transformations.map(repository.getTuyaLiveData()){
+        return repository.getTuyaLiveData().map {
             // The deviceId argument is compared with the serial field.
             it?.filter { tuyaDeviceStatus -> tuyaDeviceStatus.serial==deviceId }
         }

@@ -74,7 +74,7 @@ class SmartCameraUseCaseImpl(private val deviceRepository: IDeviceRepository) : 
             if (deviceInfo.isSleepMode == false) {
                 val deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId)
                 deviceBean?.let {
-                    deviceInfo.setOnline(it.isOnline)
+                    deviceInfo.isOnline = it.isOnline
                     trySend(deviceInfo)
                 }
             }
@@ -111,7 +111,7 @@ class SmartCameraUseCaseImpl(private val deviceRepository: IDeviceRepository) : 
         cameraViews.forEachIndexed { index, tuyaCameraView ->
             val deviceInfo = devicesInfo[index]
             tuyaCameraView.onResume()
-            deviceInfo.setResumed(true)
+            deviceInfo.isResumed = true
             // Devices with no P2P from init are still resumed and flagged, but never start a
             // camera or emit.
             p2ps[deviceInfo.deviceId]?.let { p2p: ITuyaSmartCameraP2P<Any> ->
@@ -132,7 +132,7 @@ class SmartCameraUseCaseImpl(private val deviceRepository: IDeviceRepository) : 
     override suspend fun onResume(deviceInfo: CameraViewData, tuyaCameraView: TuyaCameraView): Flow<CameraViewData> = callbackFlow {
         Timber.d("Multiview onResume " + deviceInfo.deviceId)
         tuyaCameraView.onResume()
-        deviceInfo.setResumed(true)
+        deviceInfo.isResumed = true
         p2ps[deviceInfo.deviceId]?.let { p2p ->
             p2p.registerP2PCameraListener(object : AbsP2pCameraListener() {})
             p2p.generateCameraView(tuyaCameraView.createdView())
@@ -154,7 +154,7 @@ class SmartCameraUseCaseImpl(private val deviceRepository: IDeviceRepository) : 
                 val deviceInfo = devicesInfo[index]
                 val cameraP2P = p2ps[deviceInfo.deviceId]
                 tuyaCameraView.onPause()
-                deviceInfo.setResumed(false)
+                deviceInfo.isResumed = false
                 cameraP2P?.let {
                     // Preview is stopped only if it was started. The flag is cleared at once,
                     // before the stop callback arrives.
@@ -220,14 +220,14 @@ class SmartCameraUseCaseImpl(private val deviceRepository: IDeviceRepository) : 
                     // The preview result also decides online state, and the callback gets true on
                     // success and false on failure.
                     cameraData.isCameraPreviewStarted = true
-                    cameraData.setOnline(true)
+                    cameraData.isOnline = true
                     onStartPreview(true)
                 }
 
                 override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
                     Timber.d("Multiview Preview Failure " + cameraData.deviceId)
                     cameraData.isCameraPreviewStarted = false
-                    cameraData.setOnline(false)
+                    cameraData.isOnline = false
                     onStartPreview(false)
                 }
             })
@@ -253,7 +253,7 @@ class SmartCameraUseCaseImpl(private val deviceRepository: IDeviceRepository) : 
             ) {
                 Timber.d("Multiview connect failed " + cameraData.deviceId)
                 // A failed connect marks the device offline and reports false to the caller.
-                cameraData.setOnline(false)
+                cameraData.isOnline = false
                 onStartPreview(false)
             }
         })

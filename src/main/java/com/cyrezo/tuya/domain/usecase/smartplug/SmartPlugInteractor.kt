@@ -1,7 +1,7 @@
 package com.cyrezo.tuya.domain.usecase.smartplug
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.google.gson.Gson
 import com.cyrezo.indihomesmart.common.data.Resource
@@ -32,7 +32,7 @@ class SmartPlugInteractor (private val repository: IDeviceControlRepository) : S
         // {"1":true}.
         val newSwitchState = hashMapOf(Pair(dpId, newState))
         return repository.publishNewState(
-            newState = Gson().toJson(newSwitchState)
+            dpsJson = Gson().toJson(newSwitchState)
         )
     }
 
@@ -41,7 +41,7 @@ class SmartPlugInteractor (private val repository: IDeviceControlRepository) : S
     ): Flow<Resource<Unit>> {
         // Every entry goes out in a single publish; an empty map serialises to {}.
         return repository.publishNewState(
-            newState = Gson().toJson(dpIdWithValue)
+            dpsJson = Gson().toJson(dpIdWithValue)
         )
     }
 
@@ -60,10 +60,10 @@ class SmartPlugInteractor (private val repository: IDeviceControlRepository) : S
         return repository.createDeviceControl(deviceSerial, data)
     }
 
-    override fun getSmartPlugLiveData(deviceId: String): LiveData<List<TuyaDeviceStatus>> {
+    override fun getSmartPlugLiveData(deviceId: String): LiveData<List<TuyaDeviceStatus>?> {
         // Keeps only statuses whose serial equals deviceId; a null source value stays null, not an
         // empty list.
-        return Transformations.map(repository.getTuyaLiveData()) { tuyaDeviceStatus ->
+        return repository.getTuyaLiveData().map { tuyaDeviceStatus ->
             tuyaDeviceStatus?.filter { it.serial == deviceId }
         }
     }

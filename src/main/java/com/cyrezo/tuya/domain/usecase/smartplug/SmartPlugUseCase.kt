@@ -39,5 +39,5 @@ interface SmartPlugUseCase {
     /**
      * Emits only the statuses whose serial matches deviceId.
      */
-    fun getSmartPlugLiveData(deviceId: String): LiveData<List<TuyaDeviceStatus>>
+    fun getSmartPlugLiveData(deviceId: String): LiveData<List<TuyaDeviceStatus>?>
 }

@@ -1,7 +1,7 @@
 package com.cyrezo.tuya.domain.usecase.socketext
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.cyrezo.indihomesmart.common.data.Resource
 import com.cyrezo.indihomesmart.common.data.source.remote.response.CommonResponse
@@ -18,9 +18,9 @@ class SocketExtInteractor (private val repository: IDeviceControlRepository) : S
         return repository.getDeviceDetailById(deviceId, SocketExtData())
     }
 
-    override fun getSocketExtLiveData(deviceId: String): LiveData<List<TuyaDeviceStatus>> {
+    override fun getSocketExtLiveData(deviceId: String): LiveData<List<TuyaDeviceStatus>?> {
         // A null source value stays null rather than becoming an empty list.
-        return Transformations.map(repository.getTuyaLiveData()) {
+        return repository.getTuyaLiveData().map {
             it?.filter { tuyaDeviceStatus ->
                 tuyaDeviceStatus.serial == deviceId
             }

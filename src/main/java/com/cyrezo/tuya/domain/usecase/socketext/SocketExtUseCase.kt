@@ -14,7 +14,7 @@ interface SocketExtUseCase {
         deviceId: String
     ): Flow<Resource<SocketExtData>>
 
-    fun getSocketExtLiveData(deviceId: String): LiveData<List<TuyaDeviceStatus>>
+    fun getSocketExtLiveData(deviceId: String): LiveData<List<TuyaDeviceStatus>?>
 
     /**
      * switch is a command code such as switch_1, applied to the device identified by deviceSerial.

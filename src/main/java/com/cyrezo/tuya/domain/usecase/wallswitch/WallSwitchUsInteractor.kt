@@ -1,7 +1,7 @@
 package com.cyrezo.tuya.domain.usecase.wallswitch
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import com.google.gson.Gson
 import com.cyrezo.indihomesmart.common.data.Resource
@@ -30,7 +30,7 @@ class WallSwitchUsInteractor (private val repository: IDeviceControlRepository) 
         // One-entry JSON keyed by dpId, e.g. dpId "2" with false becomes {"2":false}.
         val newSwitchState = hashMapOf(Pair(dpId, newState))
         return repository.publishNewState(
-            newState = Gson().toJson(newSwitchState)
+            dpsJson = Gson().toJson(newSwitchState)
         )
     }
 
@@ -39,7 +39,7 @@ class WallSwitchUsInteractor (private val repository: IDeviceControlRepository) 
     ): Flow<Resource<Unit>> {
         // All entries go out in one publish; an empty map serialises to {}.
         return repository.publishNewState(
-            newState = Gson().toJson(dpIdWithValue)
+            dpsJson = Gson().toJson(dpIdWithValue)
         )
     }
 
@@ -51,9 +51,9 @@ class WallSwitchUsInteractor (private val repository: IDeviceControlRepository) 
         return repository.createDeviceControl(deviceSerial, commands)
     }
 
-    override fun getTuyaLiveData(deviceId: String): LiveData<List<TuyaDeviceStatus>> {
+    override fun getTuyaLiveData(deviceId: String): LiveData<List<TuyaDeviceStatus>?> {
         // Keeps statuses whose serial equals deviceId; a null source value stays null.
-        return Transformations.map(repository.getTuyaLiveData()) { tuyaDeviceStatus ->
+        return repository.getTuyaLiveData().map { tuyaDeviceStatus ->
             tuyaDeviceStatus?.filter { it.serial == deviceId }
         }
     }

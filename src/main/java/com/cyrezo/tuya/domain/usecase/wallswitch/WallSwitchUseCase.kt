@@ -44,5 +44,5 @@ interface WallSwitchUseCase {
      */
     fun getTuyaLiveData(
         deviceId: String
-    ): LiveData<List<TuyaDeviceStatus>>
+    ): LiveData<List<TuyaDeviceStatus>?>
 }

@@ -127,6 +127,7 @@ class SearchSubDeviceTuyaFragment: Fragment() {
                             }
                         }
                         is TuyaInstallationState.Completed -> viewModel.waitAnotherSubDevice()
+                        else -> { /*no-op*/ }
                     }
                 }
             }

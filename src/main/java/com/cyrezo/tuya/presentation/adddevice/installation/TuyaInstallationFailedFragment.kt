@@ -63,7 +63,7 @@ internal class TuyaInstallationFailedFragment : Fragment() {
 		}
 		viewBinding.recyclerView.adapter = adapter
 		viewBinding.btnRetry.setOnClickListener {
-			findNavController().navigate(R.id.action_to_installation_page)
+			findNavController().navigate(R.id.action_to_installation_page, arguments)
 		}
 		viewBinding.btnHelp.setOnClickListener {
 			startActivity(Intent(requireContext(), HelpCenterActivity::class.java))

@@ -33,7 +33,7 @@ internal class TuyaInstallationViewModel(
 		// collector leaves and restarts it on the next one.
 		return (networkInfo?.let {
 			installationUseCase.installDevice(
-				DeviceInstallationInfo(networkInfo, activatorModel = ActivatorModelEnum.TY_EZ)
+				DeviceInstallationInfo(networkInfo, installMode = ActivatorModelEnum.TY_EZ)
 			)
 		}
 			?: flow {

@@ -57,12 +57,13 @@ class NetworkChooserFragment : Fragment() {
     private val noWifiAlert: Dialog by lazy {
         WidgetUtils.showAlertRevamp(
             requireContext(),
-            drawableId = R.drawable.ic_wifi_off,
-            tvTitle = getString(R.string.dialog_network_error_title),
-            tvDesc = getString(R.string.dialog_network_error_desc),
-            btPositive = getString(R.string.dialog_network_error_settings),
-            btNegative = getString(R.string.dialog_network_error_cancel),
-            onPositiveTap = ::goToWifiSettings
+            icon = R.drawable.ic_wifi_off,
+            title = getString(R.string.dialog_network_error_title),
+            desc = getString(R.string.dialog_network_error_desc),
+            btnTopText = getString(R.string.dialog_network_error_settings),
+            btnBottomText = getString(R.string.dialog_network_error_cancel),
+            onTapBtnTop = ::goToWifiSettings,
+            onTapBtnBottom = null
         )
     }
 
@@ -151,7 +152,7 @@ class NetworkChooserFragment : Fragment() {
             // Both fields must be non-empty; the config is saved before navigating so the next
             // screen can rely on it.
             if(ssid.isNotEmpty() && password.isNotEmpty()) {
-                viewModel.saveWifiConfig(wifiSsid = ssid, wifiPass = password)
+                viewModel.saveWifiConfig(ssid = ssid, password = password)
                 toNextPage(ssid, password)
             } else {
                 Toast.makeText(requireContext(), "Wifi & password tidak boleh kosong!", Toast.LENGTH_SHORT).show()
@@ -274,6 +275,6 @@ class NetworkChooserFragment : Fragment() {
     }
 
     private fun goToWifiSettings() {
-        startActivity(Intent(Settings.ACTION_PICK_WIFI_NETWORK))
+        startActivity(Intent(WifiManager.ACTION_PICK_WIFI_NETWORK))
     }
 }

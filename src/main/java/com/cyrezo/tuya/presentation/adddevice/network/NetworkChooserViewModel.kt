@@ -26,7 +26,7 @@ class NetworkChooserViewModel(
     /**
      * Results arrive here and the view passes them back through permissionRequested.
      */
-    val permissionResult: LiveData<PermissionResult> = useCase.liveData
+    val permissionResult: LiveData<PermissionResult> = useCase.getLiveData()
     val state: LiveData<NetworkChooserUIState> = _state
     val wifiSsid = MutableLiveData<String>()
     val wifiPass = MutableLiveData<String>()

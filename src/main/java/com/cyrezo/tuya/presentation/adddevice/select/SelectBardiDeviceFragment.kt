@@ -42,7 +42,7 @@ class SelectBardiDeviceFragment : Fragment() {
         // The device is stored in the shared view model before navigating, so the next screen can
         // read the selection.
         adapter = SelectBardiDeviceAdapter(env) { deviceData ->
-            sharedViewModel.setSelectedDevice(deviceData)
+            sharedViewModel.selectedDevice = deviceData
             findNavController().navigate(
                 R.id.action_select_device,
                 bundleOf("deviceName" to deviceData.deviceName)
@@ -77,7 +77,7 @@ class SelectBardiDeviceFragment : Fragment() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.getDevices(brandType).collect { response ->
                     if (response is Resource.Success) {
-                        response.data?.let { adapter.setItems(it) }
+                        response.data?.let { adapter.items = it }
                     }
                 }
             }

@@ -42,21 +42,21 @@ class CloudVideoFragment(private val listener: TabSelectedListener) : Fragment()
     private val userData by inject<UserData>()
     private var msisdn: String? = null
     private val adapter = CloudVideoAdapter { clipVideo ->
-        CloudActivationActivity.setTabNavigation("cloudVideo")
+        CloudActivationActivity.tabNavigation = "cloudVideo"
         popupClipVideo = PopupCloudVideo(
             layoutInflater,
             getPopupHeight()
         )
         popupClipVideo.apply {
             animationStyle = R.style.PopupAnimation
-            setItemClicked {
+            itemClicked = {
                 navigateToPlayback(it)
             }
         }
         // Grouped clips open a picker popup; a single clip goes straight to playback.
-        if (clipVideo.isMultipleItem) {
+        if (clipVideo.isMultipleItem()) {
             popupClipVideo.show(binding.swVideoCloud, clipVideo.videos)
-        } else navigateToPlayback(clipVideo.singleData)
+        } else navigateToPlayback(clipVideo.getSingleData())
     }
 
     private var deviceSerial: String = ""
@@ -100,8 +100,8 @@ class CloudVideoFragment(private val listener: TabSelectedListener) : Fragment()
         // that activity.
         Intent(requireContext(), CloudVideoPlayerActivity::class.java).run {
             putExtra("deviceId", deviceSerial)
-            putExtra("deviceName", (requireActivity() as CloudActivationActivity).getDeviceName())
-            putExtra("brand", (requireActivity() as CloudActivationActivity).getBrand())
+            putExtra("deviceName", (requireActivity() as CloudActivationActivity).deviceName)
+            putExtra("brand", (requireActivity() as CloudActivationActivity).brand)
             putExtra("startTime", data.start_time)
             putExtra("endTime", data.stop_time)
             requireContext().startActivity(this)
@@ -114,7 +114,7 @@ class CloudVideoFragment(private val listener: TabSelectedListener) : Fragment()
     }
 
     private fun fetchCloudStatusData() {
-        viewModel.checkCloudStatus("tuya", (requireActivity() as CloudActivationActivity).deviceId_2)
+        viewModel.checkCloudStatus("tuya", (requireActivity() as CloudActivationActivity).deviceId)
     }
 
     private fun initObserver() {
@@ -193,7 +193,7 @@ class CloudVideoFragment(private val listener: TabSelectedListener) : Fragment()
             // The group is labelled with startTime, so startTime must still be the day that was
             // requested when the response arrives.
             group_date = DateUtils.timeStampToDate(startTime)
-            list.addAll(viewModel.groupingData(data))
+            list = viewModel.groupingData(data)
         }
         tuyaCloudList.add(tuyaCloudVideo)
         // Index of the group just appended, used for the insert notification.
@@ -252,7 +252,7 @@ class CloudVideoFragment(private val listener: TabSelectedListener) : Fragment()
 
     private fun initViews() {
         setToday()
-        deviceSerial = (requireActivity() as CloudActivationActivity).deviceId_2
+        deviceSerial = (requireActivity() as CloudActivationActivity).deviceId
         binding.swVideoCloud.setOnRefreshListener {
             // After a reset the status is checked again, and an enabled status fetches today's
             // videos.

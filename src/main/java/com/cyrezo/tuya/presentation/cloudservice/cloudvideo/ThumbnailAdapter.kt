@@ -70,7 +70,7 @@ class ThumbnailAdapter(
             }
 
             // The time comes from singleData for both single and grouped items.
-            itemBinding.tvTime.text = DateUtils.timeStampToClock(singleData.start_time)
+            itemBinding.tvTime.text = DateUtils.timeStampToClock(getSingleData().start_time)
                 .lowercase()
 
             itemBinding.root.setOnClickListener {

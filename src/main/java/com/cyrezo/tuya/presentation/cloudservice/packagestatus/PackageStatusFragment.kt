@@ -54,8 +54,8 @@ class PackageStatusFragment(private val listener: TabSelectedListener) : Fragmen
 
     private fun fetchData() {
         viewModel.getCloudStatus(
-            cloudId = "tuya",
-            deviceId = (requireActivity() as CloudActivationActivity).deviceId
+            brand = "tuya",
+            deviceSerial = (requireActivity() as CloudActivationActivity).deviceId
         )
     }
 

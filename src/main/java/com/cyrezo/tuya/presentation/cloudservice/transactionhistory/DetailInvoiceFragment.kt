@@ -54,7 +54,7 @@ class DetailInvoiceFragment : Fragment() {
         // next handler instead of re-entering this one.
         requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                CloudActivationActivity.setTabNavigation("historyTrx")
+                CloudActivationActivity.tabNavigation = "historyTrx"
                 isEnabled = false
                 activity?.onBackPressed()
             }
@@ -81,7 +81,7 @@ class DetailInvoiceFragment : Fragment() {
     private fun initViews() = with(binding) {
         toolbarTrx.navigationIcon = ContextCompat.getDrawable(requireContext(), CommonR.drawable.ic_arrow_back)
         toolbarTrx.setNavigationOnClickListener {
-            CloudActivationActivity.setTabNavigation("historyTrx")
+            CloudActivationActivity.tabNavigation = "historyTrx"
             findNavController().popBackStack()
         }
 
@@ -97,7 +97,7 @@ class DetailInvoiceFragment : Fragment() {
                     )
                 )
             } else {
-                CloudActivationActivity.setTabNavigation("buyPackage")
+                CloudActivationActivity.tabNavigation = "buyPackage"
                 findNavController().popBackStack()
             }
         }

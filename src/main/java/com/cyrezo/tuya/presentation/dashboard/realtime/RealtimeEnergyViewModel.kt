@@ -68,9 +68,9 @@ class RealtimeEnergyViewModel(
         // thread runs, observers see only the latest.
         _energyConsumption.postValue(
             DailyEnergyDetail(
-                power = data.totalPower.formatDecimal(2),
-                current = data.totalCurrent.formatDecimal(2),
-                voltage = if (isAllDevice) -1.0 else data.totalVoltage.formatDecimal(2)
+                totalPower = data.totalPower.formatDecimal(2),
+                totalCurrent = data.totalCurrent.formatDecimal(2),
+                totalVoltage = if (isAllDevice) -1.0 else data.totalVoltage.formatDecimal(2)
             )
         )
     }

@@ -107,7 +107,7 @@ class TuyaDoorSensorViewModel(private val useCase: DoorSensorUseCase, private va
         }
     }
 
-    fun setupDeviceFirebase(deviceId: String): LiveData<List<TuyaDeviceStatus>>? {
+    fun setupDeviceFirebase(deviceId: String): LiveData<List<TuyaDeviceStatus>?> {
         return useCase.getTuyaLiveData(deviceId)
     }
 
@@ -142,8 +142,8 @@ class TuyaDoorSensorViewModel(private val useCase: DoorSensorUseCase, private va
                 useCase.getDeviceLogs(
                     brand = data?.brand ?: "tuya",
                     deviceId ?: "",
-                    category = listOf("7"),
-                    value = listOf("doorcontact_state")
+                    eventId = listOf("7"),
+                    code = listOf("doorcontact_state")
                 ).collectLatest {
                     if (it is Resource.Success) {
                         // Null and empty lists are both reported as Error("Empty"), so there is no
@@ -194,13 +194,13 @@ class TuyaDoorSensorViewModel(private val useCase: DoorSensorUseCase, private va
         analyticsHelper.trackEventAnalytics(
             "device_live",
             EventProperties(
-                status = if (_onlineStatus.value == true) 1 else 0,
+                success = if (_onlineStatus.value == true) 1 else 0,
                 duration = analyticsDurationInSeconds(viewPageStartTime),
-                error = if (_onlineStatus.value == true) "OK" else "Device offline",
-                deviceId = deviceId,
-                deviceName = _deviceName.value,
-                category = category,
-                brand = brand
+                message = if (_onlineStatus.value == true) "OK" else "Device offline",
+                id_param = deviceId,
+                details = _deviceName.value,
+                parent = category,
+                child = brand
             )
         )
         super.onCleared()

@@ -140,13 +140,13 @@ class GatewayActivity : AppCompatActivity() {
             object : DeviceAdapter.OnItemClickListener {
             override fun onItemClick(deviceBean: DeviceBean) {
                 val deviceData = DeviceData(
-                    deviceId = deviceBean.devId,
-                    brand = brand,
-                    name = deviceBean.name,
-                    type = DeviceType.SENSOR,
-                    status = DeviceStatus.NO_STATUS,
-                    code = deviceBean.deviceCategory,
-                    icon = "${env.minioUrl}/tuya/icon/on/${deviceBean.deviceCategory}.png"
+                    serialNumber = deviceBean.devId,
+                    deviceBrand = brand,
+                    deviceName = deviceBean.name,
+                    deviceType = DeviceType.SENSOR,
+                    deviceStatus = DeviceStatus.NO_STATUS,
+                    category = deviceBean.deviceCategory,
+                    thumbnail = "${env.minioUrl}/tuya/icon/on/${deviceBean.deviceCategory}.png"
                 )
                 TuyaConfigNavigator.navigate(this@GatewayActivity, deviceData)
             }

@@ -70,7 +70,7 @@ internal class TuyaOtherDeviceActivity: AppCompatActivity() {
         }
 
         viewModel.onlineStatus.observe(this) {
-            if (it) {
+            if (it == true) {
                 binding.deviceOffline.deviceOffline.gone()
             } else {
                 binding.deviceOffline.deviceOffline.visible()

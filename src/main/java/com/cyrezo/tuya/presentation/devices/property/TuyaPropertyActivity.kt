@@ -81,7 +81,7 @@ class TuyaPropertyActivity : AppCompatActivity() {
 	}
 
 	private fun initView() {
-		viewModel.setBrand(brand)
+		viewModel.brand = brand
 		viewModel.getDevice(deviceId)
 
 		binding.btnDelete.setOnClickListener {
@@ -175,14 +175,14 @@ class TuyaPropertyActivity : AppCompatActivity() {
 					alertDelete = WidgetUtils.showAlert2Action(
 						this@TuyaPropertyActivity,
 						title = null,
-						img = null,
-						message = getString(R.string.dialog_delete_device, device.sensorName),
-						textButtonLeft = getString(R.string.ya),
-						textButtonRight = getString(R.string.batal),
-						onClickButtonLeftAction = {
+						type = null,
+						msg = getString(R.string.dialog_delete_device, device.sensorName),
+						txBtn1 = getString(R.string.ya),
+						txBtn2 = getString(R.string.batal),
+						action1 = {
 							viewModel.deleteTuyaDevice(deviceId)
 						},
-						onClickButtonRightAction = {
+						action2 = {
 							alertDelete.dismiss()
 						},
 					)

@@ -64,7 +64,7 @@ class TuyaPropertyViewModel(
 
     fun getDevice(devId: String) {
         viewModelScope.launch {
-            useCase.getDeviceById(devId).collect { response ->
+            useCase.getDeviceById(devId)?.collect { response ->
                 when (response) {
                     is Resource.Success -> {
                         _isLoading.value = false
@@ -98,6 +98,7 @@ class TuyaPropertyViewModel(
                         Timber.d("Success $name")
                         _renameDevice.emit(name)
                     }
+                    is Resource.Loading -> {}
                     is Resource.Error -> {
                         _error.emit(it.errorMessage.toString())
                     }
@@ -116,6 +117,7 @@ class TuyaPropertyViewModel(
                         val message = if(isEnabled) "Offline notification enabled" else "Offline notification disabled"
                         _updateDisableNotification.emit(message)
                     }
+                    is Resource.Loading -> {}
                     is Resource.Error -> {
                         _error.emit(it.errorMessage.toString())
                     }
@@ -135,6 +137,7 @@ class TuyaPropertyViewModel(
                         _navigateToHome.emit(true)
                         trackEvent(isSuccess = true)
                     }
+                    is Resource.Loading -> {}
                     is Resource.Error -> {
                         _error.emit(it.errorMessage.toString())
                         trackEvent(isSuccess = false, message = it.errorMessage.toString())
@@ -150,14 +153,14 @@ class TuyaPropertyViewModel(
     fun trackEvent(isSuccess: Boolean, message: String? = null) {
         analyticsHelper.trackEventAnalytics(
             eventName = "device_action",
-            eventProperties = EventProperties(
+            properties = EventProperties(
                 success = if (isSuccess) 1 else 0,
                 duration = analyticsDurationInSeconds(analyticsStartTime),
                 message = if (isSuccess) "OK" else message,
-                serial_number = deviceData.sensorSerial,
-                sensor_id = deviceData.sensorName,
-                model = deviceData.category,
-                manufacture = brand,
+                id_param = deviceData.sensorSerial,
+                details = deviceData.sensorName,
+                parent = deviceData.category,
+                child = brand,
                 action = "delete"
             )
         )

@@ -111,9 +111,9 @@ class NewTuyaSmartCameraActivity : BaseIPCActivity() {
 
         super.onCreate(savedInstanceState)
 
-        viewModel.setDeviceId(deviceId)
-        viewModel.setDeviceName(deviceName)
-        viewModel.setBrand("tuya")
+        viewModel.deviceId = deviceId
+        viewModel.deviceName = deviceName
+        viewModel.brand = "tuya"
         tuyaViewModel.bitrate.observe(this) {
             setOnBitrate(it, "KB/s")
         }
@@ -189,12 +189,12 @@ class NewTuyaSmartCameraActivity : BaseIPCActivity() {
         if (event == null){
             shared.edit().putString(invoiceNumber, "OK").apply()
             analyticsHelper.trackEventAnalytics("check_cloud_status", EventProperties(
-                isSuccess = 1,
-                reason = "OK",
-                deviceID = deviceId,
-                deviceName = deviceName,
-                deviceBrand = getBrand(),
-                deviceCategory = getCategory()
+                success = 1,
+                message = "OK",
+                id_param = deviceId,
+                details = deviceName,
+                child = getBrand(),
+                parent = getCategory()
             ))
         }
     }
@@ -206,7 +206,7 @@ class NewTuyaSmartCameraActivity : BaseIPCActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     tuyaViewModel.errorMessage.collect { message ->
-                        if (message.isNotEmpty()) {
+                        if (!message.isNullOrEmpty()) {
                             Toast.makeText(this@NewTuyaSmartCameraActivity, message, Toast.LENGTH_SHORT).show()
                         }
                     }
@@ -262,8 +262,8 @@ class NewTuyaSmartCameraActivity : BaseIPCActivity() {
                                     inflateBannerView(cloudStatusState.data.cloud_status?.status ?: "")
                                 } else{
                                     eazyCamViewModel.getUnActiveCloud(
-                                        userData.getId(),
-                                        userData.getMsisdn()
+                                        userData.id,
+                                        userData.msisdn
                                     )
                                 }
                             }
@@ -274,6 +274,7 @@ class NewTuyaSmartCameraActivity : BaseIPCActivity() {
                                     Snackbar.LENGTH_SHORT
                                 ).show()
                             }
+                            null -> {}
                         }
                     }
                 }
@@ -375,7 +376,7 @@ class NewTuyaSmartCameraActivity : BaseIPCActivity() {
                 putExtra("brand", getBrand())
                 putExtra("category", getCategory())
                 putExtra("dataStatus", dataStatus)
-                putExtra("isSleepMode", viewModel.isSleepMode().value)
+                putExtra("isSleepMode", viewModel.isSleepMode.value)
                 putExtra("isCameraError", isCameraError)
                 putExtra("isCameraNotConnected", isCameraNotConnected)
             }

@@ -25,8 +25,8 @@ class NewTuyaSmartCameraViewModel(
      */
     private var isOnChangeClarity: Boolean = false
 
-    val bitrate: LiveData<Double?> = repo.bitrate
-    val clarity: LiveData<Int?> = repo.clarityState
+    val bitrate: LiveData<Double> = repo.bitrate
+    val clarity: LiveData<Int> = repo.clarityState
 
     /**
      * No replay, so a collector only receives states emitted after it subscribes.

@@ -86,7 +86,7 @@ class TuyaSmartCameraActivity : AppCompatActivity() {
     }
 
     private fun initSupportedClarity() {
-        viewModel.supportedVideoClarity.forEach { type ->
+        viewModel.getSupportedVideoClarity().forEach { type ->
             val clarity = type.toInt()
             val clarityItem = ItemSpeedBinding.inflate(LayoutInflater.from(this)).root
             // Only codes 2 and 4 get a label. Any other code keeps the item's inflated default
@@ -125,7 +125,7 @@ class TuyaSmartCameraActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         // In landscape, Back returns to portrait instead of leaving the screen.
-        if (viewModel.isLandscape()) viewModel.changeOrientation(Configuration.ORIENTATION_PORTRAIT)
+        if (viewModel.isLandscape) viewModel.changeOrientation(Configuration.ORIENTATION_PORTRAIT)
         else super.onBackPressed()
     }
 
@@ -177,7 +177,7 @@ class TuyaSmartCameraActivity : AppCompatActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.orientation.collect { orientation ->
                     requestedOrientation =
-                        if (orientation == Configuration.ORIENTATION_LANDSCAPE && !viewModel.isLandscape()) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                        if (orientation == Configuration.ORIENTATION_LANDSCAPE && !viewModel.isLandscape) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                         else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 }
             }
@@ -230,7 +230,7 @@ class TuyaSmartCameraActivity : AppCompatActivity() {
             binding.tvLoading?.text = "Loading...${it.second.toInt()}%"
         }
 
-        viewModel.isSleepMode().observe(this) {
+        viewModel.isSleepMode.observe(this) {
             binding.vSleepMode?.isVisible = it
         }
     }
@@ -256,9 +256,9 @@ class TuyaSmartCameraActivity : AppCompatActivity() {
         super.onConfigurationChanged(newConfig)
         // The landscape flag must be stored before adjustCameraSize and the branch below, because
         // both read it back through isLandscape().
-        viewModel.setLandscape(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
+        viewModel.isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
         adjustCameraSize()
-        if (viewModel.isLandscape()) {
+        if (viewModel.isLandscape) {
             supportActionBar?.hide()
             hideSystemBars()
         } else {
@@ -270,7 +270,7 @@ class TuyaSmartCameraActivity : AppCompatActivity() {
     private fun adjustCameraSize(){
         val params = when {
             // In landscape the video fills the parent. Portrait uses the 9:16-based height below.
-            viewModel.isLandscape() -> Constraints.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            viewModel.isLandscape -> Constraints.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
             else -> {
                 val width = screenWidth

@@ -188,7 +188,7 @@ internal class TuyaSmartLampActivity : AppCompatActivity() {
     private fun initObserverLoading() = lifecycleScope.launchWhenCreated {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             launch {
-                viewModel.isLoading().collectLatest {
+                viewModel.isLoading.collectLatest {
                     binding.progressBar.isVisible = it
                 }
             }

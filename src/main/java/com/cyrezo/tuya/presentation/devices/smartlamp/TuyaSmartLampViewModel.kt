@@ -74,7 +74,7 @@ class TuyaSmartLampViewModel(
     /**
      * Stores deviceId for later Api calls and analytics.
      */
-    fun setupDeviceFirebase(deviceId: String): LiveData<List<TuyaDeviceStatus>> {
+    fun setupDeviceFirebase(deviceId: String): LiveData<List<TuyaDeviceStatus>?> {
         this.deviceId = deviceId
         return useCase.getSmartLampLiveData(deviceId)
     }
@@ -548,14 +548,14 @@ class TuyaSmartLampViewModel(
         analyticsHelper.trackEventAnalytics(
             "device_action",
             EventProperties(
-                isSuccess = if (isSuccess) 1 else 0,
+                success = if (isSuccess) 1 else 0,
                 duration = durationInSecond,
-                errorMessage = if (isSuccess) "OK" else message,
-                deviceId = deviceId,
-                deviceName = _deviceName.value,
-                vendor = brand,
-                deviceCategory = category,
-                changedValue = action
+                message = if (isSuccess) "OK" else message,
+                id_param = deviceId,
+                details = _deviceName.value,
+                child = brand,
+                parent = category,
+                action = action
             )
         )
     }
@@ -571,13 +571,13 @@ class TuyaSmartLampViewModel(
         analyticsHelper.trackEventAnalytics(
             "device_live",
             EventProperties(
-                isSuccess = if (_onlineStatus.value == true) 1 else 0,
+                success = if (_onlineStatus.value == true) 1 else 0,
                 duration = durationInSecond,
-                errorMessage = if (_onlineStatus.value == true) "OK" else "Device offline",
-                deviceId = deviceId,
-                deviceName = _deviceName.value,
-                vendor = brand,
-                deviceCategory = category
+                message = if (_onlineStatus.value == true) "OK" else "Device offline",
+                id_param = deviceId,
+                details = _deviceName.value,
+                child = brand,
+                parent = category
             )
         )
         super.onCleared()

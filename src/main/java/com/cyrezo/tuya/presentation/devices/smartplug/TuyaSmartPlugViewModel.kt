@@ -62,7 +62,7 @@ class TuyaSmartPlugViewModel(
     /**
      * The caller observes the returned LiveData and passes each update to onUpdateStatus.
      */
-    fun setupDeviceFirebase(deviceId: String): LiveData<List<TuyaDeviceStatus>> {
+    fun setupDeviceFirebase(deviceId: String): LiveData<List<TuyaDeviceStatus>?> {
         this.deviceId = deviceId
         return useCase.getSmartPlugLiveData(deviceId)
     }
@@ -170,16 +170,16 @@ class TuyaSmartPlugViewModel(
         analyticsHelper.trackEventAnalytics(
             "device_action",
             EventProperties(
-                analyticsSourceStatus = if (isSuccess) 1 else 0,
-                eventDuration = this.analyticsDurationInSeconds(
+                success = if (isSuccess) 1 else 0,
+                duration = this.analyticsDurationInSeconds(
                     analyticsStartTime
                 ),
-                errorMessage = if (isSuccess) "OK" else message,
-                deviceId = deviceId,
-                deviceName = deviceName.value,
-                sourceTypeCategory = if (switchPower) "ON" else "OFF",
-                sourceTypeName = brand,
-                sourceTypeOrigin = category
+                message = if (isSuccess) "OK" else message,
+                id_param = deviceId,
+                details = deviceName.value,
+                action = if (switchPower) "ON" else "OFF",
+                child = brand,
+                parent = category
             )
         )
     }
@@ -190,15 +190,15 @@ class TuyaSmartPlugViewModel(
         analyticsHelper.trackEventAnalytics(
             "device_live",
             EventProperties(
-                analyticsSourceStatus = status,
-                eventDuration = this.analyticsDurationInSeconds(
+                success = status,
+                duration = this.analyticsDurationInSeconds(
                     viewPageStartTime
                 ),
-                errorMessage = if (_onlineStatus.value == true) "OK" else "Device offline",
-                deviceId = deviceId,
-                deviceName = deviceName.value,
-                sourceTypeName = brand,
-                sourceTypeOrigin = category
+                message = if (_onlineStatus.value == true) "OK" else "Device offline",
+                id_param = deviceId,
+                details = deviceName.value,
+                child = brand,
+                parent = category
             )
         )
         super.onCleared()

@@ -117,8 +117,8 @@ class TuyaSocketExtensionActivity : AppCompatActivity() {
                         context = this,
                         deviceId = deviceId,
                         brand = brand,
-                        shouldHideMyGroup = true,
-                        iconUrl = icon
+                        isSensor = true,
+                        icon = icon
                     )
                 )
                 // Returning true marks the menu event as handled.

@@ -53,7 +53,7 @@ class TuyaSocketExtensionViewModel(
      * Returns the live status stream that feeds onUpdateStatus. It also records deviceId, which
      * the update calls and analytics rely on.
      */
-    fun setupDeviceFirebase(deviceId: String): LiveData<List<TuyaDeviceStatus>> {
+    fun setupDeviceFirebase(deviceId: String): LiveData<List<TuyaDeviceStatus>?> {
         this.deviceId = deviceId
         return useCase.getSocketExtLiveData(deviceId)
     }
@@ -410,15 +410,15 @@ class TuyaSocketExtensionViewModel(
     fun trackEvent(isSuccess: Boolean, message: String? = null) {
         analyticsHelper.trackEventAnalytics(
             eventName = "device_action",
-            eventProperties = EventProperties(
-                status = if (isSuccess) 1 else 0,
+            properties = EventProperties(
+                success = if (isSuccess) 1 else 0,
                 duration = analyticsDurationInSeconds(analyticsStartTime),
-                errorReason = if (isSuccess) "OK" else message,
-                deviceId = deviceId,
-                deviceName = deviceName,
-                brand = brand,
-                deviceType = category,
-                data = getSwitchPowerLoop()
+                message = if (isSuccess) "OK" else message,
+                id_param = deviceId,
+                details = deviceName,
+                child = brand,
+                parent = category,
+                action = getSwitchPowerLoop()
             )
         )
     }
@@ -428,14 +428,14 @@ class TuyaSocketExtensionViewModel(
         // device counts as offline unless the last delivered online status was true.
         analyticsHelper.trackEventAnalytics(
             eventName = "device_live",
-            eventProperties = EventProperties(
-                status = if (_onlineStatus.value == true) 1 else 0,
+            properties = EventProperties(
+                success = if (_onlineStatus.value == true) 1 else 0,
                 duration = analyticsDurationInSeconds(viewPageStartTime),
-                errorReason = if (_onlineStatus.value == true) "OK" else "Device offline",
-                deviceId = deviceId,
-                deviceName = deviceName,
-                brand = brand,
-                deviceType = category
+                message = if (_onlineStatus.value == true) "OK" else "Device offline",
+                id_param = deviceId,
+                details = deviceName,
+                child = brand,
+                parent = category
             )
         )
         super.onCleared()

@@ -97,7 +97,7 @@ class TuyaWallSwitchViewModel(
         }
     }
 
-    fun setupDeviceFirebase(deviceId: String): LiveData<List<TuyaDeviceStatus>> =
+    fun setupDeviceFirebase(deviceId: String): LiveData<List<TuyaDeviceStatus>?> =
         useCase.getTuyaLiveData(deviceId)
 
     fun onUpdateStatus(data: List<TuyaDeviceStatus>) {

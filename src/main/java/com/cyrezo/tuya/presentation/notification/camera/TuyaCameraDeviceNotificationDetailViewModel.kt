@@ -79,7 +79,7 @@ class TuyaCameraDeviceNotificationDetailViewModel(
     fun getDevice(deviceId : String?) {
         deviceId?.let {
             viewModelScope.launch {
-                deviceControlUseCase.getCameraById(deviceId).collectLatest {
+                deviceControlUseCase.getCameraById(deviceId)?.collectLatest {
                     when(it) {
                         is Resource.Loading -> {
                             _uiState.postValue(

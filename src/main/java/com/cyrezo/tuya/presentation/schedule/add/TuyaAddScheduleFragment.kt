@@ -98,7 +98,7 @@ class TuyaAddScheduleFragment : Fragment() {
                 this.hour = hour?.toInt() ?: 0
                 this.minute = minute?.toInt() ?: 0
             }
-            viewModel.editedSchedule = editSchedule!!
+            viewModel.setEditedSchedule(editSchedule!!)
         } else {
             requireActivity().title = getString(R.string.tuya_schedule_button_add)
             binding.tvStatus.text = getString(R.string.tuya_camera_property_title_on)
@@ -135,7 +135,7 @@ class TuyaAddScheduleFragment : Fragment() {
         }
 
         // Other schedule types leave the notification card as the layout defines it.
-        when (viewModel.scheduleMode) {
+        when (viewModel.getScheduleMode()) {
             ScheduleType.MOTION, ScheduleType.LOCAL_RECORD -> {
                 binding.cardNotification.gone()
             }

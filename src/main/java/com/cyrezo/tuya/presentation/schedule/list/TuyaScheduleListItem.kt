@@ -16,7 +16,7 @@ public data class TuyaScheduleListItem(
 ) : Parcelable {
     public companion object {
         @JvmField
-        public val CREATOR: Creator<TuyaScheduleListItem> = object : Creator<TuyaScheduleListItem> {
+        public val CREATOR: Parcelable.Creator<TuyaScheduleListItem> = object : Parcelable.Creator<TuyaScheduleListItem> {
             // Fields must be read in exactly the order writeToParcel writes them; reordering
             // either side shifts every later field.
             override fun createFromParcel(parcel: Parcel): TuyaScheduleListItem = TuyaScheduleListItem(

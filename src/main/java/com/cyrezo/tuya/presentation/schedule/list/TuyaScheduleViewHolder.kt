@@ -7,7 +7,7 @@ import com.cyrezo.tuya.R
 import com.cyrezo.tuya.databinding.ItemTuyaScheduleBinding
 import java.util.Calendar
 
-private class TuyaScheduleViewHolder(
+internal class TuyaScheduleViewHolder(
     private val viewBinding: ItemTuyaScheduleBinding,
     private val toggleName: String,
     private val onLongClick: (TuyaScheduleListItem) -> Unit,

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.cyrezo.icode.R
 import com.cyrezo.icode.data.model.CameraMenuData
-import com.cyrezo.icode.databinding.ItemCameraMenuBinding
+import com.cyrezo.indihomesmart.common.databinding.ItemCameraMenuBinding
 
 /**
  * Menu tiles; a tap calls onTapCameraMenu only while the item is enabled.

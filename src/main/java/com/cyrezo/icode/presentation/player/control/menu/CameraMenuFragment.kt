@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 
-import com.cyrezo.icode.databinding.FragmentCameraMenuBinding
+import com.cyrezo.indihomesmart.common.databinding.FragmentCameraMenuBinding
 import com.cyrezo.indihomesmart.common.utils.GridItemSpace
 
 import org.koin.androidx.viewmodel.ext.android.viewModel

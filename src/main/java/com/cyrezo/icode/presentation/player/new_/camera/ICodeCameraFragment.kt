@@ -128,7 +128,7 @@ class ICodeCameraFragment : BaseIPCFragment() {
             setToolCameraFlip(mirror)
         }
         viewModel.fileSaved.observe(viewLifecycleOwner, ::onSavedFile)
-        viewModel.isRecording().observe(viewLifecycleOwner, ::setOnRecording)
+        viewModel.isRecording.observe(viewLifecycleOwner, ::setOnRecording)
         viewModel.errorMessage.observe(viewLifecycleOwner) { message ->
             showMessage(message)
         }
@@ -220,7 +220,7 @@ class ICodeCameraFragment : BaseIPCFragment() {
 
                 }
                 "com.cyrezo.indihome.smart.ui.player.P2P_REJECT" -> {
-                    (activity as NewIcodePlayerActivity).setCameraReady(false)
+                    (activity as NewIcodePlayerActivity).isCameraReady = false
                     val reason = intent.getIntExtra("reason_code", -1)
                     val ct =
                         String.format(
@@ -229,12 +229,12 @@ class ICodeCameraFragment : BaseIPCFragment() {
                             intent.getIntExtra("exCode1", -1),
                             intent.getIntExtra("exCode2", -1)
                         )
-                    getSharedViewModel().onCameraFinishLoad()
+                    sharedViewModel.onCameraFinishLoad()
                     Timber.d(ct)
                     // While minimized, a rejection retries straight away and shows nothing.
                     // Otherwise the user gets a snackbar with a retry action, and the camera is
                     // marked offline.
-                    if ((requireActivity() as NewIcodePlayerActivity).isMinimized()) {
+                    if ((requireActivity() as NewIcodePlayerActivity).isMinimized) {
                         startLiveStream()
                     } else {
                         Snackbar.make(
@@ -243,8 +243,8 @@ class ICodeCameraFragment : BaseIPCFragment() {
                             Snackbar.LENGTH_LONG
                         )
                             .setAction("Perbarui Kamera") { startLiveStream() }.show()
-                        getSharedViewModel().onCameraOffline()
-                        getSharedViewModel().onCameraError(
+                        sharedViewModel.onCameraOffline()
+                        sharedViewModel.onCameraError(
                             getString(R.string.camera_error_general_message) + " [$reason]"
                         )
                         // This is only cleared on the visible-error path. A minimized retry leaves
@@ -255,12 +255,12 @@ class ICodeCameraFragment : BaseIPCFragment() {
                 "com.cyrezo.indihome.smart.ui.player.P2P_READY" -> {
                     binding.p2pView.apply {
                         setShakeHeadPermission(true)
-                        (activity as NewIcodePlayerActivity).setCameraReady(true)
+                        (activity as NewIcodePlayerActivity).isCameraReady = true
                         sendStartBrod()
                     }
                     Timber.d("\nCamera is successfully CONNECTED")
-                    getSharedViewModel().onCameraOnline()
-                    getSharedViewModel().onCameraFinishLoad()
+                    sharedViewModel.onCameraOnline()
+                    sharedViewModel.onCameraFinishLoad()
                     icodeViewModel.startGetBitrate()
                     isCameraOnline = true
                 }
@@ -270,10 +270,10 @@ class ICodeCameraFragment : BaseIPCFragment() {
                     // Any state other than 0 or 1 leaves the SD-card flag as it was, but loading
                     // is still marked finished.
                     when (intent.getIntExtra("state", 0)) {
-                        0 -> icodeViewModel.setHasSdCard(false)
-                        1 -> icodeViewModel.setHasSdCard(true)
+                        0 -> icodeViewModel.hasSdCard = false
+                        1 -> icodeViewModel.hasSdCard = true
                     }
-                    getSharedViewModel().onCameraFinishLoad()
+                    sharedViewModel.onCameraFinishLoad()
                 }
                 "com.cyrezo.smarthome.P2P_DEVICE_VERSION" -> {
                 }
@@ -301,8 +301,8 @@ class ICodeCameraFragment : BaseIPCFragment() {
     private fun startLiveStream() {
         // The camera is shown as online and loading before the attempt starts. The real result
         // comes back through the receiver as P2P_READY or P2P_REJECT.
-        getSharedViewModel().onCameraOnline()
-        getSharedViewModel().onCameraLoading(-1)
+        sharedViewModel.onCameraOnline()
+        sharedViewModel.onCameraLoading(-1)
         P2PHandler.getInstance().getDeviceVersion(cameraSerial, cameraPass, 0)
         P2PHandler.getInstance().getSdCardCapacity(cameraSerial, cameraPass, 0)
         P2PHandler.getInstance().getDeviceIPInfo(cameraSerial, cameraPass, 0)
@@ -332,7 +332,7 @@ class ICodeCameraFragment : BaseIPCFragment() {
         }
         // The same call as the record button ends a recording that is still running, so the clip
         // is saved before the connection is finished.
-        if (viewModel.isRecording().value == true) {
+        if (viewModel.isRecording.value == true) {
             viewModel.onScreenRecord(requireContext(), cameraSerial)
         }
         // The receiver was registered on the activity in regFilter, so it has to be unregistered

@@ -20,7 +20,6 @@ import com.cyrezo.indihomesmart.common.utils.AnalyticsHelper
 import com.cyrezo.indihomesmart.common.utils.EventProperties
 import com.cyrezo.indihomesmart.common.utils.getPictureScopedStorageFolderPath
 import com.cyrezo.indihomesmart.common.utils.getVideoScopedStorageFolderPath
-import com.cyrezo.indihomesmart.common.utils.extensions.analyticsDurationInSeconds
 
 import java.io.File
 import java.io.IOException
@@ -69,13 +68,13 @@ class ICodeCameraViewModel(
         analyticsHelper.trackEventAnalytics(
             "icode_cam_live",
             EventProperties(
-                statusFlag = if (analyticsErrorCode == -1) 1 else 0,
-                duration = analyticsDurationInSeconds(analyticsStartTime),
+                success = if (analyticsErrorCode == -1) 1 else 0,
+                duration = (System.currentTimeMillis() - analyticsStartTime) / 1000,
                 message = if (analyticsErrorCode == -1) "OK" else "ERROR_" + analyticsErrorCode,
-                deviceModel = deviceInfo?.cameraName ?: "",
-                deviceName = "icode",
-                deviceCategory = "CAM",
-                serialNumber = deviceInfo?.cameraSerial ?: ""
+                details = deviceInfo?.cameraName ?: "",
+                parent = "icode",
+                child = "CAM",
+                id_param = deviceInfo?.cameraSerial ?: ""
             )
         )
         super.onCleared()
@@ -100,7 +99,7 @@ class ICodeCameraViewModel(
             deviceInfo = IcodeCameraModel(
                 cameraName = cameraName,
                 cameraSerial = cameraSerial,
-                cameraPass = cameraPass
+                password = cameraPass
             )
         }
     }
@@ -125,6 +124,7 @@ class ICodeCameraViewModel(
             CameraZoomAction.ZOOM_OUT -> MediaPlayer.ZoomView(
                 cameraViewWidth / 2, cameraViewHeight / 2, 0.8f
             )
+            CameraZoomAction.RELEASE -> {}
         }
     }
 

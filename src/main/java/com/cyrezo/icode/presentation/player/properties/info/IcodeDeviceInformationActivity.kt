@@ -100,19 +100,19 @@ class IcodeDeviceInformationActivity : AppCompatActivity() {
                 Firmware.Failed -> {
                     DeviceInformationAlert.showAlert(
                         context = this,
-                        icon = DevicePopUpIcon.ERROR,
+                        iconType = DevicePopUpIcon.ERROR,
                         message = getString(R.string.icode_information_firmware_dialog_failed),
-                        positiveTx = "Oke"
-                    )
+                        btnText = "Oke"
+                    ).show()
                 }
 
                 Firmware.Success -> {
                     DeviceInformationAlert.showAlert(
                         context = this,
-                        icon = DevicePopUpIcon.GREEN_CHECK,
+                        iconType = DevicePopUpIcon.GREEN_CHECK,
                         message = getString(R.string.icode_information_firmware_success),
-                        positiveTx = "Oke"
-                    )
+                        btnText = "Oke"
+                    ).show()
                 }
             }
         }

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.MenuItem
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import com.p2p.core.P2PHandler
@@ -57,16 +58,16 @@ class IcodeStorageActivity : AppCompatActivity() {
         // This also fires when the remote value is applied programmatically, so the view model
         // mirrors the value reported by the device as well as user toggles.
         binding.sbLocalRecording.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.localRecording = isChecked
+            viewModel.setLocalRecording(isChecked)
         }
         binding.btFormat.setOnClickListener {
             WidgetUtils.showAlert2Action(
                 context = this,
-                header = null,
+                type = null,
                 title = getString(R.string.icode_storage_popup_format_title),
-                message = getString(R.string.icode_storage_popup_format_content),
-                buttonTittle1 = "Cancel",
-                buttonTittle2 = "Yes",
+                msg = getString(R.string.icode_storage_popup_format_content),
+                txBtn1 = "Cancel",
+                txBtn2 = "Yes",
                 action1 = {
                     return@showAlert2Action
                 },
@@ -88,7 +89,7 @@ class IcodeStorageActivity : AppCompatActivity() {
         intentFilter.addAction("com.cyrezo.indihome.smart.ui.player.P2P_SDCARD")
         intentFilter.addAction("com.cyrezo.indihome.smart.ui.player.P2P_SDCARD_GET_REMOTE")
         intentFilter.addAction("com.cyrezo.indihome.smart.ui.player.P2P_SDCARD_FORMAT")
-        registerReceiver(receiver, intentFilter)
+        ContextCompat.registerReceiver(this, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     private val receiver = object : BroadcastReceiver() {
@@ -118,7 +119,7 @@ class IcodeStorageActivity : AppCompatActivity() {
                         val freeTxt = String.format("%.2f GB", free)
                         val usedTxt = String.format("%.2f GB", used)
 
-                        binding.cpbStorage.setProgress(percent)
+                        binding.cpbStorage.progress = percent
                         binding.tvStoragePercent.text = percentTxt
                         binding.tvUsed.text = usedTxt
                         binding.tvAvailable.text = freeTxt
@@ -137,20 +138,20 @@ class IcodeStorageActivity : AppCompatActivity() {
                                 .getSdCardCapacity(viewModel.cameraSerial, viewModel.cameraPass, 0)
                             if (loadingFormat.isShowing) loadingFormat.dismiss()
                             SDCardAlert.showSDCardAlert(
-                                activity = this@IcodeStorageActivity,
-                                icon = SDCardIcon.GREEN_CHECK,
-                                title = getString(R.string.icode_storage_popup_format_success),
-                                buttonTitle = getString(R.string.oke)
+                                context = this@IcodeStorageActivity,
+                                iconType = SDCardIcon.GREEN_CHECK,
+                                message = getString(R.string.icode_storage_popup_format_success),
+                                btnText = getString(R.string.oke)
                             ) { }.show()
                         }
                         81 -> {
                             binding.vaFormatStorage.displayedChild = 1
                             if (loadingFormat.isShowing) loadingFormat.dismiss()
                             SDCardAlert.showSDCardAlert(
-                                activity = this@IcodeStorageActivity,
-                                icon = SDCardIcon.ERROR,
-                                title = getString(R.string.icode_storage_popup_format_failed),
-                                buttonTitle = getString(R.string.oke)
+                                context = this@IcodeStorageActivity,
+                                iconType = SDCardIcon.ERROR,
+                                message = getString(R.string.icode_storage_popup_format_failed),
+                                btnText = getString(R.string.oke)
                             ) { }.show()
                         }
                         // This result shows the warning asking to deactivate local recording
@@ -159,20 +160,20 @@ class IcodeStorageActivity : AppCompatActivity() {
                             binding.vaFormatStorage.displayedChild = 1
                             if (loadingFormat.isShowing) loadingFormat.dismiss()
                             SDCardAlert.showSDCardAlert(
-                                activity = this@IcodeStorageActivity,
-                                icon = SDCardIcon.WARNING,
-                                title = getString(R.string.icode_storage_popup_format_deactivate_local_recording),
-                                buttonTitle = getString(R.string.oke)
+                                context = this@IcodeStorageActivity,
+                                iconType = SDCardIcon.WARNING,
+                                message = getString(R.string.icode_storage_popup_format_deactivate_local_recording),
+                                btnText = getString(R.string.oke)
                             ) { }.show()
                         }
                         else -> {
                             binding.vaFormatStorage.displayedChild = 1
                             if (loadingFormat.isShowing) loadingFormat.dismiss()
                             SDCardAlert.showSDCardAlert(
-                                activity = this@IcodeStorageActivity,
-                                icon = SDCardIcon.ERROR,
-                                title = getString(R.string.icode_storage_popup_format_failed),
-                                buttonTitle = getString(R.string.oke)
+                                context = this@IcodeStorageActivity,
+                                iconType = SDCardIcon.ERROR,
+                                message = getString(R.string.icode_storage_popup_format_failed),
+                                btnText = getString(R.string.oke)
                             ) { }.show()
                         }
                     }

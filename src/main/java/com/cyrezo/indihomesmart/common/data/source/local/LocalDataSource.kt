@@ -96,57 +96,57 @@ class LocalDataSource(private val deviceDao: DeviceDao) {
                 listOf(
                     DeviceData(
                         "",
-                        brandName= brandType.displayName,
-                        category="IP Camera",
-                        type=DeviceType.CAMERA,
+                        deviceBrand = brandType.displayName,
+                        deviceName = "IP Camera",
+                        deviceType = DeviceType.CAMERA,
                         DeviceStatus.NO_STATUS,
-                        imageRes=R.drawable.ic_bardi_camera,
-                        ty="sp"
+                        iconRes = R.drawable.ic_bardi_camera,
+                        category = "sp"
                     ),
                     DeviceData(
                         "",
-                        brandName= brandType.displayName,
-                        category="Smart Plug",
-                        type=DeviceType.TOGGLE,
+                        deviceBrand = brandType.displayName,
+                        deviceName = "Smart Plug",
+                        deviceType = DeviceType.TOGGLE,
                         DeviceStatus.NO_STATUS,
-                        imageRes=R.drawable.ic_bardi_smart_plug,
-                        ty="cz"
+                        iconRes = R.drawable.ic_bardi_smart_plug,
+                        category = "cz"
                     ),
                     DeviceData(
                         "",
-                        brandName= brandType.displayName,
-                        category="Smart Light",
-                        type=DeviceType.TOGGLE,
+                        deviceBrand = brandType.displayName,
+                        deviceName = "Smart Light",
+                        deviceType = DeviceType.TOGGLE,
                         DeviceStatus.NO_STATUS,
-                        imageRes=R.drawable.ic_bardi_smart_lamp,
-                        ty="dj"
+                        iconRes = R.drawable.ic_bardi_smart_lamp,
+                        category = "dj"
                     ),
                     DeviceData(
                         "",
-                        brandName= brandType.displayName,
-                        category="Door Sensor",
-                        type=DeviceType.SENSOR,
+                        deviceBrand = brandType.displayName,
+                        deviceName = "Door Sensor",
+                        deviceType = DeviceType.SENSOR,
                         DeviceStatus.NO_STATUS,
-                        imageRes=R.drawable.ic_bardi_door_sensor,
-                        ty="mcs"
+                        iconRes = R.drawable.ic_bardi_door_sensor,
+                        category = "mcs"
                     ),
                     DeviceData(
                         "",
-                        brandName= brandType.displayName,
-                        category="Wall Switch",
-                        type=DeviceType.TOGGLE,
+                        deviceBrand = brandType.displayName,
+                        deviceName = "Wall Switch",
+                        deviceType = DeviceType.TOGGLE,
                         DeviceStatus.NO_STATUS,
-                        imageRes=R.drawable.ic_bardi_wall_switch,
-                        ty="kg"
+                        iconRes = R.drawable.ic_bardi_wall_switch,
+                        category = "kg"
                     ),
                     DeviceData(
                         "",
-                        brandName= brandType.displayName,
-                        category="Smart Socket",
-                        type=DeviceType.TOGGLE,
+                        deviceBrand = brandType.displayName,
+                        deviceName = "Smart Socket",
+                        deviceType = DeviceType.TOGGLE,
                         DeviceStatus.NO_STATUS,
-                        imageRes=R.drawable.ic_bardi_smart_socket,
-                        ty="pc"
+                        iconRes = R.drawable.ic_bardi_smart_socket,
+                        category = "pc"
                     )
                 )
             )
@@ -195,9 +195,9 @@ class LocalDataSource(private val deviceDao: DeviceDao) {
      */
     suspend fun insertUserActivity(userActivity: UserActivity) {
         val activity = UserActivityEntity(
-            actName = userActivity.activityName,
-            actIdentifier = userActivity.identifier,
-            timestamp = System.currentTimeMillis()
+            activity = userActivity.activityName,
+            identifier = userActivity.identifier,
+            createdAt = System.currentTimeMillis()
         )
         deviceDao.insertUserActivity(activity)
     }

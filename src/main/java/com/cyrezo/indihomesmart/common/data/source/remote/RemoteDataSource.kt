@@ -60,7 +60,7 @@ class RemoteDataSource(
      * Only the data field of the envelope is passed on, so Success can carry a null list when the
      * body has no data.
      */
-    suspend fun getCameras(): ApiResponse<List<CameraDataResponse?>?> {
+    suspend fun getCameras(): ApiResponse<List<CameraDataResponse>> {
         return try {
             val response = apiServices.getCameras()
             ApiResponse.Success(response.data)
@@ -72,7 +72,7 @@ class RemoteDataSource(
 
     suspend fun getSharedCamera(
         username: String?
-    ): ApiResponse<List<CameraDataResponse?>?> {
+    ): ApiResponse<List<CameraDataResponse>> {
         return try {
             val response = apiServices.getSharedCamera(username)
             ApiResponse.Success(response.data)
@@ -82,7 +82,7 @@ class RemoteDataSource(
         }
     }
 
-    suspend fun getDevices(): ApiResponse<out List<DeviceDataResponse?>?> {
+    suspend fun getDevices(): ApiResponse<List<DeviceDataResponse>> {
         return try {
             val response = apiServices.getDevices()
             ApiResponse.Success(response.data)
@@ -94,7 +94,7 @@ class RemoteDataSource(
 
     suspend fun getSharedDevices(
         username: String?
-    ): ApiResponse<out List<DeviceDataResponse?>?> {
+    ): ApiResponse<List<DeviceDataResponse>> {
         return try {
             val response = apiServices.getSharedSensor(username)
             ApiResponse.Success(response.data)
@@ -107,7 +107,7 @@ class RemoteDataSource(
     /**
      * A null serial is passed straight to the service; the default makes the filter optional.
      */
-    suspend fun getGatewayList(deviceSerial: String? = null): ApiResponse<List<GatewayItemResponse?>?> {
+    suspend fun getGatewayList(deviceSerial: String? = null): ApiResponse<List<GatewayItemResponse>> {
         return try {
             val response = apiServices.getGatewayList(deviceSerial)
             ApiResponse.Success(response.data)
@@ -187,7 +187,7 @@ class RemoteDataSource(
     suspend fun getRealtimeEnergyConsumption(
         deviceSerial: String?= null,
         ndmain: String?= null
-    ): ApiResponse<EnergyRealtimeResponse?> {
+    ): ApiResponse<EnergyRealtimeResponse> {
         return try {
             // Both filters may be null; they are forwarded unchanged.
             val response = apiServices.getRealtimeEnergyConsumption(environment.authCredential,deviceSerial,ndmain)
@@ -200,7 +200,7 @@ class RemoteDataSource(
 
     suspend fun getTopEnergyConsumption(
         ndmain: String?= null, startDate: String?, endDate: String?
-    ): ApiResponse<TopEnergyConsumptionResponse?> {
+    ): ApiResponse<TopEnergyConsumptionResponse> {
         return try {
             val response = apiServices.getTopThreeEnergyConsumption(environment.authCredential,ndmain, startDate,endDate)
             ApiResponse.Success(response)
@@ -210,7 +210,7 @@ class RemoteDataSource(
         }
     }
 
-    suspend fun getScenario(msisdn: String?): ApiResponse<List<SceneResponse?>?> {
+    suspend fun getScenario(msisdn: String?): ApiResponse<List<SceneResponse>> {
         return try {
             val response = apiServices.getScenario(msisdn)
             ApiResponse.Success(response.data)
@@ -224,7 +224,7 @@ class RemoteDataSource(
         msisdn: String?,
         scenarioId: Int,
         status: String?
-    ): ApiResponse<CommonResponse?> {
+    ): ApiResponse<CommonResponse> {
         return try {
             val response = apiServices.activateScenario(msisdn, scenarioId, status)
             ApiResponse.Success(response)
@@ -234,7 +234,7 @@ class RemoteDataSource(
         }
     }
 
-    suspend fun addScenario(scene: AddScenarioRequest?): ApiResponse<CommonResponse?> {
+    suspend fun addScenario(scene: AddScenarioRequest?): ApiResponse<CommonResponse> {
         return try {
             val response = apiServices.addScenario(scene)
             ApiResponse.Success(response)
@@ -244,7 +244,7 @@ class RemoteDataSource(
         }
     }
 
-    suspend fun updateScenario(scene: EditScenarioRequest?): ApiResponse<CommonResponse?> {
+    suspend fun updateScenario(scene: EditScenarioRequest?): ApiResponse<CommonResponse> {
         return try {
             val response = apiServices.updateScenario(scene)
             ApiResponse.Success(response)
@@ -254,7 +254,7 @@ class RemoteDataSource(
         }
     }
 
-    suspend fun deleteScenario(msisdn: String?, scenarioId: Int): ApiResponse<CommonResponse?> {
+    suspend fun deleteScenario(msisdn: String?, scenarioId: Int): ApiResponse<CommonResponse> {
         return try {
             val response = apiServices.deleteScenario(msisdn, scenarioId)
             ApiResponse.Success(response)
@@ -269,7 +269,7 @@ class RemoteDataSource(
         deviceSerial: String?,
         nameCode: String?,
         newName: String?
-    ): ApiResponse<CommonResponse?> {
+    ): ApiResponse<CommonResponse> {
         return try {
             // The provider field of the request body is always "tuya", whatever device the serial
             // belongs to.
@@ -282,7 +282,7 @@ class RemoteDataSource(
         }
     }
 
-    suspend fun getDataStores(store: String?): ApiResponse<StoreResponse?> {
+    suspend fun getDataStores(store: String?): ApiResponse<StoreResponse> {
         return try {
             val response = apiServices.getStores(environment.authCredential,store)
             ApiResponse.Success(response)
@@ -292,7 +292,7 @@ class RemoteDataSource(
         }
     }
 
-    suspend fun getDevicesByStore(store: String?): ApiResponse<DeviceResponse?> {
+    suspend fun getDevicesByStore(store: String?): ApiResponse<DeviceResponse> {
         return try {
             val response = apiServices.getDevicesByStore(environment.authCredential,store)
             ApiResponse.Success(response)
@@ -302,7 +302,7 @@ class RemoteDataSource(
         }
     }
 
-    suspend fun getProvider(): ApiResponse<ProviderResponse?> {
+    suspend fun getProvider(): ApiResponse<ProviderResponse> {
         return try {
             val response = apiServices.getProvider(environment.authCredential)
             ApiResponse.Success(response)
@@ -314,7 +314,7 @@ class RemoteDataSource(
 
     suspend fun getCloudService(
         brand: String?, type: String?
-    ): ApiResponse<CloudServiceResponse?> {
+    ): ApiResponse<CloudServiceResponse> {
         return try {
             val response =
                 apiServices.getCloudProduct(environment.authCredential,brand, type)
@@ -327,7 +327,7 @@ class RemoteDataSource(
 
     suspend fun getCloudServicePostpaid(
         brand: String?, type: String?
-    ): ApiResponse<ProductPostpaidResponse?> {
+    ): ApiResponse<ProductPostpaidResponse> {
         return try {
             val response =
                 apiServices.getCloudProductPostpaid(environment.authCredential,brand, type)
@@ -341,7 +341,7 @@ class RemoteDataSource(
     suspend fun getCloudStatus(
         brand: String?,
         deviceSerial: String?
-    ): ApiResponse<CloudStatusResponse?> {
+    ): ApiResponse<CloudStatusResponse> {
         return try {
             val response = apiServices.getCloudActivation(brand, deviceSerial)
             ApiResponse.Success(response)
@@ -351,7 +351,7 @@ class RemoteDataSource(
         }
     }
 
-    suspend fun getPaymentMethod(): ApiResponse<PaymentMethodResponse?> {
+    suspend fun getPaymentMethod(): ApiResponse<PaymentMethodResponse> {
         return try {
             val response = apiServices.getPaymentMethod(environment.authCredential)
             ApiResponse.Success(response)
@@ -363,7 +363,7 @@ class RemoteDataSource(
 
     suspend fun createInvoicePostpaid(
         ihNumber: String?, deviceSerial: String?, productCode: String?,referralCode: String?
-    ): ApiResponse<InvoiceResponse?> {
+    ): ApiResponse<InvoiceResponse> {
         return try {
             // The postpaid invoice carries authCredential, but createInvoice below does not.
             val response = apiServices.createInvoicePostpaid(environment.authCredential,ihNumber,
@@ -379,7 +379,7 @@ class RemoteDataSource(
 
     suspend fun unsubscribeCloud(
         indihomeNumber: String?, deviceSerial: String?, reason: String?
-    ): ApiResponse<StopPostpaidResponse?> {
+    ): ApiResponse<StopPostpaidResponse> {
         return try {
             val response = apiServices.unsubscribeCloud(indihomeNumber, deviceSerial, reason)
             ApiResponse.Success(response)
@@ -396,7 +396,7 @@ class RemoteDataSource(
         paymentMethod: String?,
         resetPackageConfirmation: Boolean?,
         referralCode : String?
-    ): ApiResponse<InvoiceResponse?> {
+    ): ApiResponse<InvoiceResponse> {
         return try {
             // resetPackageConfirmation and referralCode are forwarded as given, including null.
             val response = apiServices.createInvoice(
@@ -409,7 +409,7 @@ class RemoteDataSource(
         }
     }
 
-    suspend fun getPaymentTutorial(channleName: String?): ApiResponse<PaymentTutorialResponse?> {
+    suspend fun getPaymentTutorial(channleName: String?): ApiResponse<PaymentTutorialResponse> {
         return try {
             val response = apiServices.getPaymentTutorial(environment.authCredential,channleName)
             ApiResponse.Success(response)
@@ -421,7 +421,7 @@ class RemoteDataSource(
 
     suspend fun getDetailInvoice(
         msisdn: String?, invoiceNumber: String?
-    ): ApiResponse<DetailInvoiceResponse?> {
+    ): ApiResponse<DetailInvoiceResponse> {
         return try {
             val response = apiServices.getDetailInVoice(msisdn, invoiceNumber)
             ApiResponse.Success(response)
@@ -433,7 +433,7 @@ class RemoteDataSource(
 
     suspend fun checkPaymentStatus(
         msisdn: String?, invoiceNumber: String?
-    ): ApiResponse<InvoiceStatusResponse?> {
+    ): ApiResponse<InvoiceStatusResponse> {
         return try {
             val response = apiServices.checkPaymentStatus(msisdn, invoiceNumber)
             ApiResponse.Success(response)
@@ -445,7 +445,7 @@ class RemoteDataSource(
 
     suspend fun cancelTransaction(
         msisdn: String?, invoiceNumber: String?
-    ): ApiResponse<CancelTransactionResponse?> {
+    ): ApiResponse<CancelTransactionResponse> {
         return try {
             val response = apiServices.cancelTransaction(msisdn, invoiceNumber)
             ApiResponse.Success(response)
@@ -455,7 +455,7 @@ class RemoteDataSource(
         }
     }
 
-    suspend fun getInvoiceList(msisdn: String?): ApiResponse<InvoiceListResponse?> {
+    suspend fun getInvoiceList(msisdn: String?): ApiResponse<InvoiceListResponse> {
         return try {
             val response = apiServices.getInvoiceList(msisdn)
             ApiResponse.Success(response)
@@ -472,7 +472,7 @@ class RemoteDataSource(
         startDate: String?,
         endDate: String?,
         alarmType: String?
-    ): ApiResponse<NotificationResponse?> {
+    ): ApiResponse<NotificationResponse> {
         return try {
             val response = apiServices.getPageNotification(
                 deviceSerial, page, size, startDate, endDate, alarmType
@@ -484,7 +484,7 @@ class RemoteDataSource(
         }
     }
 
-    suspend fun getNotification(alarmId: String?): ApiResponse<NotificationResponse?> {
+    suspend fun getNotification(alarmId: String?): ApiResponse<NotificationResponse> {
         return try {
             val response = apiServices.getNotification(alarmId)
             ApiResponse.Success(response)
@@ -494,7 +494,7 @@ class RemoteDataSource(
         }
     }
 
-    suspend fun getBanner(screenName: String?): ApiResponse<out List<BannerDataResponse?>?> {
+    suspend fun getBanner(screenName: String?): ApiResponse<List<BannerDataResponse>> {
         return try {
             val response =
                 apiServices.getBanner(environment.authCredential,true, screenName)
@@ -507,7 +507,7 @@ class RemoteDataSource(
 
     suspend fun createInvoiceByVoucher(
         msisdn: String?, deviceSerial: String?, voucherCode: String?
-    ): ApiResponse<InvoiceResponse?> {
+    ): ApiResponse<InvoiceResponse> {
         return try {
             val response =
                 apiServices.createInvoiceByVoucher(msisdn, deviceSerial, voucherCode)
@@ -580,7 +580,7 @@ class RemoteDataSource(
         }
     }
 
-    suspend fun validateReferralCode(referralCode: String?): ApiResponse<ReferralCodeResponse?> {
+    suspend fun validateReferralCode(referralCode: String?): ApiResponse<ReferralCodeResponse> {
         return try {
             val response = apiServices.validateReferral(environment.authCredential, referralCode)
             ApiResponse.Success(response)
@@ -595,7 +595,7 @@ class RemoteDataSource(
         deviceSerial: String?,
         startTimestamp: Long,
         endTimeStamp: Long
-    ): ApiResponse<TuyaCloudVideoResponse?> {
+    ): ApiResponse<TuyaCloudVideoResponse> {
         return try {
             val response = apiServices.getVideoCloud(
                 environment.authCredential,msisdn, deviceSerial, startTimestamp, endTimeStamp
@@ -607,7 +607,7 @@ class RemoteDataSource(
         }
     }
 
-    suspend fun getStoreById(id: Int): ApiResponse<DetailStoreResponse?> {
+    suspend fun getStoreById(id: Int): ApiResponse<DetailStoreResponse> {
         return try {
             val response = apiServices.getStoreById(environment.authCredential,id)
             ApiResponse.Success(response)
@@ -617,7 +617,7 @@ class RemoteDataSource(
         }
     }
 
-    suspend fun getDeviceById(id: Int): ApiResponse<DetailDeviceResponse?> {
+    suspend fun getDeviceById(id: Int): ApiResponse<DetailDeviceResponse> {
         return try {
             val response = apiServices.getDevicesById(environment.authCredential,id)
             ApiResponse.Success(response)
@@ -627,7 +627,7 @@ class RemoteDataSource(
         }
     }
 
-    suspend fun linkToIndibox(code: String?, msisdn: String?): ApiResponse<IndiboxLinkResponse?> {
+    suspend fun linkToIndibox(code: String?, msisdn: String?): ApiResponse<IndiboxLinkResponse> {
         return try {
             // The service takes msisdn first, so the order here is the reverse of this method's
             // own parameters. Keep it that way when editing either signature.
@@ -691,7 +691,7 @@ class RemoteDataSource(
             "device",
             status = status,
             shippingStatus = shippingStatus,
-            userId = msisdn
+            msisdn = msisdn
         )
         ApiResponse.Success(response)
     } catch (e: Throwable) {
@@ -704,9 +704,9 @@ class RemoteDataSource(
         deviceName: String?,
         msisdn: String?,
     ) = try {
-        // Only deviceName and userId are set; the type, status and shipping filters keep the
+        // Only the device name and msisdn are set; the type, status and shipping filters keep the
         // service's defaults.
-        apiServices.getEazyCamInvoice(deviceName = deviceName, userId = msisdn).let {
+        apiServices.getEazyCamInvoice(searchNameDevice = deviceName, msisdn = msisdn).let {
             ApiResponse.Success(it)
         }
     } catch (e: Throwable) {
@@ -718,11 +718,9 @@ class RemoteDataSource(
         userId: String?,
         invoiceNumber: String?,
     ) = try {
-        // invoiceNumber is sent as invoiceCode, so the service's parameter name differs from the
-        // one used here.
         apiServices.getDetailInvoiceDeviceEazyCam(
             userId = userId,
-            invoiceCode = invoiceNumber
+            invoiceNumber = invoiceNumber
         ).let {
             ApiResponse.Success(it)
         }
@@ -776,7 +774,7 @@ class RemoteDataSource(
             invoiceType,
             status = status,
             shippingStatus = shippingStatus,
-            userId = msisdn
+            msisdn = msisdn
         ).let {
             ApiResponse.Success(it)
         }
@@ -786,8 +784,7 @@ class RemoteDataSource(
     }
 
     suspend fun getUnActiveCloud(userId: String?, msisdn: String?) = try {
-        // userId is sent as ownerCode and msisdn as ownerNumber.
-        apiServices.getUnActiveCloud(ownerCode = userId, ownerNumber = msisdn).let {
+        apiServices.getUnActiveCloud(userId = userId, msisdn = msisdn).let {
             ApiResponse.Success(it)
         }
     } catch (e: Throwable) {
@@ -798,11 +795,10 @@ class RemoteDataSource(
     suspend fun activateCloudEazyCam(
         userId: String?, invoiceNumber: String?, deviceSerial: String?
     ) = try {
-        // Named arguments map userId to ownerCode and invoiceNumber to invoiceCode.
         apiServices.activateCloudEazyCam(
-            ownerCode = userId,
-            invoiceCode = invoiceNumber,
-            deviceSerialNumber = deviceSerial
+            userId = userId,
+            invoiceNumber = invoiceNumber,
+            deviceSerial = deviceSerial
         ).let {
             ApiResponse.Success(it)
         }
@@ -814,9 +810,9 @@ class RemoteDataSource(
     suspend fun getCloudEazyCamInvoice(
         invoiceType: String?, msisdn: String?
     ) = try {
-        // Here the msisdn, not a userId, is sent as ownerCode, unlike the detail calls below.
+        // Here the msisdn, not a userId, identifies the owner, unlike the detail calls below.
         apiServices.getInvoiceListCloudEazyCam(
-            invoiceType = invoiceType, ownerCode = msisdn
+            invoiceType = invoiceType, msisdn = msisdn
         ).let {
             ApiResponse.Success(it)
         }
@@ -826,10 +822,9 @@ class RemoteDataSource(
     }
 
     suspend fun getDetailInvoiceCloudEazyCam(userId: String?, invoiceNumber: String?) = try {
-        // userId is sent as ownerCode. The named arguments keep the mapping correct if the service
-        // changes its parameter order.
+        // The named arguments keep the mapping correct if the service changes its parameter order.
         apiServices.getDetailInvoiceCloudEazyCam(
-            ownerCode = userId, invoiceNumber = invoiceNumber
+            userId = userId, invoiceNumber = invoiceNumber
         ).let {
             ApiResponse.Success(it)
         }
@@ -840,7 +835,7 @@ class RemoteDataSource(
 
     suspend fun getDetailOrderDevicesEazyCam(userId: String?, invoiceNumber: String?) = try {
         apiServices.getDetailOrderDevicesEazyCam(
-            ownerCode = userId, invoiceNumber = invoiceNumber
+            userId = userId, invoiceNumber = invoiceNumber
         ).let {
             ApiResponse.Success(it)
         }
@@ -852,7 +847,7 @@ class RemoteDataSource(
 
     suspend fun getDetailOrdersCloudEazyCam(userId: String?, invoiceNumber: String?) = try {
         apiServices.getDetailOrdersCloudEazyCam(
-            ownerCode = userId, invoiceNumber = invoiceNumber
+            msisdn = userId, invoiceNumber = invoiceNumber
         ).let {
             ApiResponse.Success(it)
         }

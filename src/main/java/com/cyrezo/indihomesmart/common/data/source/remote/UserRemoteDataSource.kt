@@ -52,7 +52,7 @@ class UserRemoteDataSource constructor(
             // space. It is recomputed on every call, and the other device-aware calls build it the
             // same way.
             val deviceName = Build.MANUFACTURER + " " + Build.MODEL
-            val result = apiServices.requestLoginOtp(device_name = deviceName, msisdn = msisdn, smsHash = smsHash)
+            val result = apiServices.requestLoginOtp(device_user = deviceName, msisdn = msisdn, hash = smsHash)
             ApiResponse.Success(result.data)
         } catch (e : Throwable){
             // The error mapping yields a code and message pair. Its result does not depend on
@@ -65,7 +65,7 @@ class UserRemoteDataSource constructor(
     suspend fun requestEmailOtp(email: String): ApiResponse<OtpDataResponse> {
         return try {
             val deviceName = Build.MANUFACTURER + " " + Build.MODEL
-            val result = apiServices.requestEmailOtp(device_name = deviceName, email = email)
+            val result = apiServices.requestEmailOtp(device_user = deviceName, email = email)
             ApiResponse.Success(result.data)
         } catch (e : Throwable){
             val (code, message) = getShimErrorResponse(e)
@@ -76,7 +76,7 @@ class UserRemoteDataSource constructor(
     suspend fun verifyLoginOtp(msisdn: String, smsHash: String, otp: String): ApiResponse<LoginDataResponse> {
         return try {
             val deviceName = Build.MANUFACTURER + " " + Build.MODEL
-            val result = apiServices.verifyLoginOtp(device_name = deviceName, msisdn = msisdn, smsHash = smsHash, otp = otp)
+            val result = apiServices.verifyLoginOtp(device_user = deviceName, msisdn = msisdn, hash = smsHash, otp = otp)
             ApiResponse.Success(result.data)
         } catch (e : Throwable){
             val (code, message) = getShimErrorResponse(e)
@@ -100,7 +100,7 @@ class UserRemoteDataSource constructor(
     suspend fun loginWithGoogle(googleEmail: String, googleId: String): ApiResponse<LoginDataResponse> {
         return try {
             val deviceName = Build.MANUFACTURER + " " + Build.MODEL
-            val result = apiServices.loginWithGoogle(device_name = deviceName, email = googleEmail, id_oauth = googleId)
+            val result = apiServices.loginWithGoogle(device_user = deviceName, googleEmail = googleEmail, googleId = googleId)
             ApiResponse.Success(result.data)
         } catch (e : Throwable){
             val (code, message) = getShimErrorResponse(e)
@@ -124,7 +124,7 @@ class UserRemoteDataSource constructor(
     suspend fun loginByUsername(username: String, password: String): ApiResponse<LoginDataResponse> {
         return try {
             val deviceName = Build.MANUFACTURER + " " + Build.MODEL
-            val result = apiServices.loginByUsername(device_name = deviceName, username = username, password = password)
+            val result = apiServices.loginByUsername(device_user = deviceName, username = username, password = password)
             ApiResponse.Success(result.data)
         } catch (e : Throwable){
             val (code, message) = getShimErrorResponse(e)
@@ -145,7 +145,7 @@ class UserRemoteDataSource constructor(
     suspend fun sendFcmToken(fcm_token: String): ApiResponse<FCMDataResponse> {
         return try {
             val deviceName = Build.MANUFACTURER + " " + Build.MODEL
-            val result = apiServices.sendFcmToken(device_name = deviceName, fcm_token = fcm_token)
+            val result = apiServices.sendFcmToken(device_user = deviceName, fcmToken = fcm_token)
             ApiResponse.Success(result.data)
         }catch (e: Throwable){
             val (code, message) = getShimErrorResponse(e)
@@ -186,9 +186,9 @@ class UserRemoteDataSource constructor(
     ): ApiResponse<RegisterUserDataResponse> {
         return try {
             val result = apiServices.verifyRegisterWithPassword(
-                fullName = fullName,
+                fullname = fullName,
                 msisdn = msisdn,
-                smsHash = smsHash,
+                otpSignature = smsHash,
                 password = password,
                 confirmPassword = confirmPassword,
                 otp = otp
@@ -232,13 +232,13 @@ class UserRemoteDataSource constructor(
     }
 
     suspend fun updateProfile(
-        name: String,
-        msisdn: String,
-        email: String,
-        nDMain: String
+        name: String?,
+        msisdn: String?,
+        email: String?,
+        nDMain: String?
     ): ApiResponse<ProfileDataResponse> {
         return try {
-            val result = apiServices.updateProfile(name = name, msisdn = msisdn, email = email, ndMain = nDMain)
+            val result = apiServices.updateProfile(name = name, msisdn = msisdn, email = email, ndmain = nDMain)
             ApiResponse.Success(result.data)
         } catch (e : Throwable){
             val (code, message) = getShimErrorResponse(e)
@@ -302,7 +302,7 @@ class UserRemoteDataSource constructor(
             // full JSON array text unchanged.
             val result = when (type) {
                 NotificationPageItemType.MESSAGE -> apiServices.updateMessage(msisdn, strMessageIds, isRead)
-                else -> apiServices.updateDeviceMessage(message_ids = strMessageIds.substring(1, strMessageIds.length-1).replace("\"", ""), is_read = isRead)
+                else -> apiServices.updateDeviceMessage(messageIds = strMessageIds.substring(1, strMessageIds.length-1).replace("\"", ""), isRead = isRead)
             }
             // The raw CommonResponse from whichever branch ran is returned as the Success value.
             ApiResponse.Success(result)
@@ -318,8 +318,8 @@ class UserRemoteDataSource constructor(
             // example ["a","b"]. The device branch is not reduced to a bare list here.
             val strMessageIds = Gson().toJson(messageIds)
             val result = when (type) {
-                NotificationPageItemType.MESSAGE -> apiServices.deleteMessage(msisdn, message_ids = strMessageIds)
-                else -> apiServices.deleteDeviceMessage(message_ids = strMessageIds)
+                NotificationPageItemType.MESSAGE -> apiServices.deleteMessage(msisdn, messageIds = strMessageIds)
+                else -> apiServices.deleteDeviceMessage(alarmId = strMessageIds)
             }
             ApiResponse.Success(result)
         } catch (e: Throwable){
@@ -355,7 +355,7 @@ class UserRemoteDataSource constructor(
                 username = username,
                 password = password,
                 device_privilege = device_privilege,
-                relation_name = relationName
+                relationName = relationName
             )
             // The whole CommonResponse is returned, so the caller inspects its status fields; a
             // non-throwing call is always a Success here.
@@ -372,7 +372,7 @@ class UserRemoteDataSource constructor(
                 username = username,
                 password = password,
                 device_privilege = device_privilege,
-                relation_name = relationName
+                relationName = relationName
             )
             ApiResponse.Success(result)
         }catch (e: Throwable) {
@@ -427,7 +427,7 @@ class UserRemoteDataSource constructor(
         }
     }
 
-    suspend fun verifyNDMainNumber(nDMain: String, msisdn: String, ip: String): ApiResponse<VerifyNDMainResponse> {
+    suspend fun verifyNDMainNumber(nDMain: String, msisdn: String, ip: String?): ApiResponse<VerifyNDMainResponse> {
         return try {
             val result = apiServices.verifyIndiHomeNumber(nDMain, msisdn, ip)
             // The full response is wrapped rather than a data field, so callers read the envelope
@@ -472,7 +472,7 @@ class UserRemoteDataSource constructor(
         }
     }
 
-    suspend fun sendFeedback(rating: Int, comment: String): ApiResponse<CommonResponse> {
+    suspend fun sendFeedback(rating: Int, comment: String?): ApiResponse<CommonResponse> {
         return try {
             // sendFeedback and sendNPSRating share one endpoint and differ only in which slot
             // carries the rating. Here it goes in the first slot and the third is null;
@@ -485,7 +485,7 @@ class UserRemoteDataSource constructor(
         }
     }
 
-    suspend fun sendNPSRating(rating: Int, comment: String): ApiResponse<CommonResponse> {
+    suspend fun sendNPSRating(rating: Int, comment: String?): ApiResponse<CommonResponse> {
         return try {
             // The NPS rating goes in the third slot and the first is null. This is the reverse of
             // sendFeedback above.
@@ -565,8 +565,8 @@ class UserRemoteDataSource constructor(
     }
 
     suspend fun verifyEmailOtpWithPassword(
-        msisdn: String,
-        email: String,
+        msisdn: String?,
+        email: String?,
         otp: String,
         otpType: String,
         password: String,

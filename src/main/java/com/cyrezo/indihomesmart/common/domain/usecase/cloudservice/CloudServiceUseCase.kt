@@ -39,7 +39,7 @@ interface CloudServiceUseCase {
         productId: Int?,
         paymentMethod: String,
         resetPackageConfirmation: Boolean?,
-        referralCode: String,
+        referralCode: String?,
     ): Flow<Resource<InvoiceResponse>>
 
     /**
@@ -50,7 +50,7 @@ interface CloudServiceUseCase {
         ihNumber: String,
         deviceSerial: String,
         productCode: String,
-        referralCode: String,
+        referralCode: String?,
     ): Flow<Resource<InvoiceDomain>>
 
     fun getCloudServicesPostpaid(
@@ -112,9 +112,9 @@ interface CloudServiceUseCase {
         deviceSerial: String,
         page: Int,
         size: Int,
-        startDate: String,
-        endDate: String,
-        alarmType: String
+        startDate: String?,
+        endDate: String?,
+        alarmType: String?
     ): Flow<Resource<NotificationResponse>>
 
     /**

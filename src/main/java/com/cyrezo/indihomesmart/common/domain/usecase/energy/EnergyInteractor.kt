@@ -38,7 +38,7 @@ class EnergyInteractor(
                 val listDeviceFilter: MutableList<DeviceFilterData> = mutableListOf()
                 // Only smart plugs whose category is "cz" become entries, and each starts
                 // unselected.
-                resource.data?.filter { it.category != null && it.category == "cz" && it.isSmartPlug }
+                resource.data?.filter { it.category != null && it.category == "cz" && it.isSmartPlug() }
                     ?.map {
                         listDeviceFilter.add(
                             DeviceFilterData(
@@ -59,7 +59,7 @@ class EnergyInteractor(
                 } else if (listDeviceFilter.size == 1) {
                     // A lone plug is preselected. With no plugs, an empty list is still emitted as
                     // Success.
-                    listDeviceFilter.first().selected = true
+                    listDeviceFilter.first().isSelected = true
                 }
                 emit(Resource.Success(listDeviceFilter.toList()))
             } else if (resource is Resource.Error) {

@@ -13,10 +13,10 @@ object HistoryDataMapper {
         response: List<DataHistoryItem>
     ): List<HistoryDataModel> = response.map {
         HistoryDataModel(
-            date = it.createdAt?.formatDate(
-                inputFormat = "yyyy-MM-dd'T'HH:mm:ss",
-                outputPattern = "EEE, dd MMM yyyy HH:mm",
-                outputTimeZone = "UTC"
+            createdAt = it.createdAt?.formatDate(
+                currentFormat = "yyyy-MM-dd'T'HH:mm:ss",
+                expectedFormat = "EEE, dd MMM yyyy HH:mm",
+                currentTimeZone = "UTC"
             ) ?: "",
             historyType = it.historyType,
             historyId = it.historyId,

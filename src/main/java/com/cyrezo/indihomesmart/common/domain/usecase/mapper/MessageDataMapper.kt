@@ -17,28 +17,28 @@ object MessageDataMapper {
         // zero milliseconds and a trailing Z.
         MessageDataModel(
             date = it.createdAt?.formatDate(
-                inputFormat = "yyyy-MM-dd'T'HH:mm:ss.'000Z'",
-                outputPattern = "EEEE, dd MMM yyyy",
-                outputTimeZone = "UTC",
-                outputLocale = Locale("id", "ID")
+                currentFormat = "yyyy-MM-dd'T'HH:mm:ss.'000Z'",
+                expectedFormat = "EEEE, dd MMM yyyy",
+                currentTimeZone = "UTC",
+                locale = Locale("id", "ID")
             ) ?: "",
-            messageId = it.messageId,
+            id = it.messageId,
             title = it.title.orEmpty(),
             message = it.message.orEmpty(),
-            imageUrl = "",
-            url = it.imageUrl.orEmpty(),
+            imageShortUrl = "",
+            imageUrl = it.imageUrl.orEmpty(),
             isRead = it.isRead == 1,
-            hyperlink = it.hyperlink.orEmpty(),
-            dateFormat = it.createdAt?.formatDate(
-                inputFormat = "yyyy-MM-dd'T'HH:mm:ss.'000Z'",
-                outputPattern = "HH:mm:ss",
-                outputTimeZone = "UTC",
-                outputLocale = Locale("id", "ID")
+            link = it.hyperlink.orEmpty(),
+            time = it.createdAt?.formatDate(
+                currentFormat = "yyyy-MM-dd'T'HH:mm:ss.'000Z'",
+                expectedFormat = "HH:mm:ss",
+                currentTimeZone = "UTC",
+                locale = Locale("id", "ID")
             ) ?: "",
-            type = NotificationPageItemType.MESSAGE,
-            createdAt = it.createdAt.orEmpty(),
+            itemType = NotificationPageItemType.MESSAGE,
+            rawDate = it.createdAt.orEmpty(),
             invoiceNumber = it.invoiceNumber.orEmpty(),
-            milliseconds = it.createdAt?.toTimeMillis(
+            timeMillis = it.createdAt?.toTimeMillis(
                 "yyyy-MM-dd'T'HH:mm:ss.'000Z'",
                 "UTC",
                 Locale("id", "ID")
@@ -57,32 +57,32 @@ object MessageDataMapper {
         // is true only when isread is exactly 1.
         MessageDataModel(
             date = it.alarmTime?.formatDate(
-                inputFormat = "yyyy-MM-dd'T'HH:mm:ss",
-                outputPattern = "EEEE, dd MMM yyyy",
-                outputTimeZone = "UTC",
-                outputLocale = Locale("id", "ID")
+                currentFormat = "yyyy-MM-dd'T'HH:mm:ss",
+                expectedFormat = "EEEE, dd MMM yyyy",
+                currentTimeZone = "UTC",
+                locale = Locale("id", "ID")
             ) ?: "",
-            messageId = it.alarmId.orEmpty(),
+            id = it.alarmId.orEmpty(),
             title = it.channelName.orEmpty(),
             message = it.message.orEmpty(),
-            imageUrl = it.pictureShortUrl.orEmpty(),
-            url = it.pictureUrl.orEmpty(),
+            imageShortUrl = it.pictureShortUrl.orEmpty(),
+            imageUrl = it.pictureUrl.orEmpty(),
             isRead = it.isread == 1,
-            hyperlink = "",
-            dateFormat = it.alarmTime?.formatDate(
-                inputFormat = "yyyy-MM-dd'T'HH:mm:ss",
-                outputPattern = "HH:mm:ss",
-                outputTimeZone = "UTC",
-                outputLocale = Locale("id", "ID")
+            link = "",
+            time = it.alarmTime?.formatDate(
+                currentFormat = "yyyy-MM-dd'T'HH:mm:ss",
+                expectedFormat = "HH:mm:ss",
+                currentTimeZone = "UTC",
+                locale = Locale("id", "ID")
             ) ?: "",
-            type = NotificationPageItemType.DEVICE,
-            deviceType = it.channelName.orEmpty(),
-            deviceSn = it.deviceId.orEmpty(),
-            deviceName = it.describe,
+            itemType = NotificationPageItemType.DEVICE,
+            channelName = it.channelName.orEmpty(),
+            deviceId = it.deviceId.orEmpty(),
+            describe = it.describe,
             alarmType = it.alarmType,
-            createdAt = it.alarmTime.orEmpty(),
+            rawDate = it.alarmTime.orEmpty(),
             invoiceNumber = it.invoiceNumber.orEmpty(),
-            milliseconds = it.alarmTime?.toTimeMillis(
+            timeMillis = it.alarmTime?.toTimeMillis(
                 "yyyy-MM-dd'T'HH:mm:ss",
                 "UTC",
                 Locale("id", "ID")

@@ -17,7 +17,7 @@ object SharingDataMapper {
             relationName = it.relationName.orEmpty(),
             devicePrivilege = it.devicePrivilege!!.map { devicePrivilege ->
                 DevicePrivilege(
-                    deviceSerial = devicePrivilege?.deviceSerial.orEmpty(),
+                    device_serial = devicePrivilege?.deviceSerial.orEmpty(),
                     privilege = devicePrivilege?.privilege
                 )
             }

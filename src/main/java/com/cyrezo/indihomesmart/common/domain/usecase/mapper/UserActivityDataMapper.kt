@@ -36,10 +36,10 @@ object UserActivityDataMapper {
 
         UserActivityData(
             type = activityType,
-            userId = it.identifier.orEmpty(),
-            broadCastName = broadCastName,
-            controlType = controlType,
-            createdAt = it.createdAt
+            deviceId = it.identifier.orEmpty(),
+            isTuya = broadCastName,
+            isCamera = controlType,
+            created = it.createdAt
         )
     }
 }

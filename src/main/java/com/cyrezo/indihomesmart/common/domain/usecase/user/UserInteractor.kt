@@ -43,7 +43,7 @@ import timber.log.Timber
  * Delegates to IUserRepository. For msisdn, id and the linked Google account it uses the session
  * held in UserData, not caller arguments.
  */
-class UserInteractor(private val userRepository: IUserRepository, private val userData: UserData) :
+class UserInteractor(private val userRepository: IUserRepository, internal val userData: UserData) :
     UserUseCase {
 
     override fun requestLoginOtp(msisdn: String): Flow<Resource<OtpData>> {
@@ -60,9 +60,7 @@ class UserInteractor(private val userRepository: IUserRepository, private val us
      * } } wrapper here.
      */
     override fun verifyLoginOtp(msisdn: String, otp: String): Flow<Resource<LoginData>> = flow {
-        userRepository.verifyLoginOtp(msisdn, otp).collect {
-            emit(it)
-        }
+        userRepository.verifyLoginOtp(msisdn, otp).collect(VerifyLoginOtpCollector<Any>(this@UserInteractor, this))
     }
 
     override fun loginWithGoogle(googleEmail: String, googleId: String): Flow<Resource<LoginData>> {
@@ -89,9 +87,7 @@ class UserInteractor(private val userRepository: IUserRepository, private val us
         }
 
     override fun getUserDeviceToken(): Flow<Resource<DeviceToken>> = flow {
-        userRepository.getUserDeviceToken().collect {
-            emit(it)
-        }
+        userRepository.getUserDeviceToken().collect(UserDeviceTokenCollector(this@UserInteractor, this))
     }
 
     override fun requestRegisterOtp(
@@ -111,9 +107,8 @@ class UserInteractor(private val userRepository: IUserRepository, private val us
         googleId: String?,
         otp: String
     ): Flow<Resource<RegisterUserData>> = flow {
-        userRepository.verifyRegisterOtp(fullname, msisdn, googleEmail, googleId, otp).collect {
-            emit(it)
-        }
+        userRepository.verifyRegisterOtp(fullname, msisdn, googleEmail, googleId, otp)
+            .collect(VerifyRegisterOtpCollector<Any>(this@UserInteractor, this))
     }
 
     override fun verifyRegisterWithPassword(
@@ -124,9 +119,7 @@ class UserInteractor(private val userRepository: IUserRepository, private val us
         otp: String
     ): Flow<Resource<RegisterUserData>> = flow {
         userRepository.verifyRegisterWithPassword(fullname, msisdn, password, confirmPassword, otp)
-            .collect {
-                emit(it)
-            }
+            .collect(VerifyRegisterWithPasswordCollector<Any>(this@UserInteractor, this))
     }
 
     override fun isUserLoggedIn(): Boolean {
@@ -169,18 +162,16 @@ class UserInteractor(private val userRepository: IUserRepository, private val us
         return flow {
             // The msisdn always comes from the session, so this cannot update another number's
             // profile.
-            userRepository.updateProfile(name, userData.msisdn, email, nDMain).collect{
-                emit(it)
-            }
+            userRepository.updateProfile(name, userData.msisdn, email, nDMain)
+                .collect(UpdateProfileCollector<Any>(this@UserInteractor, this))
         }
 
     }
 
     override fun updateMsisdn(newMsisdn: String): Flow<Resource<ProfileData>> = flow {
-        // The old number is the session msisdn. The session is not updated here.
-        userRepository.updateMsisdn(userData.msisdn, newMsisdn).collect{
-            emit(it)
-        }
+        // The old number is the session msisdn; a success stores the new one.
+        userRepository.updateMsisdn(userData.msisdn, newMsisdn)
+            .collect(UpdateMsisdnCollector<Any>(this@UserInteractor, this))
     }
 
     override fun requestOtp(msisdn: String): Flow<Resource<OtpData>> {
@@ -214,7 +205,7 @@ class UserInteractor(private val userRepository: IUserRepository, private val us
                             // Example: with startTime = 1000, an unread message received at 999 is
                             // ignored even if it falls on the same UTC day. endTime is not
                             // rechecked here.
-                            message.receivedDate >= startTime && !message.isRead
+                            (message.timeMillis ?: 0L) >= startTime && !message.isRead
                         } else {
                             // With no startTime, any unread message in the fetched page counts.
                             !message.isRead
@@ -244,7 +235,7 @@ class UserInteractor(private val userRepository: IUserRepository, private val us
                 val unReadMessagesDeviceData =
                     it.data.orEmpty().filter { message ->
                         if (startTime != null) {
-                            message.receivedDate >= startTime && !message.isRead
+                            (message.timeMillis ?: 0L) >= startTime && !message.isRead
                         } else {
                             !message.isRead
                         }
@@ -338,9 +329,7 @@ class UserInteractor(private val userRepository: IUserRepository, private val us
     }
 
     override fun verifyMailOTP(email: String, otp: String): Flow<Resource<EmailOtpResponse>> = flow {
-        userRepository.verifyMailOTP(email, otp).collect {
-            emit(it)
-        }
+        userRepository.verifyMailOTP(email, otp).collect(VerifyMailOtpCollector<Any>(this@UserInteractor, this))
     }
 
     override fun verifyNDMain(
@@ -348,9 +337,7 @@ class UserInteractor(private val userRepository: IUserRepository, private val us
         msisdn: String,
         ip: String?
     ): Flow<Resource<VerifyNDMainResponse>> = flow {
-        userRepository.verifyNDMain(nDMain, msisdn, ip).collect {
-            emit(it)
-        }
+        userRepository.verifyNDMain(nDMain, msisdn, ip).collect(VerifyNdMainCollector<Any>(this@UserInteractor, this))
     }
 
     override fun sendFeedback(rating: Int, comment: String?): Flow<Resource<CommonResponse>> {
@@ -363,11 +350,11 @@ class UserInteractor(private val userRepository: IUserRepository, private val us
 
     override fun sendUserActivity(
         type: UserActivityType,
-        deviceId: String,
+        deviceId: String?,
         isTuya: Boolean?,
         isCamera: Boolean?
     ): Flow<Resource<Any>> {
-        return userRepository.addUserActivity(type, deviceId, isTuya, isCamera)
+        return userRepository.addUserActivity(type, deviceId.orEmpty(), isTuya, isCamera)
     }
 
     /**
@@ -460,9 +447,8 @@ class UserInteractor(private val userRepository: IUserRepository, private val us
 
     override fun loginWithPassword(msisdn: String, password: String): Flow<Resource<LoginData>> =
         flow {
-            userRepository.loginWithPassword(msisdn, password).collect {
-                emit(it)
-            }
+            userRepository.loginWithPassword(msisdn, password)
+                .collect(VerifyEmailOtpWithPasswordCollector<Any>(this@UserInteractor, this))
         }
 
     override fun verifyEmailOtpWithPassword(
@@ -481,9 +467,7 @@ class UserInteractor(private val userRepository: IUserRepository, private val us
                 otpType,
                 password,
                 confirmPassword
-            ).collect {
-                emit(it)
-            }
+            ).collect(VerifyEmailOtpWithPasswordCollector<Any>(this@UserInteractor, this))
         }
 
     override fun requestRegisterWithPassword(

@@ -49,7 +49,7 @@ interface UserUseCase {
     fun verifyNDMain(
         nDMain: String,
         msisdn: String,
-        ip: String
+        ip: String?
     ): Flow<Resource<VerifyNDMainResponse>>
 
     fun verifyMailOTP(email: String, otp: String): Flow<Resource<EmailOtpResponse>>
@@ -107,7 +107,7 @@ interface UserUseCase {
         otp: String
     ): Flow<Resource<LoginData>>
 
-    fun updateProfile(name: String, email: String, nDMain: String): Flow<Resource<ProfileData>>
+    fun updateProfile(name: String?, email: String?, nDMain: String?): Flow<Resource<ProfileData>>
     fun updateMsisdn(newMsisdn: String): Flow<Resource<ProfileData>>
     fun getUserProfile(msisdn: String): Flow<Resource<UserDataDomain>>
     /**
@@ -130,16 +130,16 @@ interface UserUseCase {
     fun requestRegisterOtp(
         fullname: String,
         msisdn: String,
-        googleEmail: String,
-        googleId: String,
-        otpType: OtpType
+        googleEmail: String?,
+        googleId: String?,
+        otpType: OtpType?
     ): Flow<Resource<OtpDataRegister>>
 
     fun verifyRegisterOtp(
         fullname: String,
         msisdn: String,
-        googleEmail: String,
-        googleId: String,
+        googleEmail: String?,
+        googleId: String?,
         otp: String
     ): Flow<Resource<RegisterUserData>>
 
@@ -203,8 +203,8 @@ interface UserUseCase {
      */
     fun isHasUnReadMessage(startTime: Long? = null, endTime: Long? = null): Flow<Boolean>
     fun isHasUnReadDeviceMessage(startTime: Long? = null, endTime: Long? = null): Flow<Boolean>
-    fun sendFeedback(rating: Int, comment: String): Flow<Resource<CommonResponse>>
-    fun sendNPSRating(rating: Int, comment: String): Flow<Resource<CommonResponse>>
+    fun sendFeedback(rating: Int, comment: String?): Flow<Resource<CommonResponse>>
+    fun sendNPSRating(rating: Int, comment: String?): Flow<Resource<CommonResponse>>
     fun checkWowMomentUserFeedbackRating(): Flow<Boolean>
     fun checkWowMomentUserNPS(): Flow<Boolean>
     fun sendFcmToken(msisdn: String, fcm_token: String): Flow<Resource<FCMDataResponse>>

@@ -9,6 +9,6 @@ internal suspend fun FlowCollector<Boolean>.emitNpsShown(
     interactor: UserInteractor
 ) {
     emit(
-        lastUnique3Days.size >= 3 && !interactor.userData.isSendNPSRatingShown()
+        lastUnique3Days.size >= 3 && !interactor.userData.isSendNPSRatingShown
     )
 }

@@ -120,7 +120,7 @@ class VideoPlayarFragment : Fragment(), Player.Listener,
         // Collects only while STARTED and restarts collection on each start, so views are touched
         // only while the fragment is visible.
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            mediaViewerViewModel.isLandspace().collect { isLandspace ->
+            mediaViewerViewModel.isLandspace.collect { isLandspace ->
                 if (!isLandspace) {
                     binding.ivClose.visible()
                     binding.ivShare.visible()
@@ -258,7 +258,7 @@ class VideoPlayarFragment : Fragment(), Player.Listener,
     override fun onVisibilityChanged(visibility: Int) {
         // In landscape the overlay buttons follow the player controller. In portrait the observer
         // keeps them shown.
-        if (mediaViewerViewModel.isLandspace().value) {
+        if (mediaViewerViewModel.isLandspace.value) {
             binding.apply {
                 ivShare.visibility = visibility
                 ivDelete.visibility = visibility

@@ -26,7 +26,7 @@ class TuyaDeviceInteractor(
     private val scope = CoroutineScope(Dispatchers.IO)
 
 
-    override fun getDeviceInfo(deviceSerial: String): Flow<TuyaDeviceInfoData> {
+    override fun getDeviceInfo(deviceSerial: String): Flow<TuyaDeviceInfoData?> {
         return deviceRepository.getDeviceInfo(deviceSerial)
     }
 

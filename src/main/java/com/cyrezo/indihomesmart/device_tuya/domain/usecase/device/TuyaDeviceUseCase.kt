@@ -7,7 +7,7 @@ import com.cyrezo.indihomesmart.device_tuya.domain.model.TuyaDeviceInfoData
 import kotlinx.coroutines.flow.Flow
 
 interface TuyaDeviceUseCase {
-    fun getDeviceInfo(deviceSerial: String): Flow<TuyaDeviceInfoData>
+    fun getDeviceInfo(deviceSerial: String): Flow<TuyaDeviceInfoData?>
     fun getFirmwareInfo(deviceSerial: String): Flow<TuyaSDKResponse<List<DeviceVersionData>>>
     /**
      * In TuyaDeviceInteractor, removal and online-status events from this listener update the

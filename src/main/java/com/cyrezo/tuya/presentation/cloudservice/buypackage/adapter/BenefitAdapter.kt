@@ -21,7 +21,7 @@ import com.cyrezo.indihomesmart.common.utils.extensions.visible
  */
 class BenefitAdapter(
     private val list: List<String>,
-    private val images: List<Drawable>,
+    private val images: List<Drawable?>,
     private val oldUi: Boolean
 ) : RecyclerView.Adapter<BenefitAdapter.VHolder>() {
 
@@ -84,7 +84,7 @@ class BenefitAdapter(
     override fun onBindViewHolder(holder: VHolder, position: Int) {
 
         images[position]?.let {
-            holder.onBind(list[position], images[position])
+            holder.onBind(list[position], it)
         }
     }
 

@@ -107,11 +107,11 @@ class ActivationMethodFragment : Fragment() {
     analyticsHelper.trackEventAnalytics(
       "subscribe_cloud_method",
       EventProperties(
-        user_id = 1,
-        duration_second = duration,
-        status = "OK",
-        orders = (requireActivity() as CloudActivationActivity).deviceId_2,
-        method = type,
+        success = 1,
+        duration = duration,
+        message = "OK",
+        id_param = (requireActivity() as CloudActivationActivity).deviceId,
+        action = type,
       )
     )
   }

@@ -62,9 +62,9 @@ class BenefitCloudServiceFragment : Fragment() {
         // button always reads the most recent value.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 // Requires the host to be CloudActivationActivity; the cast throws otherwise.
-                val device = deviceUseCase.getCachedCamera((requireActivity() as CloudActivationActivity).deviceId_2)
+                val device = deviceUseCase.getCachedCamera((requireActivity() as CloudActivationActivity).deviceId)
                 device.collect {
-                    isOnline = it.deviceStatus == DeviceStatus.ONLINE
+                    isOnline = it?.deviceStatus == DeviceStatus.ONLINE
                 }
             }
 
@@ -118,7 +118,7 @@ class BenefitCloudServiceFragment : Fragment() {
                 1,
                 analyticsDurationInSeconds(analyticsStartTime),
                 "OK",
-                (requireActivity() as CloudActivationActivity).deviceId_2
+                (requireActivity() as CloudActivationActivity).deviceId
             )
         )
     }

@@ -67,17 +67,17 @@ class BuyPackageFragment : Fragment() {
      */
     internal val adapter = CloudServiceAdapter(
         formatter,
-        onClickItem = { data, product, position, id ->
+        onProductSelected = { data, product, position, id ->
             dataCloud = data
             selectedProductID = product.id
             selectedCloudProduct.packageName = data.productName
             selectedCloudProduct.finalPrice = product.finalPrice
             selectedCloudProduct.deviceName = (requireActivity() as CloudActivationActivity).deviceName
-            selectedCloudProduct.deviceId = (requireActivity() as CloudActivationActivity).deviceId_2
+            selectedCloudProduct.deviceId = (requireActivity() as CloudActivationActivity).deviceId
             updateData(data, product, position, id)
             productCloud = product
         },
-        onClickContinue = {
+        onBuyClicked = {
             if (cloudStatus.cloud_status?.status=="enable" && cloudStatus.productDetail?.name != dataCloud?.productName){
                 // The checkbox is shown and isEmptyEmail is false, so confirming moves on to the
                 // email check.
@@ -108,7 +108,7 @@ class BuyPackageFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         brandDevice = (requireActivity() as CloudActivationActivity).brand
-        deviceSerial = (requireActivity() as CloudActivationActivity).deviceId_2
+        deviceSerial = (requireActivity() as CloudActivationActivity).deviceId
     }
 
     override fun onResume() {
@@ -221,7 +221,7 @@ class BuyPackageFragment : Fragment() {
             // Set before the content view so the sheet opens fully expanded.
             dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
             dialog.behavior.isDraggable = true
-            dialog.isCancelable = true
+            dialog.setCancelable(true)
             dialog.setContentView(this)
             tvBack.setOnClickListener {
                 dialog.dismiss()
@@ -287,7 +287,7 @@ class BuyPackageFragment : Fragment() {
         // Suspends while the view lifecycle is below CREATED. It reads the cached camera for the
         // same device id used as deviceSerial.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            deviceUseCase.getCachedCamera((requireActivity() as CloudActivationActivity).deviceId_2)
+            deviceUseCase.getCachedCamera((requireActivity() as CloudActivationActivity).deviceId)
                 .collect(initObserver2Collector(this@BuyPackageFragment))
         }
     }
@@ -300,7 +300,7 @@ class BuyPackageFragment : Fragment() {
         val dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_voucher, null,false)
         val dialog = BottomSheetDialog(requireContext(),R.style.AppBottomSheetDialogTheme)
         dialog.behavior.state = 3
-        dialog.isCancelable = false
+        dialog.setCancelable(false)
         dialog.setContentView(dialogView)
         val clVoucher = dialogView.findViewById<ConstraintLayout>(R.id.cl_voucher)
         val clDetailVoucher = dialogView.findViewById<ConstraintLayout>(R.id.cl_detail_voucher)
@@ -336,7 +336,7 @@ class BuyPackageFragment : Fragment() {
         }
         dialogView.findViewById<AppCompatButton>(R.id.btn_okay).setOnClickListener {
             if (isSuccess){
-                NewTuyaSmartCameraActivity.setRefreshBanner(true)
+                NewTuyaSmartCameraActivity.refreshBanner = true
                 requireActivity().finish()
             }else{
                 dialog.dismiss()
@@ -401,7 +401,7 @@ class BuyPackageFragment : Fragment() {
         // Uses the fragment's lifecycleScope rather than the view's, so a running update survives
         // view destruction until the fragment itself is destroyed or the next tap cancels it.
         job = lifecycleScope.launch {
-            updateDataCoroutine(product, dataCLoud, absoluteAdapterPosition, this@BuyPackageFragment, position)
+            updateData(product, dataCLoud, absoluteAdapterPosition, position)
         }
     }
 

@@ -21,9 +21,9 @@ fun BuyPackageFragment.updateData(
         }
         services.indices.forEach { j ->
             if (j == dataCloud.servicePosition) {
-                (services[j] as DataCloud).buttonEnable = true
+                (services[j] as DataCloud).isButtonEnable = true
             } else {
-                (services[j] as DataCloud).buttonEnable = false
+                (services[j] as DataCloud).isButtonEnable = false
                 ((services[j] as DataCloud).productList).map { i ->
 
                     (i as ProductCloud).isChecked = false
@@ -38,7 +38,7 @@ fun BuyPackageFragment.updateData(
         // products are unchecked.
         services.indices.forEach { j ->
             if (j == dataCloud.servicePosition) {
-                (services[j] as DataCloud).buttonEnable = false
+                (services[j] as DataCloud).isButtonEnable = false
                 ((services[j] as DataCloud).productList).map {
                     it.isChecked = false
                 }

@@ -121,7 +121,7 @@ class DetailPackageFragment : Fragment() {
                 1,
                 duration,
                 "OK",
-                (requireActivity() as CloudActivationActivity).deviceId_2,
+                (requireActivity() as CloudActivationActivity).deviceId,
                 source,
             ),
         )
@@ -179,8 +179,8 @@ class DetailPackageFragment : Fragment() {
         // isOnline starts false and changes only when the cached camera flow emits. Until then,
         // Buy shows the offline alert instead of requesting status.
         lifecycleScope.launchWhenCreated {
-            deviceUseCase.getCachedCamera((requireActivity() as CloudActivationActivity).deviceId_2).collect{ cameraResponse ->
-                isOnline = cameraResponse.deviceStatus == DeviceStatus.ONLINE
+            deviceUseCase.getCachedCamera((requireActivity() as CloudActivationActivity).deviceId).collect{ cameraResponse ->
+                isOnline = cameraResponse?.deviceStatus == DeviceStatus.ONLINE
             }
 
         }
@@ -243,7 +243,7 @@ class DetailPackageFragment : Fragment() {
             if(isOnline){
                 // The result does not come back here. It arrives through cloudStatusUiState in
                 // initObserver, which picks the dialog or the payment screen.
-                viewModel.getCloudStatus(aliasIds = "tuya" , deviceIds = (requireActivity() as CloudActivationActivity).deviceId_2)
+                viewModel.getCloudStatus(brand = "tuya" , deviceSerial = (requireActivity() as CloudActivationActivity).deviceId)
             }
             else{
                 WidgetUtils.showAlert1Action(
@@ -291,7 +291,7 @@ class DetailPackageFragment : Fragment() {
         resetPackageConfirmation?.let {
             bundle.putBoolean("resetPackageConfirmation", it)
         }
-        bundle.putString("deviceSerial", (requireActivity() as CloudActivationActivity).deviceId_2)
+        bundle.putString("deviceSerial", (requireActivity() as CloudActivationActivity).deviceId)
         // The "deviceId" key carries the product id, not the camera. It is 0 when no product was
         // passed, and the camera serial goes under "deviceSerial".
         bundle.putInt("deviceId", productCloud?.id ?: 0)
@@ -313,7 +313,7 @@ class DetailPackageFragment : Fragment() {
         resetPackageConfirmation?.let {
             bundle.putBoolean("resetPackageConfirmation", it)
         }
-        bundle.putString("deviceSerial", (requireActivity() as CloudActivationActivity).deviceId_2)
+        bundle.putString("deviceSerial", (requireActivity() as CloudActivationActivity).deviceId)
         bundle.putInt("deviceId", productCloud?.id ?: 0)
         bundle.putParcelable("productCloud", productCloud)
 
@@ -358,7 +358,7 @@ class DetailPackageFragment : Fragment() {
         )
         dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         dialog.behavior.isDraggable = true
-        dialog.isCancelable = true
+        dialog.setCancelable(true)
         dialog.setContentView(view)
 
         tvBack.setOnClickListener {
@@ -373,7 +373,7 @@ class DetailPackageFragment : Fragment() {
             if(isEmptyEmail){
                 val bundle = Bundle()
                 bundle.putString("productName", (requireActivity() as CloudActivationActivity).deviceName)
-                bundle.putString("deviceSerial", (requireActivity() as CloudActivationActivity).deviceId_2)
+                bundle.putString("deviceSerial", (requireActivity() as CloudActivationActivity).deviceId)
                 bundle.putInt("deviceId", productCloud?.id ?: 0)
                 bundle.putParcelable("productCloud", productCloud)
                 bundle.putBoolean("resetPackageConfirmation", true)

@@ -120,7 +120,7 @@ class DetailTransactionFragment : Fragment() {
         status = (requireActivity() as CloudActivationActivity).cloudStatus
         // get detail invoice
         viewModel.getDetailInvoice(
-            userData.getMsisdn(),
+            userData.msisdn,
             (requireActivity() as CloudActivationActivity).dataStatus?.invoiceNumber ?: "",
         )
 
@@ -261,7 +261,7 @@ class DetailTransactionFragment : Fragment() {
             // This dialog opens only when cloudStatus.postpaid is true. cloudStatus is set only
             // after the invoice arrived, so detailInvoice is initialised here. A null main ND is
             // sent as an empty string.
-            viewModel.unsubscribePostpaid(userData.getCurrentNdMain() ?: "", detailInvoice.deviceSerial, reason)
+            viewModel.unsubscribePostpaid(userData.currentNdMain ?: "", detailInvoice.deviceSerial, reason)
         }
         btnCancel.setOnClickListener {
             dialog.dismiss()
@@ -386,7 +386,7 @@ class DetailTransactionFragment : Fragment() {
         // shows the offline alert.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             deviceUseCase.getCachedCamera((requireActivity() as CloudActivationActivity).deviceId).collect {
-                isOnline = it.deviceStatus == DeviceStatus.ONLINE
+                isOnline = it?.deviceStatus == DeviceStatus.ONLINE
             }
         }
     }
@@ -422,7 +422,7 @@ class DetailTransactionFragment : Fragment() {
             // after the unsubscribe.
             btnIgnore.setOnClickListener {
                 dialog.dismiss()
-                NewTuyaSmartCameraActivity.setRefreshBanner(true)
+                NewTuyaSmartCameraActivity.refreshBanner = true
                 requireActivity().finish()
             }
         } else {

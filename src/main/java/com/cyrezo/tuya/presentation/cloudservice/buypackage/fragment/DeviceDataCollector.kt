@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class DeviceDataCollector(
     private val fragment: BuyPackageFragment
-) : FlowCollector<DeviceData> {
-    override suspend fun emit(value: DeviceData) {
+) : FlowCollector<DeviceData?> {
+    override suspend fun emit(value: DeviceData?) {
         // Any status other than ONLINE counts as offline; each emission overwrites the flag.
-        fragment.isOnline = value.deviceStatus == DeviceStatus.ONLINE
+        fragment.isOnline = value?.deviceStatus == DeviceStatus.ONLINE
     }
 
 }

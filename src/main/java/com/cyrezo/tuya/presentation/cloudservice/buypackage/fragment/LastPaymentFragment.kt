@@ -437,7 +437,7 @@ class LastPaymentFragment : Fragment() {
 
     fun showPaymentTutorial(data: List<DataTutorial?>) {
         // The payment code is handed to the adapter together with the tutorial steps.
-        adapter.setData(data, paymentNumber)
+        adapter.setData(data.filterNotNull(), paymentNumber)
     }
 
     fun showDetailInvoice(data: DataDetailInvoice) {

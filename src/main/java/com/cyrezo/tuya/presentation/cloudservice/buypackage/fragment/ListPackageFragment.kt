@@ -60,7 +60,7 @@ class ListPackageFragment : Fragment() {
         // A null list makes the adapter show an empty list.
         adapter.submitList(packageList)
 
-        adapter.setOnItemClicked {
+        adapter.onItemClicked = {
             // The tapped product goes to the detail screen under the "package" key.
             findNavController().navigate(
                 R.id.action_packageCloudFragment_to_detailPackageFragment,

@@ -131,7 +131,7 @@ class PackageCloudFragment : Fragment() {
         adapter.submitList(data)
         // Detail screen receives "postpaid" = true so it can tell this path from the tab-based
         // one.
-        adapter.setOnItemClicked { packageData ->
+        adapter.onItemClicked = { packageData ->
             findNavController().navigate(
                 R.id.action_packageCloudFragment_to_detailPackageFragment,
                 bundleOf("package" to packageData, "postpaid" to true))

@@ -40,7 +40,6 @@ import com.cyrezo.indihomesmart.common.data.source.remote.response.DataInvoice
 import com.cyrezo.indihomesmart.common.data.source.remote.response.DataPaymentMethod
 import com.cyrezo.indihomesmart.common.data.source.remote.response.ProductCloud
 import com.cyrezo.indihomesmart.common.ui.LoadingDialog
-import com.cyrezo.indihomesmart.common.utils.Resource
 import com.cyrezo.indihomesmart.common.utils.StringFormatter
 import com.cyrezo.indihomesmart.common.utils.extensions.gone
 import com.cyrezo.indihomesmart.common.utils.extensions.visible
@@ -151,65 +150,12 @@ class PaymentMethodFragment : Fragment() {
     }
 
     private fun initObserver() {
-        // Tied to the view lifecycle, so collection stops when the view is destroyed. Each collect
-        // suspends for as long as its flow runs, so each one needs its own child coroutine or the
-        // later ones would never start.
+        // Tied to the view lifecycle, so collection stops when the view is destroyed. Each
+        // observer suspends for as long as its flows run, so each one gets its own child
+        // coroutine.
         viewLifecycleOwner.lifecycleScope.launch {
-            launch {
-                viewModel.paymentMethodState.collect { state ->
-                    when (state) {
-                        is Resource.Loading -> showShimmerLoading()
-                        is Resource.Success -> {
-                            hideShimmerLoading(false)
-                            showPaymentMethod(state.data.orEmpty())
-                        }
-                        is Resource.Error -> hideShimmerLoading(true)
-                        else -> Unit
-                    }
-                }
-            }
-            launch {
-                viewModel.invoiceState.collect { state ->
-                    when (state) {
-                        is Resource.Loading -> loadingDialog.show()
-                        is Resource.Success -> {
-                            loadingDialog.dismiss()
-                            state.data?.let { navigateToLastPayment(it) }
-                        }
-                        is Resource.Error -> {
-                            loadingDialog.dismiss()
-                            showDialogFailedVA()
-                        }
-                        else -> Unit
-                    }
-                }
-            }
-            launch {
-                viewModel.referralCodeState.collect { state ->
-                    when (state) {
-                        is Resource.Loading -> loadingDialog.show()
-                        is Resource.Success -> {
-                            loadingDialog.dismiss()
-                            hideKeyboard()
-                            // Stores whatever the field holds when the success arrives, and that
-                            // value is sent with the invoice.
-                            validReferralCode = binding.etReferralCode.text.toString()
-                            binding.btnRedeemReferral.text = getString(R.string.remove)
-                        }
-                        is Resource.Error -> {
-                            loadingDialog.dismiss()
-                            validReferralCode = null
-                        }
-                        else -> Unit
-                    }
-                }
-            }
-            launch {
-                viewModel.errorMessage.collect { message ->
-                    loadingDialog.dismiss()
-                    Snackbar.make(binding.root, message.toString(), Snackbar.LENGTH_SHORT).show()
-                }
-            }
+            launch { paymentMethodFragmentStartedObserver() }
+            launch { paymentMethodFragmentReferralObserver() }
         }
     }
 
@@ -302,7 +248,7 @@ class PaymentMethodFragment : Fragment() {
         )
         binding.toolbarPaymentMethod.setNavigationOnClickListener {
             // The tab is set before popping so the previous screen opens on the buy-package tab.
-            CloudActivationActivity.setTabNavigation("buyPackage")
+            CloudActivationActivity.tabNavigation = "buyPackage"
             findNavController().popBackStack()
         }
 

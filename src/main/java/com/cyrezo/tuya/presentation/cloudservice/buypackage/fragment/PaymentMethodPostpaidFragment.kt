@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
@@ -72,12 +71,12 @@ class PaymentMethodPostpaidFragment : Fragment() {
     internal var popUpDialog : AlertDialog? = null
 
     private val formatter: StringFormatter by inject()
-    private val viewModel: PaymentMethodPostpaidViewModel by viewModel()
-    private val otpViewModel: OtpPostpaidViewModel by viewModel()
+    internal val viewModel: PaymentMethodPostpaidViewModel by viewModel()
+    internal val otpViewModel: OtpPostpaidViewModel by viewModel()
     private val userData: UserData by inject()
-    private val cloudViewModel: CloudStatusViewModel by sharedViewModel()
+    internal val cloudViewModel: CloudStatusViewModel by sharedViewModel()
 
-    private val loadingDialog: LoadingDialog by lazy { LoadingDialog(requireContext()) }
+    internal val loadingDialog: LoadingDialog by lazy { LoadingDialog(requireContext()) }
 
     private val analyticsHelper: AnalyticsHelper by inject()
 
@@ -136,189 +135,13 @@ class PaymentMethodPostpaidFragment : Fragment() {
 
     private fun initObserver() {
         // Collection stops below STARTED and restarts on return. It is tied to the view lifecycle,
-        // so binding is never read after onDestroyView. Each flow gets its own launch because
-        // collect suspends.
+        // so binding is never read after onDestroyView.
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.createInvoice.collect {
-                        it.onAwait { result ->
-                            result.onSuccess { baseResponse ->
-                                if (baseResponse.isSuccessful()) {
-                                    trackEvent("cloud_postpaid_success", true, analyticsDurationInSeconds(activationStartTime))
-                                    // This marks the package as subscribed before the dialog is
-                                    // shown, so shared observers react even if the user never taps
-                                    // OK.
-                                    cloudViewModel.setBillingStatus(CloudStatus.SUBSCRIBE)
-                                    // In the reset confirmation flow, the shared state is asked to
-                                    // reset the cloud after a successful subscription.
-                                    if (resetPackageConfirmation) cloudViewModel.setResetCloud(true, null)
-
-                                    // Cloud state changes only when both the data and the derived
-                                    // state are non-null.
-                                    baseResponse.data?.also { data ->
-                                        data.setDesiredCloudState()?.also { cloudState ->
-                                            cloudViewModel.setCloudState(cloudState)
-                                        }
-                                    }
-
-                                    showDialog(true,"Berlangganan berhasil")
-                                } else {
-                                    // A failed response without a message shows nothing and logs
-                                    // no event.
-                                    baseResponse.message?.let { errMsg ->
-                                        trackEvent("cloud_postpaid_failed", false, analyticsDurationInSeconds(activationStartTime), errMsg)
-                                        showDialog(false,errMsg)
-                                    }
-                                }
-                            }
-                            result.onFailure { throwable ->
-                                trackEvent("cloud_postpaid_failed", false, analyticsDurationInSeconds(activationStartTime), throwable.message)
-                                // The failure is always logged, but the dialog appears only when
-                                // the throwable has a message.
-                                throwable.message?.let { errMsg ->
-                                    showDialog(false,errMsg)
-                                }
-                            }
-                        }.onLoading {
-                            // In the reset-package flow the caller's non-cancelable popup replaces
-                            // the loading dialog. The billingState collector dismisses it once the
-                            // state becomes SUBSCRIBE.
-                            if (resetPackageConfirmation && popUpDialog != null) {
-                                popUpDialog?.setCancelable(false)
-                                popUpDialog?.setCanceledOnTouchOutside(false)
-                                popUpDialog?.show()
-                            } else {
-                                loadingDialog.show()
-                            }
-                        }
-                    }
-                }
-
-                launch {
-                    cloudViewModel.referralCode.collect {
-                        it.onAwait { result ->
-                            result.onSuccess { baseResponse ->
-                                if (baseResponse.isSuccessful()) {
-                                    val freeAmount = baseResponse.data?.freeAmount
-                                    if (freeAmount != null) {
-                                        trackEvent("cloud_valid_redeem_referral_code", duration = 0)
-                                        isValidCode = true
-                                        validReferralCode = baseResponse.data?.code
-
-                                        binding.tvTotalPrice2.text = formatter.toIDR(freeAmount)
-                                        binding.tvBiayaPaketValue.text = formatter.toIDR(freeAmount)
-
-                                        // These are fallbacks for a missing product or a zero
-                                        // finalPrice. In that case the full price stays on screen
-                                        // and the subscribe button is not enabled here, even
-                                        // though isValidCode is true.
-                                        binding.tvDiscountValue.text = formatter.toIDR(0)
-                                        binding.tvTotalPrice2.text = formatter.toIDR(productCloud?.finalPriceWithPPN)
-                                        binding.tvBiayaPaketValue.text = formatter.toIDR(productCloud?.finalPrice)
-
-                                        productCloud?.also {
-                                            if (it.finalPrice != 0L) {
-                                                // Example: finalPrice 50000, freeAmount 20000,
-                                                // ppnPrice 5500 gives discount 30000 and total
-                                                // 25500. Tax is added to the referral amount, not to
-                                                // the list price.
-                                                val discountAmount = it.finalPrice - freeAmount
-                                                val totalPrice = freeAmount + it.ppnPrice
-
-                                                binding.tvDiscountValue.text =
-                                                    formatter.toIDR(discountAmount)
-                                                binding.tvTotalPrice.text = formatter.toIDR(totalPrice)
-                                                binding.tvTotalPrice2.text = formatter.toIDR(totalPrice)
-                                                binding.tvBiayaPaketValue.text = formatter.toIDR(freeAmount)
-                                                binding.tvBiayaPpn.text = formatter.toIDR(it.ppnPrice)
-                                                binding.tvBiayaPpnLbl.text = "Biaya PPN ${it.ppnPrecentage}%"
-
-                                                toggleButtonSubscribe(true)
-                                                binding.tvReferralErr.gone()
-                                                binding.tvReferralCode.visible()
-                                                binding.clReferralInput.gone()
-                                                binding.etReferralCode.setText(baseResponse.data?.code)
-                                                // This label is the state the redeem button checks
-                                                // on its next click.
-                                                binding.btnRedeemReferral.text = getString(R.string.remove)
-                                            }
-                                        }
-                                    }
-                                } else {
-                                    val baseMsg = baseResponse.message
-                                    if (!baseMsg.isNullOrBlank()) {
-                                        trackEvent("cloud_invalid_redeem_referral_code", false, 0, baseMsg)
-                                        binding.tvReferralErr.text = baseMsg
-                                    } else binding.tvReferralErr.apply {
-                                        trackEvent("cloud_invalid_redeem_referral_code", false, 0, context.getString(R.string.error))
-
-                                        text = context.getString(R.string.error)
-                                    }
-
-                                    binding.tvReferralErr.visible()
-                                }
-                            }
-
-                            result.onFailure { throwable ->
-                                trackEvent("cloud_invalid_redeem_referral_code", false, 0, throwable.message)
-                                binding.tvReferralErr.visible()
-                                // A throwable without a message falls back to the generic
-                                // invalid-referral text.
-                                binding.tvReferralErr.text =
-                                    throwable.message ?: requireContext().getString(R.string.referral_invalid)
-                            }
-                        }.onLoading {
-                            loadingDialog.show()
-                        }
-                    }
-                }
-                launch {
-                    cloudViewModel.billingState.collect{ cloudState ->
-                        if(cloudState == CloudStatus.SUBSCRIBE && resetPackageConfirmation) popUpDialog?.dismiss()
-                    }
-                }
-                launch {
-                    otpViewModel.requestOtp.collect {
-                        it.onAwait { result ->
-                            result.onSuccess { baseResponse ->
-                                if (baseResponse.isSuccessful()) {
-                                    trackEvent("cloud_postpaid_otp_sent", duration = 0)
-                                    // Navigation happens only when the response carries data;
-                                    // otherwise the screen stays as it is.
-                                    baseResponse.data?.let { data ->
-                                        val bundle = bundleOf("nd" to data.nd, "state" to data.state)
-
-                                        findNavController().navigate(
-                                            R.id.action_paymentMethodPostpaidFragment_to_otpPostpaidFragment,
-                                            bundle
-                                        )
-                                    }
-                                } else {
-                                    trackEvent("cloud_postpaid_otp_failed", false, 0, baseResponse.message)
-                                    baseResponse.message?.let { errMsg ->
-                                        Toast.makeText(requireContext(), errMsg, Toast.LENGTH_SHORT).show()
-                                    }
-                                }
-                            }
-                            result.onFailure { throwable ->
-                                trackEvent("cloud_postpaid_otp_failed", false, 0, throwable.message)
-                                throwable.message?.let { errMsg ->
-                                    Toast.makeText(requireContext(), errMsg, Toast.LENGTH_SHORT).show()
-                                }
-                            }
-                        }.onLoading {
-                            loadingDialog.show()
-                        }
-                    }
-                }
-
+                launchPostpaidObservers()
             }
         }
     }
-
-
-
 
     internal fun showDialog(isSuccess : Boolean,errMessage : String?){
 
@@ -366,7 +189,7 @@ class PaymentMethodPostpaidFragment : Fragment() {
             if (isSuccess){
                 dialog.dismiss()
 
-                NewTuyaSmartCameraActivity.setRefreshBanner(true)
+                NewTuyaSmartCameraActivity.refreshBanner = true
 
                 requireActivity().finish()
             }else{
@@ -505,11 +328,11 @@ class PaymentMethodPostpaidFragment : Fragment() {
      */
     internal fun trackEvent(event: String, isSuccess: Boolean = true, duration: Long, message: String? = null) {
         analyticsHelper.trackEventAnalytics(event, EventProperties(
-            status = if(isSuccess) 1 else 0,
+            success = if(isSuccess) 1 else 0,
             duration = duration,
-            errorMessage = message ?: "OK",
-            deviceId = deviceSerial,
-            product = productCloud?.name
+            message = message ?: "OK",
+            id_param = deviceSerial,
+            details = productCloud?.name
         ))
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Returns only after every launched collector completes, so the caller stays suspended for as long
  * as any of them is still collecting.
  */
-private suspend fun PaymentMethodPostpaidFragment.launchPostpaidObservers() = coroutineScope {
+internal suspend fun PaymentMethodPostpaidFragment.launchPostpaidObservers() = coroutineScope {
     launch { observeFlow1() }
     launch { observeFlow2() }
     launch { observeFlow3() }
@@ -27,14 +27,14 @@ private suspend fun PaymentMethodPostpaidFragment.launchPostpaidObservers() = co
                         requireContext(),
                         getString(R.string.checking_payment_loading_desc)
                     )
-                    popUpDialog.show()
+                    popUpDialog?.show()
                 }
 
                 is InvoicePostpaidUiState.ShowData -> {
                     // Keeps the loading dialog up for at least 2000 ms. The collector takes no new
                     // state until this delay ends.
                     delay(2000)
-                    popUpDialog.dismiss()
+                    popUpDialog?.dismiss()
                     showDialog(true, null)
                     trackEvent(
                         "cloud_postpaid_activation",
@@ -44,7 +44,7 @@ private suspend fun PaymentMethodPostpaidFragment.launchPostpaidObservers() = co
                 }
 
                 is InvoicePostpaidUiState.CommonError -> {
-                    popUpDialog.dismiss()
+                    popUpDialog?.dismiss()
                     // A null message falls back to "Unknown Error", and the same text is shown and
                     // tracked.
                     showDialog(false, state.errorMessage ?: "Unknown Error")
@@ -61,3 +61,9 @@ private suspend fun PaymentMethodPostpaidFragment.launchPostpaidObservers() = co
         }
     }
 }
+
+private suspend fun PaymentMethodPostpaidFragment.observeFlow1() = ReferralStateObserver(this).observe()
+
+private suspend fun PaymentMethodPostpaidFragment.observeFlow2() = RequestPostpaidOtpObserver(this).observe()
+
+private suspend fun PaymentMethodPostpaidFragment.observeFlow3() = EditTextObserver(this).observe()

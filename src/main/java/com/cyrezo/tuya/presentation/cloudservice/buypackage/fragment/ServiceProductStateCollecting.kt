@@ -5,6 +5,6 @@ internal class ServiceProductStateCollecting(
 ) {
     suspend fun run() {
         // Suspends until the flow completes or the calling coroutine is cancelled.
-        fragment.viewModel.serviceProductUiState.collect(ServiceProductStateCollector(fragment))
+        fragment.viewModel.serviceProductUiState.collect(UiStateCollector(fragment))
     }
 }

@@ -33,6 +33,7 @@ internal class UiStateCollector(
             is BuyPackageUIState.ShowEmptyState -> {
                 owner.hideShimmerLoading(true)
             }
+            else -> {}
         }
     }
 }

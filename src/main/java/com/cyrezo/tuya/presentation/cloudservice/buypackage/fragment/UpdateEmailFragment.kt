@@ -143,7 +143,7 @@ class UpdateEmailFragment : Fragment() {
             findNavController().popBackStack()
         }
 
-        binding.etEmail.onTextChangeListener {
+        binding.etEmail.onTextChangeListener(null, null) {
             // Edits made while the field has no focus leave the button state unchanged.
             if (binding.etEmail.hasFocus()) {
                 if (stringFormatter.isValidEmail(it.toString())) {

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.cyrezo.tuya.presentation.cloudservice.buypackage.fragment
 
 import android.content.ComponentCallbacks

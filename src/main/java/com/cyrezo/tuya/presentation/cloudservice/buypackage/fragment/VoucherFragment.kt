@@ -140,7 +140,7 @@ class VoucherFragment : Fragment() {
         // the offline alert instead of redeeming.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             deviceUseCase.getCachedCamera((requireActivity() as CloudActivationActivity).deviceId).collect {
-                isOnline = it.deviceStatus == DeviceStatus.ONLINE
+                isOnline = it?.deviceStatus == DeviceStatus.ONLINE
             }
         }
     }
@@ -168,7 +168,7 @@ class VoucherFragment : Fragment() {
                 tvActiveToValue.text = dataInvoice.expireTime?.let { DateHelper().formatDate(it) }
                 btnOkay.setOnClickListener {
                     // The flag is set before finishing so the camera screen can read it on return.
-                    NewTuyaSmartCameraActivity.setRefreshBanner(true)
+                    NewTuyaSmartCameraActivity.refreshBanner = true
                     requireActivity().finish()
                 }
             }

@@ -33,10 +33,10 @@ internal class VoucherStateCollector(
                 owner.showVoucherDialog(value.data.success, value.data.data)
                 // Uses the typed text as the coupon when the response has no voucher code.
                 owner.viewModel.trackEvent(
-                    isActive = true,
+                    isSuccess = true,
                     deviceSerial = owner.deviceSerial,
                     duration = owner.analyticsDurationInSeconds(owner.analyticsStartTime),
-                    coupon = value.data.data.voucherCode
+                    voucher = value.data.data.voucherCode
                         ?: owner.binding.etVoucher.text.toString()
                 )
             }
@@ -56,10 +56,10 @@ internal class VoucherStateCollector(
                 } else {
                     // Only non-4 errors send an analytics event; inline errors send none.
                     owner.viewModel.trackEvent(
-                        isActive = false,
+                        isSuccess = false,
                         deviceSerial = owner.deviceSerial,
                         duration = owner.analyticsDurationInSeconds(owner.analyticsStartTime),
-                        coupon = value.data?.data?.voucherCode
+                        voucher = value.data?.data?.voucherCode
                             ?: owner.binding.etVoucher.text.toString(),
                         message = value.errMessage.toString()
                     )

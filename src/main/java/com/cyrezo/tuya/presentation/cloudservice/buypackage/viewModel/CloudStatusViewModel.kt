@@ -143,14 +143,14 @@ class CloudStatusViewModel(
 
         analyticsHelper.trackEventAnalytics(
             eventName = "cloud_prepaid_checkout",
-            eventProperty = EventProperties(
-                subLevel1 = 1,
+            properties = EventProperties(
+                success = 1,
                 duration = durationInSec,
-                result = "OK",
-                deviceSerial = deviceSerial,
-                detailProduct = productDetail,
-                paymentMethod = typePaymentDetail,
-                paymentChanel = typePaymentDesc
+                message = "OK",
+                id_param = deviceSerial,
+                details = productDetail,
+                child = typePaymentDetail,
+                parent = typePaymentDesc
             )
         )
 

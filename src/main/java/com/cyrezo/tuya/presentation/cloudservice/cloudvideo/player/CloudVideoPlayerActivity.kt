@@ -64,8 +64,8 @@ class CloudVideoPlayerActivity : AppCompatActivity() {
         // formatTimeSeconds.
         val duration = viewModel.endTime - viewModel.startTime
 
-        binding.tvTimeCurrent.text = formatTimeSeconds(0)
-        binding.tvTimeMax.text = formatTimeSeconds(duration)
+        binding.tvTimeCurrent.text = 0L.formatTimeSeconds()
+        binding.tvTimeMax.text = duration.formatTimeSeconds()
         // The seek bar holds the offset from startTime, so max is the clip length. With startTime
         // 1000 and endTime 1600, max is 600. The Long is cut to Int here.
         binding.playbackProgress.max = duration.toInt()
@@ -126,7 +126,7 @@ class CloudVideoPlayerActivity : AppCompatActivity() {
 
         binding.playbackProgress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                binding.tvTimeCurrent.text = formatTimeSeconds(progress)
+                binding.tvTimeCurrent.text = progress.toLong().formatTimeSeconds()
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -207,7 +207,7 @@ class CloudVideoPlayerActivity : AppCompatActivity() {
                             notificationUtils.sendNotification(
                                 this@CloudVideoPlayerActivity,
                                 intent = null,
-                                channel = notificationUtils.getDownloadChannel(it.id, message, showProgress = true)
+                                data = notificationUtils.getDownloadChannel(it.id, message, onGoing = true)
                             )
                         }
                         is DownloadState.Progress -> {
@@ -215,7 +215,7 @@ class CloudVideoPlayerActivity : AppCompatActivity() {
                             notificationUtils.sendNotification(
                                 this@CloudVideoPlayerActivity,
                                 intent = null,
-                                channel = notificationUtils.getDownloadChannel(it.id, message, showProgress = true, progress = it.progress)
+                                data = notificationUtils.getDownloadChannel(it.id, message, onGoing = true, progress = it.progress)
                             )
                         }
                         is DownloadState.Success -> {
@@ -239,7 +239,7 @@ class CloudVideoPlayerActivity : AppCompatActivity() {
                             notificationUtils.sendNotification(
                                 context = this@CloudVideoPlayerActivity,
                                 intent = intent,
-                                channel = notificationUtils.getDownloadChannel(it.id, showProgress = false, progress = null)
+                                data = notificationUtils.getDownloadChannel(it.id, onGoing = false, progress = null)
                             )
 
                         }
@@ -256,7 +256,7 @@ class CloudVideoPlayerActivity : AppCompatActivity() {
         notificationUtils.sendNotification(
             this,
             intent = null,
-            channel = notificationUtils.getDownloadChannel(id, message, showProgress = false, progress = null)
+            data = notificationUtils.getDownloadChannel(id, message, onGoing = false, progress = null)
         )
     }
 

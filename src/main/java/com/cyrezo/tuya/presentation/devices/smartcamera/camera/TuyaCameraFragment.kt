@@ -103,15 +103,14 @@ class TuyaCameraFragment : BaseIPCFragment() {
 							viewModel.trackEventAnalytics(
 								"loading_cam",
 								loadingCamEventProperties.copy(
-									isSuccess = 1,
-									onloadDuration = viewModel.analyticsDurationInSeconds(viewModel.analyticsStartTime),
+									success = 1,
+									duration = viewModel.analyticsDurationInSeconds(viewModel.analyticsStartTime),
 									message = if (isErrorAppear) loadingCamEventProperties.message else "OK",
-									deviceId = deviceId,
-									deviceName = deviceName,
-									brand = brand,
-									category = category,
-									productId = uuid,
-									loadingCount = loadingCount.toString()
+									id_param = deviceId,
+									details = deviceName,
+									child = brand,
+									parent = category,
+									uuid = uuid
 								)
 							)
 							// Cleared after a success so onDestroy reports a failure only when the
@@ -223,14 +222,13 @@ class TuyaCameraFragment : BaseIPCFragment() {
 			viewModel.trackEventAnalytics(
 				"loading_cam",
 				loadingCamEventProperties.copy(
-					isSuccess = 0,
-					onloadDuration = viewModel.analyticsDurationInSeconds(viewModel.analyticsStartTime),
-					deviceId = deviceId,
-					deviceName = deviceName,
-					brand = brand,
-					category = category,
-					productId = uuid,
-					loadingCount = loadingCount.toString()
+					success = 0,
+					duration = viewModel.analyticsDurationInSeconds(viewModel.analyticsStartTime),
+					id_param = deviceId,
+					details = deviceName,
+					child = brand,
+					parent = category,
+					uuid = uuid
 				)
 			)
 		}

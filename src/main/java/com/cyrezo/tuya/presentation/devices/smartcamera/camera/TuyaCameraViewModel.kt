@@ -279,13 +279,13 @@ internal class TuyaCameraViewModel(
         trackEventAnalytics(
             "tuya_cam_live",
             EventProperties(
-                status = if (status) 1 else 0,
+                success = if (status) 1 else 0,
                 duration = duration,
-                msg = errorMessage,
-                deviceId = deviceId,
-                deviceName = deviceName,
-                deviceCategory = deviceCategory,
-                deviceType = deviceType
+                message = errorMessage,
+                id_param = deviceId,
+                details = deviceName,
+                parent = deviceCategory,
+                child = deviceType
             )
         )
         super.onCleared()

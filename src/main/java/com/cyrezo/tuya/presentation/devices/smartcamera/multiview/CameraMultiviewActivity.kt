@@ -273,14 +273,14 @@ class CameraMultiviewActivity : AppCompatActivity() {
         analyticsHelper.trackEventAnalytics(
             eventName = "open_multiview",
             properties = EventProperties(
-                dataResult = 1,
+                success = 1,
                 duration = duration,
-                errorMessage = "OK",
-                deviceId = cameraList?.joinToString { cameraViewData -> cameraViewData.deviceId }
+                message = "OK",
+                id_param = cameraList?.joinToString { cameraViewData -> cameraViewData.deviceId }
                     ?: "",
-                deviceName = cameraList?.joinToString { cameraViewData -> cameraViewData.deviceName }
+                details = cameraList?.joinToString { cameraViewData -> cameraViewData.deviceName }
                     ?: "",
-                deviceType = "CAM"
+                child = "CAM"
             )
         )
         super.onDestroy()

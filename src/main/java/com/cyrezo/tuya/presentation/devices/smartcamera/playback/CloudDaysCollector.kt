@@ -30,8 +30,8 @@ internal class CloudDaysCollector(
                         // 604,800, so with now = 1,000,000 the start is at least 395,200.
                         val effectiveStart = if (start < sevenDaysAgo) sevenDaysAgo else start
                         
-                        model.setStartDateCloud(effectiveStart)
-                        model.setEndDateCloud(end)
+                        model.startDateCloud = effectiveStart
+                        model.endDateCloud = end
                     }
                 }
             }

@@ -28,9 +28,9 @@ internal class CloudRecordingDataCollector(
                     model._recordingData.emit(value.data ?: emptyList())
                     // The date is read from the injected calendar at emit time. Calendar.MONTH is
                     // zero-based, so January is 0.
-                    model.setYear(calendar.get(Calendar.YEAR))
-                    model.setMonth(calendar.get(Calendar.MONTH))
-                    model.setDay(calendar.get(Calendar.DAY_OF_MONTH))
+                    model.year = calendar.get(Calendar.YEAR)
+                    model.month = calendar.get(Calendar.MONTH)
+                    model.day = calendar.get(Calendar.DAY_OF_MONTH)
                 }
             }
         }

@@ -13,11 +13,11 @@ internal class ConnectedCollector(private val activity: TuyaIPCPlaybackActivity)
             activity.showPlaybackSpeedOption()
             activity.showDeletePlayback(true)
             activity.showDownloadPlayback(false)
-            activity.viewModel.setSuccess(true)
+            activity.viewModel.isSuccess = true
         } else {
             activity.also {
                 val dialog = InfoDialog(it)
-                dialog.setMessage(it.getString(R.string.camera_not_connected_message))
+                dialog.message = it.getString(R.string.camera_not_connected_message)
                 dialog.show()
             }
         }

@@ -26,7 +26,7 @@ internal class DownloadStateCollector(
                     activity.notificationUtils.getDownloadChannel(
                         value.id,
                         activity.getString(R.string.downloading_video),
-                        initProgress = true,
+                        onGoing = true,
                     ),
                 )
             }
@@ -38,7 +38,7 @@ internal class DownloadStateCollector(
                     activity.notificationUtils.getDownloadChannel(
                         value.id,
                         activity.getString(R.string.downloading_video),
-                        initProgress = true,
+                        onGoing = true,
                         progress = value.progress,
                     ),
                 )
@@ -62,13 +62,14 @@ internal class DownloadStateCollector(
                 activity.notificationUtils.sendNotification(
                     activity,
                     intent,
-                    activity.notificationUtils.getDownloadChannel(value.id, initProgress = false),
+                    activity.notificationUtils.getDownloadChannel(value.id, onGoing = false),
                 )
             }
             is DownloadState.Error -> {
                 // Error handling is left to the activity, keyed by the download's id.
                 activity.onDownloadError(value.id)
             }
+            else -> {}
         }
     }
 }

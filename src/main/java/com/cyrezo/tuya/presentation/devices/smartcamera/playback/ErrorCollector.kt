@@ -12,7 +12,7 @@ internal class ErrorCollector(private val activity: TuyaIPCPlaybackActivity) : F
         // replaces the raw text, otherwise the text is toasted.
         if (value.isNotEmpty() && activity.viewModel.currentPlaybackResource.value == PlaybackResource.SD_CARD) {
             val dialog = InfoDialog(activity)
-            dialog.setMessage(activity.getString(R.string.camera_error_message))
+            dialog.message = activity.getString(R.string.camera_error_message)
             dialog.show()
         } else if (value.isNotEmpty()) {
             Toast.makeText(activity, value, Toast.LENGTH_LONG).show()

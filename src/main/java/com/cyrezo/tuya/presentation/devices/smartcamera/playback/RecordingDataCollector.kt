@@ -3,8 +3,8 @@ package com.cyrezo.tuya.presentation.devices.smartcamera.playback
 import com.cyrezo.tuya.domain.model.PlaybackData
 import com.cyrezo.tuya.presentation.devices.smartcamera.playback.popup.TuyaPopupClip
 import com.tuya.smart.camera.middleware.cloud.bean.TimePieceBean
-
 import kotlinx.coroutines.flow.FlowCollector
+import com.cyrezo.indihomesmart.common.data.Resource
 
 internal class RecordingDataCollector(
     private val activity: TuyaIPCPlaybackActivity,
@@ -39,13 +39,13 @@ internal class RecordingDataCollector(
             selected?.let { bean ->
                 activity.playbackAdapter.setSelectedPosition(position!!)
 
-                if (value[position!!].isMultipleItem) {
+                if (value[position!!].isMultipleItem()) {
                     // Grouped entry: the popup lists all its pieces with the match preselected.
                     activity.popupClip = TuyaPopupClip(
                         activity.layoutInflater,
                         activity.popupHeight
                     ).apply {
-                        setItemClicked(TimePieceClickHandler(activity))
+                        itemClicked = TimePieceClickHandler(activity)
                         show(
                             activity.viewBinding.cameraContainer,
                             value[position!!].timePieceBean,
@@ -65,4 +65,44 @@ internal class RecordingDataCollector(
             activity.playback(value.first().singleData)
         }
     }
+}
+
+/**
+ * Routes one date's recording query into the view model. The date is fixed at construction, so
+ * each queried date needs its own collector.
+ */
+internal class RecordingDataResultCollector(
+    private val viewModel: TuyaIPCPlaybackViewModel,
+    private val year: Int,
+    private val month: Int,
+    private val day: Int
+) : FlowCollector<Resource<List<PlaybackData>>> {
+
+    override suspend fun emit(value: Resource<List<PlaybackData>>) {
+        when (value) {
+            is Resource.Error -> {
+                viewModel._loading.emit(false)
+                viewModel._error.emit(value.errorMessage.orEmpty())
+                viewModel._errorMessage.postValue(value.errorMessage.orEmpty())
+            }
+            is Resource.Loading -> {
+                viewModel._loading.emit(true)
+            }
+            is Resource.Success -> {
+                viewModel._loading.emit(false)
+                if (value.data.isNullOrEmpty()) {
+                    viewModel._emptyState.emit(true)
+                } else {
+                    viewModel._emptyState.emit(false)
+                    viewModel._recordingData.emit(value.data ?: emptyList())
+                    // The date is saved only when recordings arrive, so an empty or failed query
+                    // keeps the earlier date.
+                    viewModel.year = year
+                    viewModel.month = month
+                    viewModel.day = day
+                }
+            }
+        }
+    }
+
 }

@@ -13,8 +13,8 @@ internal class StartCloudPlaybackCollector(
         when (value) {
             is PlaybackState.Running -> {
                 viewModel._videoLoading.emit(false)
-                viewModel.setPlayBack(true)
-                viewModel.setAnalyticsStartTime(System.currentTimeMillis())
+                viewModel.isPlayBack = true
+                viewModel.analyticsStartTime = System.currentTimeMillis()
             }
             is PlaybackState.Loading -> {
                 viewModel._videoLoading.emit(true)
@@ -25,7 +25,7 @@ internal class StartCloudPlaybackCollector(
             is PlaybackState.None -> {
                 // A None state stops playback and sends its message to both the error flow and the
                 // LiveData. postValue lets this run off the main thread.
-                viewModel.setPlayBack(false)
+                viewModel.isPlayBack = false
                 viewModel._videoLoading.emit(false)
                 viewModel._error.emit(value.message)
                 viewModel._errorMessage.postValue(value.message)

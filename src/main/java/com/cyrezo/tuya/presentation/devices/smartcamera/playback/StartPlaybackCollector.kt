@@ -14,8 +14,8 @@ internal class StartPlaybackCollector(
         when (value) {
             is PlaybackState.Running -> {
                 viewModel._videoLoading.emit(false)
-                viewModel.setPlayBack(true)
-                viewModel.setAnalyticsStartTime(System.currentTimeMillis())
+                viewModel.isPlayBack = true
+                viewModel.analyticsStartTime = System.currentTimeMillis()
             }
             is PlaybackState.Completed -> {
                 viewModel._videoLoading.emit(false)
@@ -23,7 +23,7 @@ internal class StartPlaybackCollector(
             is PlaybackState.None -> {
                 // The error message goes to both the flow and the LiveData, so observers of either
                 // see it.
-                viewModel.setPlayBack(false)
+                viewModel.isPlayBack = false
                 viewModel._videoLoading.emit(false)
                 viewModel._error.emit(value.message)
                 viewModel._errorMessage.postValue(value.message)

@@ -5,7 +5,6 @@ import android.content.res.Configuration
 import android.graphics.PorterDuff
 import android.os.Build
 import android.os.Bundle
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.WindowManager
@@ -56,12 +55,11 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class TuyaIPCPlaybackActivity : AppCompatActivity() {
 
-    private val deviceId by lazy { intent.getStringExtra("deviceId") ?: "" }
+    internal val deviceId by lazy { intent.getStringExtra("deviceId") ?: "" }
     private val deviceName: String by lazy { intent.getStringExtra("deviceName") ?: "" }
     private val dataStatus: DataStatus? by lazy {
         intent.getParcelableExtra(
@@ -70,7 +68,7 @@ class TuyaIPCPlaybackActivity : AppCompatActivity() {
     }
     private val brand: String by lazy { intent.getStringExtra("brand") ?: "" }
     private val category: String by lazy { intent.getStringExtra("category") ?: "" }
-    private val time: String by lazy { intent.getStringExtra("time") ?: "" }
+    internal val time: String by lazy { intent.getStringExtra("time") ?: "" }
     private val playbackResource: PlaybackResource? by lazy {
         intent.getSerializableExtra("playbackResource") as PlaybackResource?
     }
@@ -93,29 +91,26 @@ class TuyaIPCPlaybackActivity : AppCompatActivity() {
         )
     }
 
-    private val viewModel: TuyaIPCPlaybackViewModel by viewModel()
-    private val viewBinding: ActivityIpcPlaybackBinding by lazy {
+    internal val viewModel: TuyaIPCPlaybackViewModel by viewModel()
+    internal val viewBinding: ActivityIpcPlaybackBinding by lazy {
         ActivityIpcPlaybackBinding.inflate(layoutInflater)
     }
-    private val loadingDialog: LoadingDialog by lazy { LoadingDialog(this) }
-    private val dateHelper: DateHelper by lazy { DateHelper() }
-    private val playbackAdapter: PlayBackAdapter by lazy {
+    internal val loadingDialog: LoadingDialog by lazy { LoadingDialog(this) }
+    internal val dateHelper: DateHelper by lazy { DateHelper() }
+    internal val playbackAdapter: PlayBackAdapter by lazy {
         PlayBackAdapter(
-            { bean ->
-                viewBinding.pauseButton.isVisible = true
-                playback(bean)
-            },
-            { pauseClick() },
+            playbackAdapterPlaybackDataListener(),
+            playbackAdapterTimePieceListener(),
         )
     }
-    private var maxSeekTime = ""
-    private val notificationUtils by lazy { NotificationUtils() }
+    internal var maxSeekTime = ""
+    internal val notificationUtils by lazy { NotificationUtils() }
     private var playbackControlJob: Job? = null
-    private var startTime = 0
-    private var endTime = 0
-    private var videoLoadingJob: Job? = null
+    internal var startTime = 0
+    internal var endTime = 0
+    internal var videoLoadingJob: Job? = null
 
-    private var popupClip: TuyaPopupClip? = null
+    internal lateinit var popupClip: TuyaPopupClip
 
     private val p2pCameraListener: AbsP2pCameraListener =
         object : AbsP2pCameraListener() {
@@ -150,11 +145,7 @@ class TuyaIPCPlaybackActivity : AppCompatActivity() {
                 // Frames may arrive off the main thread, so the timestamp label is updated on
                 // Main.
                 lifecycleScope.launch(Dispatchers.Main) {
-                    viewBinding.streamingText.text =
-                        getString(
-                            R.string.time_streaming,
-                            dateHelper.formatLogDate(timestamp),
-                        )
+                    onReceiveFrameYUVData(timestamp)
                 }
             }
         }
@@ -179,7 +170,7 @@ class TuyaIPCPlaybackActivity : AppCompatActivity() {
             viewBinding.playbackDate.text = dateHelper.getCurrentDate("dd MMMM yyyy")
         } else {
             viewBinding.playbackDate.text = dateHelper.formatDate(time)
-            viewModel.setCurrentTimeInMillis(dateHelper.getTimeFromDate(time))
+            viewModel.currentTimeInMillis = dateHelper.getTimeFromDate(time)
         }
 
         initObserver()
@@ -197,7 +188,7 @@ class TuyaIPCPlaybackActivity : AppCompatActivity() {
         playbackResource?.let {
             if (isSleepMode && it == PlaybackResource.SD_CARD && !isCameraError && !isCameraNotConnected) {
                 InfoDialog(this).also { dialog ->
-                    dialog.setMessage(getString(R.string.sleep_mode_message))
+                    dialog.message = getString(R.string.sleep_mode_message)
                     dialog.show()
                 }
             }
@@ -208,7 +199,7 @@ class TuyaIPCPlaybackActivity : AppCompatActivity() {
     /**
      * measuredHeight is 0 until the container has been measured.
      */
-    private fun getPopupHeight(): Int = viewBinding.containerView.measuredHeight
+    internal val popupHeight: Int get() = viewBinding.containerView.measuredHeight
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
@@ -369,7 +360,7 @@ class TuyaIPCPlaybackActivity : AppCompatActivity() {
     /**
      * On failure, isPlayBack and the icon stay unchanged and onSuccess is not invoked.
      */
-    private fun pauseClick(onSuccess: (() -> Unit)? = null) {
+    internal fun pauseClick(onSuccess: (() -> Unit)? = null) {
         val pauseCallback = object : OperationDelegateCallBack {
             override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
                 viewModel.isPlayBack = false
@@ -513,24 +504,24 @@ class TuyaIPCPlaybackActivity : AppCompatActivity() {
         viewBinding.swPlaybackResource.setOnResourceChangedListener { resource ->
             if (isSleepMode && resource == PlaybackResource.SD_CARD) {
                 InfoDialog(this).also { dialog ->
-                    dialog.setMessage(getString(R.string.sleep_mode_message))
+                    dialog.message = getString(R.string.sleep_mode_message)
                     dialog.show()
                 }
-                viewBinding.swPlaybackResource.setSelectedResource(PlaybackResource.CLOUD)
+                viewBinding.swPlaybackResource.selectedResource = PlaybackResource.CLOUD
                 return@setOnResourceChangedListener
             } else if (isCameraNotConnected && resource == PlaybackResource.SD_CARD) {
                 InfoDialog(this).also { dialog ->
-                    dialog.setMessage(getString(R.string.camera_not_connected_message))
+                    dialog.message = getString(R.string.camera_not_connected_message)
                     dialog.show()
                 }
-                viewBinding.swPlaybackResource.setSelectedResource(PlaybackResource.CLOUD)
+                viewBinding.swPlaybackResource.selectedResource = PlaybackResource.CLOUD
                 return@setOnResourceChangedListener
             } else if (isCameraError && resource == PlaybackResource.SD_CARD) {
                 InfoDialog(this).also { dialog ->
-                    dialog.setMessage(getString(R.string.camera_error_message))
+                    dialog.message = getString(R.string.camera_error_message)
                     dialog.show()
                 }
-                viewBinding.swPlaybackResource.setSelectedResource(PlaybackResource.CLOUD)
+                viewBinding.swPlaybackResource.selectedResource = PlaybackResource.CLOUD
                 return@setOnResourceChangedListener
             } else {
                 viewModel.setCurrentPlaybackResource(resource)
@@ -538,16 +529,7 @@ class TuyaIPCPlaybackActivity : AppCompatActivity() {
         }
         viewBinding.playbackDate.setOnClickListener {
             if (isCameraNotConnected) return@setOnClickListener
-            showDatePicker { year, month, dayOfMonth, epoch ->
-                viewModel.year = year
-                viewModel.month = month
-                viewModel.day = dayOfMonth
-                if (viewModel.currentPlaybackResource.value == PlaybackResource.SD_CARD) {
-                    getSdCardRecordingData()
-                } else {
-                    viewModel.getCloudRecordingData(epoch, deviceId)
-                }
-            }
+            showDatePicker(setupViewRecordingQueryListener())
         }
 
         // The pending spinner timer is cancelled because pausing stops seek updates, which would
@@ -662,13 +644,9 @@ class TuyaIPCPlaybackActivity : AppCompatActivity() {
             dialog.setTitle(getString(R.string.tuya_playback_delete_videos))
             dialog.setMessage(getString(R.string.tuya_playback_delete_videos_description))
             dialog.setPositiveButton(getString(R.string.tuya_playback_delete))
-            dialog.setOnClickPositiveButtonListener {
-                dialog.dismiss()
-                loadingDialog.show()
-                viewModel.deletePlayback(deviceId)
-            }
+            dialog.setOnClickPositiveButtonListener(confirmationDeleteAction(dialog))
             dialog.setNegativeButton(getString(R.string.tuya_playback_cancel))
-            dialog.setOnClickNegativeButtonListener { dialog.dismiss() }
+            dialog.setOnClickNegativeButtonListener(confirmationDismissAction(dialog))
             dialog.show()
         }
     }
@@ -686,7 +664,7 @@ class TuyaIPCPlaybackActivity : AppCompatActivity() {
         datePicker.addOnPositiveButtonClickListener { epoch ->
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = epoch
-            viewModel.setCurrentTimeInMillis(epoch)
+            viewModel.currentTimeInMillis = epoch
             viewBinding.playbackDate.text =
                 dateHelper.convertDateToString(calendar.time, "dd MMMM yyyy")
             action(
@@ -712,7 +690,7 @@ class TuyaIPCPlaybackActivity : AppCompatActivity() {
             }
     }
 
-    private fun adjustPlayBackControl() {
+    internal fun adjustPlayBackControl() {
         if (viewModel.playBackControlShown) {
             viewBinding.playbackControlGroup.gone()
         } else {
@@ -722,7 +700,7 @@ class TuyaIPCPlaybackActivity : AppCompatActivity() {
         viewModel.playBackControlShown = !viewModel.playBackControlShown
     }
 
-    private fun playback(
+    internal fun playback(
         timePieceBean: TimePieceBean,
         seekTime: Int? = null,
     ) {
@@ -739,7 +717,7 @@ class TuyaIPCPlaybackActivity : AppCompatActivity() {
             // renders.
             val duration = endTime - this.startTime
 
-            maxSeekTime = duration.formatTimeSeconds()
+            maxSeekTime = duration.toLong().formatTimeSeconds()
             viewBinding.playbackProgress.apply {
                 progress = 0
                 max = duration
@@ -768,172 +746,36 @@ class TuyaIPCPlaybackActivity : AppCompatActivity() {
         // success flag. Because of that reset, the first successful load of each source mutes once
         // again.
         viewModel.currentPlaybackResource.observe(this) { playbackResource ->
-            viewBinding.swPlaybackResource.setSelectedResource(playbackResource)
+            viewBinding.swPlaybackResource.selectedResource = playbackResource
             if (playbackResource == PlaybackResource.CLOUD) {
                 setupCloudCameraView()
             } else {
                 setupCameraView()
             }
             viewModel.reportAnalytics(playbackResource != PlaybackResource.CLOUD, deviceId, deviceName, category, brand)
-            viewModel.setAnalyticsStartTime(System.currentTimeMillis())
-            viewModel.setSuccess(false)
+            viewModel.analyticsStartTime = System.currentTimeMillis()
+            viewModel.isSuccess = false
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.cameraPlaybackSuccess.collect {
-                    viewBinding.streamingText.visible()
-                    viewBinding.vTuyaCamera.visible()
-                    viewBinding.ivToolRecord.visible()
-                    viewBinding.ivToolFullscreen.visible()
-                    viewBinding.ivToolMute.visible()
-                    viewBinding.ivToolRecord.visible()
-                    // This mute runs once per source because isSuccess is set right after and is
-                    // only reset when the source changes.
-                    if (!viewModel.isSuccess) {
-                        viewModel.mute()
-                        viewModel.setSuccess(true)
-                    }
-                    if (it) {
-                        viewBinding.playbackProgress.max = viewModel.progressMax
-                        viewModel.getSeekTime.observe(this@TuyaIPCPlaybackActivity) { time ->
-                            checkVideoLoading()
-                            // Only values below max are applied, so the bar never reaches its end
-                            // from these updates.
-                            if (viewBinding.playbackProgress.max > time) {
-                                viewBinding.playbackProgress.progress = time
-                                viewBinding.tvSeekTime.text =
-                                    time.formatTimeSeconds().plus(" / ").plus(maxSeekTime)
-                            }
-                        }
-                    } else {
-                        // On failure the audio is muted for the current source, the speed goes
-                        // back to code 1 (1x) and the bar is rewound.
-                        if (viewModel.currentPlaybackResource.value != PlaybackResource.SD_CARD) {
-                            viewModel.cloudMute()
-                        } else {
-                            viewModel.mute()
-                        }
-                        viewModel.setPlaybackSpeed(1)
-                        viewBinding.playbackProgress.progress = 0
-                    }
-                    showDownloadPlayback(it)
-                    showDeletePlayback(it)
-                    visibleVideoLoading(false)
-                    // While the cloud is isolated, toggleIsolateState owns tvError, so it is not
-                    // toggled here.
-                    if (dataStatus?.cloud_status?.status != "isolir") {
-                        viewBinding.tvError.isVisible = !it
-                    }
-                    // The offline overlay is only for SD card failures. Cloud failures show
-                    // tvError instead.
-                    viewBinding.offlineOverlay.isVisible =
-                        !it && viewModel.currentPlaybackResource.value == PlaybackResource.SD_CARD
-                    viewBinding.playbackProgress.isVisible = it
-                    viewBinding.pauseButton.isVisible = it
-                    viewBinding.swRefresh.isRefreshing = false
-                }
+                launch { observeConnected() }
+                launch { observeEmptyState() }
+                launch { observeError() }
+                launch { observeFileSaved() }
+                launch { observeMuted() }
+                launch { CloudStatusObserver(this@TuyaIPCPlaybackActivity).observe() }
+                launch { DownloadStateObserver(this@TuyaIPCPlaybackActivity)() }
+                launch { LoadingObserver(this@TuyaIPCPlaybackActivity)() }
+                launch { RecordCountObserver(this@TuyaIPCPlaybackActivity)() }
+                launch { RecordingDataObserver(this@TuyaIPCPlaybackActivity)() }
+                launch { SdCardStatusObserver(this@TuyaIPCPlaybackActivity).observe() }
+                launch { VideoDeletedObserver(this@TuyaIPCPlaybackActivity).observe() }
+                launch { VideoLoadingObserver(this@TuyaIPCPlaybackActivity)() }
             }
         }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Every time loading finishes, the audio is muted for the current source and the
-                // speed is reset to 1x.
-                viewModel.isLoading.collect {
-                    if (it) {
-                        viewBinding.videoLoading.visible()
-                    } else {
-                        viewBinding.videoLoading.gone()
-                        if (viewModel.currentPlaybackResource.value == PlaybackResource.CLOUD) {
-                            viewModel.cameraCloud.setTalkBackMute(true)
-                        }
-                        if (viewModel.currentPlaybackResource.value != PlaybackResource.SD_CARD) {
-                            viewModel.cloudMute()
-                        } else {
-                            viewModel.mute()
-                        }
-                        viewModel.setPlaybackSpeed(1)
-                    }
-                }
-            }
-        }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.isPlaybackLoading.collect {
-                    viewBinding.videoLoading.isVisible = it
-                }
-            }
-        }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.errorMessage.collectLatest {
-                    viewBinding.videoLoading.gone()
-                    Toast.makeText(this@TuyaIPCPlaybackActivity, it, Toast.LENGTH_SHORT).show()
-                }
-            }
-        }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // The page title appears only for page numbers of 1 or more.
-                viewModel.page.collect {
-                    if (it >= 1) {
-                        viewBinding.pageTitle.visible()
-                        viewBinding.pageTitle.text =
-                            getString(R.string.tuya_playback_page_title_ipc, it)
-                    } else {
-                        viewBinding.pageTitle.gone()
-                    }
-                }
-            }
-        }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.fileName.collect {
-                    if (it.isNotEmpty()) {
-                        viewBinding.fileName.visible()
-                        viewBinding.fileName.text =
-                            getString(R.string.tuya_playback_file_name_ipc, it)
-                        viewBinding.tvFilename.text =
-                            getString(R.string.tuya_playback_file_name_ipc, it)
-                    } else {
-                        viewBinding.fileName.gone()
-                    }
-                }
-            }
-        }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // collectLatest cancels processing of an older date list when a newer one arrives.
-                viewModel.playbackDates.collectLatest { playbackDates ->
-                    viewModel.getRecordingData(
-                        playbackDates,
-                        viewModel.year,
-                        viewModel.month,
-                    )
-                }
-            }
-        }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.playbackList.collectLatest {
-                    // A non-empty list hides the placeholder. An empty list shows the empty-record
-                    // illustration.
-                    if (it.isNotEmpty()) {
-                        showIllustrationPlaceholder(false)
-                    } else if (it.isNotEmpty() && dataStatus?.cloud_status?.status == "isolir") {
-                        showIllustrationPlaceholder(true, CameraStatus.CloudNotPurchased)
-                    } else {
-                        showIllustrationPlaceholder(true, CameraStatus.EmptyRecordData)
-                    }
-                    playbackAdapter.setData(it)
-                }
-            }
-        }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.onSavedFile.collectLatest {
-                    onSavedFile(it)
-                }
-            }
+        viewModel.errorMessage.observe(this) {
+            viewBinding.videoLoading.gone()
+            Toast.makeText(this@TuyaIPCPlaybackActivity, it, Toast.LENGTH_SHORT).show()
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -967,88 +809,8 @@ class TuyaIPCPlaybackActivity : AppCompatActivity() {
         viewModel.isSleepMode.observe(this) { isSleepMode ->
             if (isSleepMode && viewModel.currentPlaybackResource.value == PlaybackResource.SD_CARD) {
                 InfoDialog(this).also { dialog ->
-                    dialog.setMessage(getString(R.string.sleep_mode_message))
+                    dialog.message = getString(R.string.sleep_mode_message)
                     dialog.show()
-                }
-            }
-        }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.duration.collect { time ->
-                    if (time > 0) {
-                        viewBinding.playbackProgress.progress = (time)
-                        viewBinding.tvSeekTime.text =
-                            time.formatTimeSeconds().plus(" / ").plus(maxSeekTime)
-                    }
-                }
-            }
-        }
-
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // This builds a download progress popup, hides record and fullscreen while it is
-                // up, then resets the flag. This keeps it one-shot when collection restarts on
-                // STARTED.
-                viewModel.defaultPopupClip.collectLatest {
-                    if (it) {
-                        popupClip = TuyaPopupClip(this@TuyaIPCPlaybackActivity)
-                            .setTopTitle(getString(R.string.download_message))
-                            .setDeleteListener {
-                                // Closing the popup cancels a running download, or confirms
-                                // success if none is running. Either way the hidden tools come
-                                // back.
-                                if (viewModel.isDownloading) {
-                                    Toast.makeText(
-                                        this@TuyaIPCPlaybackActivity,
-                                        R.string.download_video_cancel,
-                                        Toast.LENGTH_SHORT,
-                                    ).show()
-                                    viewModel.cancelDownload(deviceId)
-                                } else {
-                                    Toast.makeText(
-                                        this@TuyaIPCPlaybackActivity,
-                                        R.string.download_video_success,
-                                        Toast.LENGTH_SHORT,
-                                    ).show()
-                                }
-                                popupClip?.dismiss()
-                                viewBinding.ivToolRecord.isVisible = true
-                                viewBinding.ivToolFullscreen.isVisible = true
-                            }
-                            .setTopTitleGravity(Gravity.START)
-                            .setClipOrientation(TuyaPopupClip.CLIP_VERTICAL)
-                            .setBottomTitleGravity(Gravity.CENTER)
-                            .show(viewBinding.root, getPopupHeight())
-
-                        viewBinding.ivToolRecord.isVisible = false
-                        viewBinding.ivToolFullscreen.isVisible = false
-                        viewModel.setDefaultPopupClip(false)
-                    }
-                }
-            }
-        }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Values 0..100 are percentages. Anything above 100 marks the end and closes the
-                // popup.
-                viewModel.playbackProgress.collect {
-                    if (it <= 100) {
-                        popupClip?.setProgress(it)
-                    } else {
-                        popupClip?.dismiss()
-                        viewBinding.ivToolRecord.isVisible = true
-                        viewBinding.ivToolFullscreen.isVisible = true
-                    }
-                }
-            }
-        }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // An error before any successful load triggers a cloud status refresh.
-                viewModel.isPlaybackError.collect {
-                    if (!viewModel.isSuccess && it) {
-                        viewModel.getCloudStatus(deviceId)
-                    }
                 }
             }
         }
@@ -1057,7 +819,7 @@ class TuyaIPCPlaybackActivity : AppCompatActivity() {
     /**
      * If any part of the chosen date is unset, today's date is used for all three parts.
      */
-    private fun getSdCardRecordingData() {
+    internal fun getSdCardRecordingData() {
         var year = viewModel.year
         var month = viewModel.month
         var day = viewModel.day
@@ -1098,7 +860,7 @@ class TuyaIPCPlaybackActivity : AppCompatActivity() {
      * This does nothing when dataStatus is null. Showing the placeholder also clears the list. A
      * null cameraStatus leaves the illustration and texts unchanged.
      */
-    private fun showIllustrationPlaceholder(
+    internal fun showIllustrationPlaceholder(
         isShow: Boolean,
         cameraStatus: CameraStatus? = null,
     ) {
@@ -1128,6 +890,7 @@ class TuyaIPCPlaybackActivity : AppCompatActivity() {
                             tvInfoTitle.gone()
                             btnBuyCloud.gone()
                         }
+                        else -> {}
                     }
                 }
             }
@@ -1138,7 +901,7 @@ class TuyaIPCPlaybackActivity : AppCompatActivity() {
      * The id names the download notification channel, so the failure shows as a notification as
      * well as a toast.
      */
-    private fun onDownloadError(id: String) {
+    internal fun onDownloadError(id: String) {
         Toast.makeText(this, getString(R.string.download_video_failed), Toast.LENGTH_SHORT).show()
         notificationUtils.sendNotification(
             this,
@@ -1154,7 +917,7 @@ class TuyaIPCPlaybackActivity : AppCompatActivity() {
      * With no config the only speed is 1, and a single speed means no chooser is built. Otherwise
      * one item is added per distinct speed.
      */
-    private fun showPlaybackSpeedOption() {
+    internal fun showPlaybackSpeedOption() {
         val supportedSpeedList =
             viewModel.getCameraConfig(deviceId)?.supportPlaySpeedList?.toSet()
                 ?: setOf(1)
@@ -1170,12 +933,12 @@ class TuyaIPCPlaybackActivity : AppCompatActivity() {
         }
     }
 
-    private fun showDeletePlayback(isShow: Boolean) {
+    internal fun showDeletePlayback(isShow: Boolean) {
         // Delete goes invisible and keeps its space, while download below goes gone.
         if (isShow) viewBinding.ivDelete.visible() else viewBinding.ivDelete.invisible()
     }
 
-    private fun showDownloadPlayback(isShow: Boolean) {
+    internal fun showDownloadPlayback(isShow: Boolean) {
         if (isShow) viewBinding.downloadButton.visible() else viewBinding.downloadButton.gone()
     }
 
@@ -1254,7 +1017,7 @@ class TuyaIPCPlaybackActivity : AppCompatActivity() {
                 }
             viewBinding.playbackProgress.progress = seekTime
             viewBinding.tvSeekTime.text =
-                seekTime.formatTimeSeconds().plus(" / ").plus(maxSeekTime)
+                seekTime.toLong().formatTimeSeconds().plus(" / ").plus(maxSeekTime)
             playback(it, seekTime)
         }
     }
@@ -1280,7 +1043,7 @@ class TuyaIPCPlaybackActivity : AppCompatActivity() {
      * This is a stall watchdog. Every seek-time update hides the spinner and restarts the timer,
      * so the spinner only shows when no update arrives within getVideoLoadingDelay().
      */
-    private fun checkVideoLoading() {
+    internal fun checkVideoLoading() {
         videoLoadingJob?.cancel()
         videoLoadingJob =
             lifecycleScope.launch {
@@ -1306,11 +1069,11 @@ class TuyaIPCPlaybackActivity : AppCompatActivity() {
         }
     }
 
-    private fun visibleVideoLoading(isVisible: Boolean) {
+    internal fun visibleVideoLoading(isVisible: Boolean) {
         if (isVisible) viewBinding.videoLoading.visible() else viewBinding.videoLoading.gone()
     }
 
-    private fun onSavedFile(cameraCapture: CameraCapture) {
+    internal fun onSavedFile(cameraCapture: CameraCapture) {
         Snackbar.make(
             viewBinding.root,
             when (cameraCapture) {
@@ -1333,7 +1096,7 @@ class TuyaIPCPlaybackActivity : AppCompatActivity() {
     /**
      * Speed codes 0–3 map to 0.5x–2x. Any other code gives empty text.
      */
-    private fun getPlaybackSpeedText(playSpeed: Int): String {
+    internal fun getPlaybackSpeedText(playSpeed: Int): String {
         return when (playSpeed) {
             0 -> "0.5x"
             1 -> "1x"

@@ -19,11 +19,11 @@ internal fun TuyaIPCPlaybackActivity.onReceiveFrameYUVData(timestamp: Long) {
     // even if the last second never arrives.
     if (timestamp >= endTime - 1) {
         videoLoadingJob?.cancel()
-        if (viewModel.isRecording().value == true) {
+        if (viewModel.isRecording.value == true) {
             viewModel.screenRecord(this, deviceId)
         }
         if (playbackAdapter.isNextPlaybackAvailable()) {
-            if (playbackAdapter.currentPlay.isMultipleItem()) {
+            if (playbackAdapter.getCurrentPlay().isMultipleItem()) {
                 // popupClip is lateinit and is only set once a playback item was selected
                 val clip = try {
                     popupClip

@@ -11,7 +11,7 @@ internal fun TuyaIPCPlaybackActivity.setupViewRecordingQueryListener(): ((year: 
     Timber.d("QUERY PLAYBACK VIDEO ON $year $month $day")
     if (viewModel.currentPlaybackResource.value == PlaybackResource.CLOUD) {
         // If cloud is inactive, nothing is queried.
-        if (viewModel.isCloudActive()) {
+        if (viewModel.isCloudActive) {
             viewModel.getCloudRecordingData(timestamp, deviceId)
         }
     } else {

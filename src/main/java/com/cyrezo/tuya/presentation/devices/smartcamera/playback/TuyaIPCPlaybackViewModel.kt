@@ -16,9 +16,7 @@ import com.cyrezo.indihomesmart.common.utils.extensions.analyticsDurationInSecon
 import com.cyrezo.tuya.data.repository.IPCPlaybackRepository
 import com.cyrezo.tuya.domain.model.CameraStatus
 import com.cyrezo.tuya.domain.model.DownloadState
-import com.cyrezo.tuya.domain.model.MuteState
 import com.cyrezo.tuya.domain.model.PlaybackData
-import com.cyrezo.tuya.domain.model.PlaybackState
 import com.tuya.smart.android.camera.sdk.api.ICameraConfigInfo
 import com.tuya.smart.camera.ipccamerasdk.cloud.ITYCloudCamera
 import com.tuya.smart.camera.middleware.cloud.bean.TimePieceBean
@@ -40,53 +38,53 @@ class TuyaIPCPlaybackViewModel(
      * Both the local and cloud loaders replace this list wholesale, so whichever load finishes
      * last is what the screen shows.
      */
-    private val _recordingData = MutableStateFlow<List<PlaybackData>>(mutableListOf())
+    internal val _recordingData = MutableStateFlow<List<PlaybackData>>(mutableListOf())
     val recordingData: StateFlow<List<PlaybackData>> = _recordingData
 
-    private val _loading = MutableStateFlow(false)
+    internal val _loading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = _loading
 
-    private val _error = MutableStateFlow("")
+    internal val _error = MutableStateFlow("")
     val error: StateFlow<String> = _error
 
     /**
      * These shared flows have no replay, so a value emitted while nothing is collecting is
      * dropped. Collectors only see events that happen after they subscribe.
      */
-    private val _emptyState = MutableSharedFlow<Boolean>()
+    internal val _emptyState = MutableSharedFlow<Boolean>()
     val emptyState: SharedFlow<Boolean> = _emptyState
 
-    private val _connected = MutableSharedFlow<Boolean>()
+    internal val _connected = MutableSharedFlow<Boolean>()
     val connected: SharedFlow<Boolean> = _connected
 
-    private val _muted = MutableStateFlow(true)
+    internal val _muted = MutableStateFlow(true)
     val muted: StateFlow<Boolean> = _muted
 
-    private val _sdCardStatus = MutableSharedFlow<CameraStatus>()
+    internal val _sdCardStatus = MutableSharedFlow<CameraStatus>()
     val sdCardStatus: SharedFlow<CameraStatus> = _sdCardStatus
 
-    private val _cloudStatus = MutableSharedFlow<CameraStatus>()
+    internal val _cloudStatus = MutableSharedFlow<CameraStatus>()
     val cloudStatus: SharedFlow<CameraStatus> = _cloudStatus
 
-    private val _playbackSpeed = MutableStateFlow(1)
+    internal val _playbackSpeed = MutableStateFlow(1)
     val playbackSpeed: StateFlow<Int> = _playbackSpeed
 
-    private val _videoLoading = MutableStateFlow(false)
+    internal val _videoLoading = MutableStateFlow(false)
     val videoLoading: StateFlow<Boolean> = _videoLoading
 
-    private val _videoDeleted = MutableSharedFlow<String>()
+    internal val _videoDeleted = MutableSharedFlow<String>()
     val videoDeleted: SharedFlow<String> = _videoDeleted
 
-    private val _downloadState = MutableStateFlow<DownloadState>(DownloadState.NotStarted)
+    internal val _downloadState = MutableStateFlow<DownloadState>(DownloadState.NotStarted)
     val downloadState: StateFlow<DownloadState> = _downloadState
 
     private val _currentPlaybackResource = MutableLiveData(PlaybackResource.CLOUD)
     val currentPlaybackResource: LiveData<PlaybackResource> = _currentPlaybackResource
 
-    private val _fileSaved = MutableSharedFlow<CameraCapture>()
+    internal val _fileSaved = MutableSharedFlow<CameraCapture>()
     val fileSaved: SharedFlow<CameraCapture> = _fileSaved
 
-    private val _errorMessage = MutableLiveData<String>()
+    internal val _errorMessage = MutableLiveData<String>()
     val errorMessage: LiveData<String> = _errorMessage
 
     val isRecording = repository.getRecordState()
@@ -160,20 +158,14 @@ class TuyaIPCPlaybackViewModel(
         }
     }
 
-    fun getCameraP2P(deviceId: String): ITuyaSmartCameraP2P<Any> =
+    fun getCameraP2P(deviceId: String): ITuyaSmartCameraP2P<Any>? =
         repository.getCameraP2P(deviceId)
 
-    fun getCameraCloud(): ITYCloudCamera = repository.getCameraCloud()
+    val cameraCloud: ITYCloudCamera get() = repository.getCameraCloud()
 
     fun connect(deviceId: String) {
         viewModelScope.launch {
-            repository.connect(deviceId).collect { resource ->
-                when (resource) {
-                    is Resource.Success -> resource.data?.let { checkStatus(it) }
-                    is Resource.Error -> _error.value = resource.message.orEmpty()
-                    else -> {}
-                }
-            }
+            repository.connect(deviceId).collect(ConnectCollector(this@TuyaIPCPlaybackViewModel))
         }
     }
 
@@ -182,19 +174,7 @@ class TuyaIPCPlaybackViewModel(
         viewModelScope.launch {
             repository.startPlayback(
                 timePieceBean.startTime, timePieceBean.endTime, playTime ?: timePieceBean.startTime
-            ).collect { state ->
-                when (state) {
-                    is PlaybackState.Loading -> _videoLoading.value = true
-                    is PlaybackState.Playing -> {
-                        _videoLoading.value = false
-                        // Every time this flow reaches Playing, mute() flips the current mute
-                        // state rather than setting a fixed one.
-                        mute()
-                    }
-                    is PlaybackState.Error -> _videoLoading.value = false
-                    else -> {}
-                }
-            }
+            ).collect(StartPlaybackCollector(this@TuyaIPCPlaybackViewModel))
         }
     }
 
@@ -204,44 +184,14 @@ class TuyaIPCPlaybackViewModel(
             // The cloud call takes the start position first and the end second, unlike the local
             // call, which passes the segment range and then the position.
             repository.startCloudPlayback(playTime ?: timePieceBean.startTime, timePieceBean.endTime)
-                .collect { state ->
-                    when (state) {
-                        is PlaybackState.Loading -> _videoLoading.value = true
-                        is PlaybackState.Playing -> {
-                            _videoLoading.value = false
-                            cloudMute()
-                        }
-                        is PlaybackState.Error -> _videoLoading.value = false
-                        else -> {}
-                    }
-                }
+                .collect(StartCloudPlaybackCollector(this@TuyaIPCPlaybackViewModel))
         }
     }
 
     fun getRecordingData(year: Int, month: Int, day: Int) {
         viewModelScope.launch {
-            repository.getRecordingByDate(year, month, day).collect { resource ->
-                when (resource) {
-                    is Resource.Loading -> _loading.value = true
-                    is Resource.Success -> {
-                        // The date is stored only after a successful load, and deletePlayback
-                        // builds its key from it. There is no zero padding, so month 5 and day 7
-                        // end in "-5-7".
-                        this.year = year
-                        this.month = month
-                        this.day = day
-                        val playbackList = resource.data.orEmpty()
-                        _recordingData.value = playbackList
-                        _loading.value = false
-                        _emptyState.emit(playbackList.isEmpty())
-                    }
-                    is Resource.Error -> {
-                        _loading.value = false
-                        _errorMessage.postValue(resource.message)
-                    }
-                    else -> {}
-                }
-            }
+            repository.getRecordingByDate(year, month, day)
+                .collect(RecordingDataResultCollector(this@TuyaIPCPlaybackViewModel, year, month, day))
         }
     }
 
@@ -251,63 +201,26 @@ class TuyaIPCPlaybackViewModel(
             // non-cloud source.
             val playbackResource = _currentPlaybackResource.value ?: PlaybackResource.CLOUD
 
-            repository.record(playbackResource, context, deviceId).collect { resource ->
-                when (resource) {
-                    is Resource.Success -> _fileSaved.emit(
-                        CameraCapture(
-                            resource.data.orEmpty(), playbackResource != PlaybackResource.CLOUD
-                        )
-                    )
-                    is Resource.Error -> _errorMessage.postValue(resource.message)
-                    else -> {}
-                }
-            }
+            repository.record(playbackResource, context, deviceId).collect(ScreenRecordCollector(this@TuyaIPCPlaybackViewModel, context))
         }
     }
 
     fun screenShot(context: Context, deviceId: String) {
         viewModelScope.launch {
             val playbackResource = _currentPlaybackResource.value ?: PlaybackResource.CLOUD
-            repository.screenShot(playbackResource, context, deviceId).collect { resource ->
-                when (resource) {
-                    is Resource.Success -> _fileSaved.emit(
-                        CameraCapture(resource.data.orEmpty(), playbackResource != PlaybackResource.CLOUD)
-                    )
-                    is Resource.Error -> _errorMessage.postValue(resource.message)
-                    else -> {}
-                }
-            }
+            repository.screenShot(playbackResource, context, deviceId).collect(ScreenShotCollector(this@TuyaIPCPlaybackViewModel, context))
         }
     }
 
     fun getCloudStatus(deviceId: String) {
         viewModelScope.launch {
-            repository.getCloudStatus(deviceId).collect { resource ->
-                when (resource) {
-                    is Resource.Success -> {
-                        isCloudActive = true
-                        _cloudStatus.emit(CameraStatus.Connected)
-                        // The cloud day list is fetched only after the cloud status succeeds. Only
-                        // its errors are surfaced, through _error.
-                        getCloudDays(deviceId)
-                    }
-                    is Resource.Error -> {
-                        isCloudActive = false
-                        _cloudStatus.emit(CameraStatus.NotConnected)
-                    }
-                    else -> {}
-                }
-            }
+            repository.getCloudStatus(deviceId).collect(CloudStatusResultCollector(this@TuyaIPCPlaybackViewModel, deviceId))
         }
     }
 
-    private fun getCloudDays(deviceId: String) {
+    internal fun getCloudDays(deviceId: String) {
         viewModelScope.launch {
-            repository.getCloudDays(deviceId).collect {
-                if (it is Resource.Error) {
-                    _error.value = it.message.orEmpty()
-                }
-            }
+            repository.getCloudDays(deviceId).collect(CloudDaysCollector(this@TuyaIPCPlaybackViewModel))
         }
     }
 
@@ -332,38 +245,15 @@ class TuyaIPCPlaybackViewModel(
         val startDate = calendar.timeInMillis / 1000
         val endDate = calendar2.timeInMillis / 1000
         viewModelScope.launch {
-            repository.getCloudRecordingByDate(deviceId, startDate, endDate).collect { resource ->
-                when (resource) {
-                    is Resource.Loading -> _loading.value = true
-                    is Resource.Success -> {
-                        // Holds the start of the loaded day in milliseconds and changes only on
-                        // success.
-                        currentTimeInMillis = calendar.timeInMillis
-                        val playbackList = resource.data.orEmpty()
-                        _recordingData.value = playbackList
-                        _loading.value = false
-                        _emptyState.emit(playbackList.isEmpty())
-                    }
-                    is Resource.Error -> {
-                        _loading.value = false
-                        _errorMessage.postValue(resource.message)
-                    }
-                    else -> {}
-                }
-            }
+            repository.getCloudRecordingByDate(deviceId, startDate, endDate)
+                .collect(CloudRecordingDataCollector(this@TuyaIPCPlaybackViewModel, calendar))
         }
     }
 
     fun mute() {
         viewModelScope.launch {
             // Always asks for the opposite of the last state the repository confirmed.
-            repository.setMute(!_muted.value).collect { state ->
-                when (state) {
-                    is MuteState.Muted -> _muted.value = true
-                    is MuteState.Unmuted -> _muted.value = false
-                    else -> {}
-                }
-            }
+            repository.setMute(!_muted.value).collect(MuteStateCollector(this@TuyaIPCPlaybackViewModel))
         }
 
     }
@@ -372,25 +262,13 @@ class TuyaIPCPlaybackViewModel(
         viewModelScope.launch {
             // A null argument flips the current state; a non-null one sets it directly. _muted
             // changes only when the repository reports Muted or Unmuted.
-            repository.setCloudMute(isMuted ?: !_muted.value).collect { state ->
-                when (state) {
-                    is MuteState.Muted -> _muted.value = true
-                    is MuteState.Unmuted -> _muted.value = false
-                    else -> {}
-                }
-            }
+            repository.setCloudMute(isMuted ?: !_muted.value).collect(CloudMuteCollector(this@TuyaIPCPlaybackViewModel))
         }
     }
 
     fun setPlaybackSpeed(speed: Int) {
         viewModelScope.launch {
-            repository.setPlaybackSpeed(speed).collect { resource ->
-                if (resource is Resource.Success) {
-                    // The speed shown changes only to the value the repository returns; a success
-                    // with null data keeps the old speed.
-                    resource.data?.let { _playbackSpeed.value = it }
-                }
-            }
+            repository.setPlaybackSpeed(speed).collect(PlaybackSpeedResultCollector(this@TuyaIPCPlaybackViewModel))
         }
     }
 
@@ -405,9 +283,7 @@ class TuyaIPCPlaybackViewModel(
                 val fileName = ("$startTime-$endTime.mp4")
                 repository.startPlayBackDownload(
                     context, startTime, endTime, deviceId, fileName
-                ).collect { state ->
-                    _downloadState.value = state
-                }
+                ).collect(DownloadPlaybackCollector(this@TuyaIPCPlaybackViewModel))
             }
 
         }
@@ -419,9 +295,7 @@ class TuyaIPCPlaybackViewModel(
             currentSelectedPlayback?.run {
                 repository.startCloudPlayBackDownload(
                     context, startTime, endTime, deviceId, ("$startTime-$endTime.mp4")
-                ).collect { state ->
-                    _downloadState.value = state
-                }
+                ).collect(DownloadCloudPlaybackCollector(this@TuyaIPCPlaybackViewModel))
             }
 
         }
@@ -476,12 +350,12 @@ class TuyaIPCPlaybackViewModel(
         repository.destroyCameraCloud()
     }
 
-    fun getCameraConfig(deviceId: String): ICameraConfigInfo {
+    fun getCameraConfig(deviceId: String): ICameraConfigInfo? {
         return repository.getCameraConfig(deviceId)
     }
 
     // Connection changes go to [connected]; any other status is reported as an SD card problem.
-    private suspend fun checkStatus(status: CameraStatus) {
+    internal suspend fun checkStatus(status: CameraStatus) {
         when (status) {
             CameraStatus.Connected -> {
                 _connected.emit(true)

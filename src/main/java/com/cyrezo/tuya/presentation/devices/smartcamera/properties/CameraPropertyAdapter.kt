@@ -5,17 +5,19 @@ import com.cyrezo.indihomesmart.common.domain.model.CameraPropertyHelper
 import com.cyrezo.indihomesmart.common.ui.properties.BasePropertyAdapter
 
 class CameraPropertyAdapter(
-    onClick: (String, Boolean) -> Unit
+    onClick: (String?, Boolean?) -> Unit
 ): BasePropertyAdapter(onClick) {
     /**
      * The list starts as the shared CameraPropertyHelper list. Assigning replaces it wholesale and
      * redraws every row, which is how rows get hidden below.
      */
-    override var items = CameraPropertyHelper.tuyaCameraProperties
-        set(value) {
-            field = value
-            notifyDataSetChanged()
-        }
+    private var items = CameraPropertyHelper.getTuyaCameraProperties()
+    override fun getItems(): List<CameraProperty> = items
+
+    override fun setItems(value: List<CameraProperty>) {
+        items = value
+        notifyDataSetChanged()
+    }
 
     fun setIsOfflineNotificationEnabled(enabled: Boolean) {
         // Rows are matched by these display names, so each string must match the name used in the
@@ -32,7 +34,7 @@ class CameraPropertyAdapter(
         if (enabled) {
             // Enabling sleep mode keeps only the first row. Passing false changes nothing, so the
             // other rows return only when items is reassigned.
-            this.items = listOf(items[0])
+            setItems(listOf(items[0]))
         }
     }
 
@@ -43,7 +45,7 @@ class CameraPropertyAdapter(
     fun setMotionTrackingShown(isShown: Boolean) {
         // Only removes the row; passing true never adds it back.
         if (!isShown) {
-            this.items = items.filter { it.data?.name != "Lacak Gerakan" }
+            setItems(items.filter { it.data?.name != "Lacak Gerakan" })
         }
     }
 
@@ -54,7 +56,7 @@ class CameraPropertyAdapter(
     fun setNightVisionMode(mode: Int) {
         // -1 drops the row entirely. 1 shows off, 2 shows on, and any other value shows automatic.
         if (mode == -1) {
-            this.items = items.filter { it.data?.name != "Mode Malam" }
+            setItems(items.filter { it.data?.name != "Mode Malam" })
         } else {
             setPropertyValue(
                 "Mode Malam",

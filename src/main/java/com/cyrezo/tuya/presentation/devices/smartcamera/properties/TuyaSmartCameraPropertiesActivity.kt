@@ -145,7 +145,7 @@ class TuyaSmartCameraPropertiesActivity : BaseSplitActivity() {
         )
         // Cloud status is on only for the exact value "enable". A missing dataStatus counts as
         // off.
-        adapter.cloudStatus = dataStatus?.cloud_status?.status == "enable"
+        adapter.setCloudStatus(dataStatus?.cloud_status?.status == "enable")
     }
 
     private fun initObserver() = lifecycleScope.launchWhenCreated {
@@ -161,24 +161,24 @@ class TuyaSmartCameraPropertiesActivity : BaseSplitActivity() {
 
     private fun initLiveData() {
         viewModel.isMotionDetectionEnabled.observe(this) {
-            adapter.isMotionDetectionEnabled = it
+            adapter.setMotionDetectionEnabled(it)
         }
 
         viewModel.isSleepMode.observe(this) {
-            adapter.sleepModeEnabled = it
+            adapter.setSleepModeEnabled(it)
         }
 
         viewModel.isMotionTrackingEnabled.observe(this) {
-            adapter.motionTrackingEnabled = it
+            adapter.setMotionTrackingEnabled(it)
         }
 
         viewModel.cameraData.observe(this) {
             adapter.setSDCardAvailability(it.sdCardData.availability)
             // An offline camera is shown as sleeping. isSleepMode also writes this flag, so
             // whichever value arrives last is what the adapter shows.
-            adapter.sleepModeEnabled = !it.isOnline
-            adapter.nightVisionMode = it.nightVisionMode
-            adapter.motionTrackingShown = it.supported.isMotionTrackingSupported
+            adapter.setSleepModeEnabled(!it.isOnline)
+            adapter.setNightVisionMode(it.nightVisionMode)
+            adapter.setMotionTrackingShown(it.supported.isMotionTrackingSupported)
         }
 
         viewModel.updateDisableNotification.observe(this) {
@@ -191,7 +191,7 @@ class TuyaSmartCameraPropertiesActivity : BaseSplitActivity() {
 
         viewModel.firmware.observe(this) {
             // A current version of "1.2.3" is shown as "V.1.2.3".
-            adapter.firmwareVersion = "V.${it.currentVersion}"
+            adapter.setFirmwareVersion("V.${it?.currentVersion}")
         }
 
         viewModel.isLoading.observe(this) {
@@ -200,7 +200,7 @@ class TuyaSmartCameraPropertiesActivity : BaseSplitActivity() {
 
         // Returns RESULT_OK with IS_DEVICE_REMOVED so the caller knows the device is gone.
         viewModel.navigateToHome.observe(this) { isDeleted ->
-            if (isDeleted) {
+            if (isDeleted == true) {
                 val intent = Intent().apply {
                     putExtra(IS_DEVICE_REMOVED, true)
                 }

@@ -60,10 +60,10 @@ class TuyaSmartCameraPropertiesViewModel(
      * These expose the repository's LiveData directly, so their values change only through
      * cameraRepo.
      */
-    val isMotionDetectionEnabled: LiveData<Boolean> = cameraRepo.getMotionDetectionState();
-    val isSleepMode: LiveData<Boolean?> = cameraRepo.sleepMode
-    val isMotionTrackingEnabled: LiveData<Boolean> = cameraRepo.getMotionTrackingState()
-    val cameraData: LiveData<CameraData?> = cameraRepo.cameraData
+    val isMotionDetectionEnabled: LiveData<Boolean> = cameraRepo.motionDetectionState;
+    val isSleepMode: LiveData<Boolean> = cameraRepo.sleepMode
+    val isMotionTrackingEnabled: LiveData<Boolean> = cameraRepo.motionTrackingState
+    val cameraData: LiveData<CameraData> = cameraRepo.cameraData
 
     fun getDeviceBean(devId: String) = viewModelScope.launch {
         _isLoading.postValue(true)
@@ -82,9 +82,9 @@ class TuyaSmartCameraPropertiesViewModel(
         viewModelScope.launch {
             useCase.updateTuya(
                 msisdn = userData.msisdn,
-                deviceId = devId,
-                pairingCode = brand,
-                alias = name,
+                deviceSerial = devId,
+                deviceBrand = brand,
+                deviceName = name,
             ).collect{
                 if (it is Resource.Loading) {
                     _isLoading.postValue(true)
@@ -106,9 +106,9 @@ class TuyaSmartCameraPropertiesViewModel(
         viewModelScope.launch {
             useCase.updateTuya(
                 msisdn = userData.msisdn,
-                deviceId = devId,
-                pairingCode = brand,
-                disableNotificationOffline = disableNotification,
+                deviceSerial = devId,
+                deviceBrand = brand,
+                disableNotification = disableNotification,
             ).collect{
                 // Loading states are ignored here, so isLoading is never changed by this call.
                 if (it is Resource.Success) {
@@ -129,7 +129,7 @@ class TuyaSmartCameraPropertiesViewModel(
         viewModelScope.launch {
             useCase.deleteTuya(
                 msisdn = userData.msisdn,
-                deviceId = devId,
+                deviceSerial = devId,
             ).collect{
                 if (it is Resource.Success) {
                     _isLoading.postValue(false)
@@ -208,13 +208,13 @@ class TuyaSmartCameraPropertiesViewModel(
      */
     private fun trackEvent(isSuccess: Boolean, serial: String, name:String, brand:String, msg:String? = null){
         analyticsHelper.trackEventAnalytics("tuya_cam_action",EventProperties(
-            category = if (isSuccess)1 else 0,
-            errorMessage = msg,
-            deviceId = serial,
-            deviceName = name,
-            deviceBrand = brand,
-            platform = "sp",
-            actionType = "delete"
+            success = if (isSuccess)1 else 0,
+            message = msg,
+            id_param = serial,
+            details = name,
+            child = brand,
+            parent = "sp",
+            action = "delete"
         ))
     }
 }

@@ -1,9 +1,14 @@
 package com.cyrezo.indihomesmart.common.data.source.local.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Only id is required; sorting and url_video may be omitted and default to null.
  */
+@Entity(tableName = "home_banner")
 data class AttributesHomeBannerEntity(
+    @PrimaryKey
     val id: Int,
     val createdAt: String?,
     val direct_link_banner: String?,

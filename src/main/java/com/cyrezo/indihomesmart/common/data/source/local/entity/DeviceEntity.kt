@@ -1,5 +1,6 @@
 package com.cyrezo.indihomesmart.common.data.source.local.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -9,6 +10,7 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "devices")
 data class DeviceEntity(
     @PrimaryKey
+    @ColumnInfo(name = "serial")
     var deviceSerial: String,
     var deviceBrand: String,
     var deviceName: String,
@@ -16,6 +18,7 @@ data class DeviceEntity(
     var thumbnail: String? = null,
     val switchableDevice: Boolean = false,
     var status: String? = null,
+    @ColumnInfo(name = "is_on")
     var toggleOn: Boolean = false,
     val createdAt: Long = 0,
     val notificationSetting: String? = null,

@@ -1,5 +1,6 @@
 package com.cyrezo.indihomesmart.common.data.source.local.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -9,8 +10,10 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "scenario_device")
 class ScenarioDeviceEntity(
     @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "deviceid")
     val id: Int? = null,
 
+    @ColumnInfo(name = "scenario_id")
     val scenarioId: Int,
     val deviceSerial: String,
     var name: String? = "",

@@ -7,10 +7,11 @@ import androidx.room.PrimaryKey
 /**
  * Stored in the column "keyword", so raw SQL must use that name, not query.
  */
-@Entity(tableName = "search")
+@Entity(tableName = "search_recents")
 data class SearchEntity(
     @PrimaryKey
     val id: Int,
     @ColumnInfo(name = "keyword")
-    val query: String
+    val query: String,
+    val createdAt: Long = System.currentTimeMillis()
 )

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * Room assigns id when null; many status rows may share one deviceSerial and code.
  */
-@Entity(tableName = "devices_status")
+@Entity(tableName = "status")
 class StatusEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Int? = null,

@@ -1,5 +1,6 @@
 package com.cyrezo.indihomesmart.common.data.source.local.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -8,8 +9,9 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "user_activity")
 data class UserActivityEntity(
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     val id: Int? = null,
+    @ColumnInfo(name = "user_activity_title")
     val activity: String? = null,
     val identifier: String? = null,
     val createdAt: Long = 0

@@ -57,7 +57,7 @@ interface DeviceDao {
   suspend fun insertDeviceStatus(data: List<StatusEntity>)
 
   @Insert(onConflict = OnConflictStrategy.REPLACE)
-  suspend fun insertDeviceCommand(data: List<CommandEntity?>)
+  suspend fun insertDeviceCommand(data: List<CommandEntity>)
 
   @Insert(onConflict = OnConflictStrategy.REPLACE)
   suspend fun insertUserActivity(data: UserActivityEntity)
@@ -82,11 +82,11 @@ interface DeviceDao {
                 // Room returns the row id of the row just inserted.
                 val deviceId = insertScenarioDevice(scnrDevice.device)
             if (!scnrDevice.command.isNullOrEmpty()) {
-                // Null entries are skipped here but still handed to the insert below.
+                // Null entries are skipped here and left out of the insert below.
                 scnrDevice.command.forEach { commandDevice ->
                     commandDevice?.deviceId = deviceId
                 }
-                insertDeviceCommand(scnrDevice.command)
+                insertDeviceCommand(scnrDevice.command.filterNotNull())
             }
         }
     }
@@ -160,7 +160,7 @@ interface DeviceDao {
   //home banner
   //CMS:HOME BANNER
   @Insert(onConflict = OnConflictStrategy.REPLACE)
-  suspend fun insertHomeBanner(banners: List<AttributesHomeBannerEntity?>)
+  suspend fun insertHomeBanner(banners: List<AttributesHomeBannerEntity>)
 
   @Query("DELETE FROM home_banner WHERE id IN (:ids)")
   suspend fun deleteHomeBanner(ids: List<Int?>)

@@ -114,10 +114,10 @@ interface ApiServices {
     @PUT("users/v3/profile")
     @FormUrlEncoded
     suspend fun updateProfile(
-        @Field("fullname") name: String,
-        @Field("msisdn") msisdn: String,
-        @Field("email") email: String,
-        @Field("ndmain") ndmain: String,
+        @Field("fullname") name: String?,
+        @Field("msisdn") msisdn: String?,
+        @Field("email") email: String?,
+        @Field("ndmain") ndmain: String?,
     ): UpdateProfileResponse
 
     @PUT("users/v3/ndmain")
@@ -125,7 +125,7 @@ interface ApiServices {
     suspend fun verifyIndiHomeNumber(
         @Field("ndmain") ndmain: String,
         @Field("msisdn") msisdn: String,
-        @Field("verifyByIp") verifyByIp: String,
+        @Field("verifyByIp") verifyByIp: String?,
     ): VerifyNDMainResponse
 
     /**
@@ -313,25 +313,25 @@ interface ApiServices {
     @GET("orders/v2/product")
     suspend fun getCloudProduct(
         @Header("Authorization") auth: String,
-        @Query("brand") brand: String,
-        @Query("type") type: String,
+        @Query("brand") brand: String?,
+        @Query("type") type: String?,
     ): CloudServiceResponse
 
     @GET("orders/v1/product")
     suspend fun getCloudProductPostpaid(
         @Header("Authorization") auth: String,
-        @Query("brand") brand: String,
-        @Query("type") type: String,
+        @Query("brand") brand: String?,
+        @Query("type") type: String?,
     ): ProductPostpaidResponse
 
     @FormUrlEncoded
     @POST("orders/v1/invoice/postpaid/indihome")
     suspend fun createInvoicePostpaid(
         @Header("Authorization") auth: String,
-        @Field("indihomeNumber") indihomeNumber: String,
-        @Field("deviceSerial") deviceSerial: String,
-        @Field("productCode") productCode: String,
-        @Field("referralCode") referralCode: String,
+        @Field("indihomeNumber") indihomeNumber: String?,
+        @Field("deviceSerial") deviceSerial: String?,
+        @Field("productCode") productCode: String?,
+        @Field("referralCode") referralCode: String?,
     ): InvoiceResponse
 
     /**
@@ -341,20 +341,20 @@ interface ApiServices {
     @FormUrlEncoded
     @POST("orders/v1/invoice")
     suspend fun createInvoice(
-        @Field("msisdn") msisdn: String,
-        @Field("deviceSerial") deviceSerial: String,
+        @Field("msisdn") msisdn: String?,
+        @Field("deviceSerial") deviceSerial: String?,
         @Field("productId") productId: Int?,
-        @Field("paymentMethod") paymentMethod: String,
+        @Field("paymentMethod") paymentMethod: String?,
         @Field("resetPackageConfirmation") resetPackageConfirmation: Boolean?,
-        @Field("referralCode") referralCode: String,
+        @Field("referralCode") referralCode: String?,
     ): InvoiceResponse
 
     @FormUrlEncoded
     @POST("orders/v1/invoice/voucher")
     suspend fun createInvoiceByVoucher(
-        @Field("msisdn") msisdn: String,
-        @Field("deviceSerial") deviceSerial: String,
-        @Field("voucherCode") voucherCode: String,
+        @Field("msisdn") msisdn: String?,
+        @Field("deviceSerial") deviceSerial: String?,
+        @Field("voucherCode") voucherCode: String?,
     ): InvoiceResponse
 
     /**
@@ -363,33 +363,33 @@ interface ApiServices {
      */
     @GET("orders/v1/invoice")
     suspend fun getInvoiceList(
-        @Query("msisdn") msisdn: String,
+        @Query("msisdn") msisdn: String?,
     ): InvoiceListResponse
 
     @DELETE("orders/v1/invoice")
     suspend fun cancelTransaction(
-        @Query("msisdn") msisdn: String,
-        @Query("invoiceNumber") invoiceNumber: String,
+        @Query("msisdn") msisdn: String?,
+        @Query("invoiceNumber") invoiceNumber: String?,
     ): CancelTransactionResponse
 
     @GET("orders/v1/invoice")
     suspend fun getDetailInVoice(
-        @Query("msisdn") msisdn: String,
-        @Query("invoiceNumber") invoiceNumber: String,
+        @Query("msisdn") msisdn: String?,
+        @Query("invoiceNumber") invoiceNumber: String?,
     ): DetailInvoiceResponse
 
     @PUT("orders/v2/shipping/status-by-user")
     @FormUrlEncoded
     suspend fun updateShippingStatus(
-        @Field("partnerCode") partnerCode: String,
-        @Field("invoiceNumber") invoiceNumber: String,
+        @Field("partnerCode") partnerCode: String?,
+        @Field("invoiceNumber") invoiceNumber: String?,
     ): ShippingStatusResponse
 
     @FormUrlEncoded
     @POST("orders/v1/payment/status")
     suspend fun checkPaymentStatus(
-        @Field("msisdn") msisdn: String,
-        @Field("invoiceNumber") invoiceNumber: String,
+        @Field("msisdn") msisdn: String?,
+        @Field("invoiceNumber") invoiceNumber: String?,
     ): InvoiceStatusResponse
 
     @GET("orders/v1/payment/method")
@@ -400,7 +400,7 @@ interface ApiServices {
     @GET("orders/v1/payment/tutorial")
     suspend fun getPaymentTutorial(
         @Header("Authorization") auth: String,
-        @Query("channelName") channelName: String,
+        @Query("channelName") channelName: String?,
     ): PaymentTutorialResponse
 
     @GET("orders/v1/product/store/filter")
@@ -411,7 +411,7 @@ interface ApiServices {
     @GET("orders/v1/product/store")
     suspend fun getStores(
         @Header("Authorization") auth: String,
-        @Query("brand") store: String,
+        @Query("brand") store: String?,
     ): StoreResponse
 
     @GET("orders/v1/product/store/id")
@@ -423,7 +423,7 @@ interface ApiServices {
     @GET("orders/v1/product/device")
     suspend fun getDevicesByStore(
         @Header("Authorization") auth: String,
-        @Query("brand") store: String,
+        @Query("brand") store: String?,
     ): DeviceResponse
 
     @GET("orders/v1/product/device/id")
@@ -436,7 +436,7 @@ interface ApiServices {
     suspend fun getBanner(
         @Header("Authorization") auth: String,
         @Query("isActive") isActive: Boolean,
-        @Query("screenName") screenName: String,
+        @Query("screenName") screenName: String?,
     ): BannerResponse
 
     @GET("devices/v3/sensor")
@@ -525,7 +525,7 @@ interface ApiServices {
 
     @GET("devices/v3/gateway")
     suspend fun getGatewayList(
-        @Query("deviceSerial") deviceSerial: String,
+        @Query("deviceSerial") deviceSerial: String?,
     ): GatewayResponse
 
     @GET("devices/v3/device/schedule")
@@ -555,7 +555,7 @@ interface ApiServices {
 
     @GET("devices/v3/alarm")
     suspend fun getNotification(
-        @Query("alarmId") alarmId: String,
+        @Query("alarmId") alarmId: String?,
     ): NotificationResponse
 
     /**
@@ -689,8 +689,8 @@ interface ApiServices {
     @GET("tuya/v2/camera/cloud-video/list")
     suspend fun getVideoCloud(
         @Header("Authorization") auth: String,
-        @Query("msisdn") msisdn: String,
-        @Query("deviceSerial") deviceSerial: String,
+        @Query("msisdn") msisdn: String?,
+        @Query("deviceSerial") deviceSerial: String?,
         @Query("startTimestamp") startTimestamp: Long,
         @Query("endTimestamp") endTimestamp: Long,
     ): TuyaCloudVideoResponse
@@ -704,53 +704,53 @@ interface ApiServices {
     suspend fun getDailyEnergyConsumption(
         @Header("Authorization") auth: String,
         @Query("deviceSerial") deviceSerial: String,
-        @Query("ndmain") ndmain: String,
+        @Query("ndmain") ndmain: String?,
         @Query("isMonthly") isMonthly: Boolean = false,
-        @Query("startDate") startDate: String,
-        @Query("endDate") endDate: String,
+        @Query("startDate") startDate: String?,
+        @Query("endDate") endDate: String?,
     ): EnergyResponse
 
     @GET("analytics/v2/device/energy-consumption")
     suspend fun getAllDailyEnergyConsumption(
         @Header("Authorization") auth: String,
-        @Query("ndmain") ndmain: String,
+        @Query("ndmain") ndmain: String?,
         @Query("isMonthly") isMonthly: Boolean = false,
-        @Query("startDate") startDate: String,
-        @Query("endDate") endDate: String,
+        @Query("startDate") startDate: String?,
+        @Query("endDate") endDate: String?,
     ): EnergyResponse
 
     @GET("analytics/v2/device/energy-consumption-realtime")
     suspend fun getRealtimeEnergyConsumption(
         @Header("Authorization") auth: String,
-        @Query("deviceSerial") deviceSerial: String,
-        @Query("ndmain") ndmain: String,
+        @Query("deviceSerial") deviceSerial: String?,
+        @Query("ndmain") ndmain: String?,
     ): EnergyRealtimeResponse
 
     @GET("analytics/v2/device/energy-consumption")
     suspend fun getMonthlyEnergyConsumption(
         @Header("Authorization") auth: String,
         @Query("deviceSerial") deviceSerial: String,
-        @Query("ndmain") ndmain: String,
+        @Query("ndmain") ndmain: String?,
         @Query("isMonthly") isMonthly: Boolean = true,
-        @Query("startDate") startDate: String,
-        @Query("endDate") endDate: String,
+        @Query("startDate") startDate: String?,
+        @Query("endDate") endDate: String?,
     ): EnergyResponse
 
     @GET("analytics/v2/device/energy-consumption")
     suspend fun getAllMonthlyEnergyConsumption(
         @Header("Authorization") auth: String,
-        @Query("ndmain") ndmain: String,
+        @Query("ndmain") ndmain: String?,
         @Query("isMonthly") isMonthly: Boolean = true,
-        @Query("startDate") startDate: String,
-        @Query("endDate") endDate: String,
+        @Query("startDate") startDate: String?,
+        @Query("endDate") endDate: String?,
     ): EnergyResponse
 
     @GET("analytics/v2/device/energy-consumption-topthree")
     suspend fun getTopThreeEnergyConsumption(
         @Header("Authorization") auth: String,
-        @Query("ndmain") ndmain: String,
-        @Query("startDate") startDate: String,
-        @Query("endDate") endDate: String,
+        @Query("ndmain") ndmain: String?,
+        @Query("startDate") startDate: String?,
+        @Query("endDate") endDate: String?,
     ): TopEnergyConsumptionResponse
 
     @POST("users/v1/unlink-account/google")
@@ -769,8 +769,8 @@ interface ApiServices {
     @FormUrlEncoded
     @POST("users/v3/link-account/android-tv")
     suspend fun linkToIndibox(
-        @Field("msisdn") msisdn: String,
-        @Field("qr_code") qr_code: String,
+        @Field("msisdn") msisdn: String?,
+        @Field("qr_code") qr_code: String?,
     ): IndiboxLinkResponse
 
     /**
@@ -781,32 +781,32 @@ interface ApiServices {
     @PUT("users/v3/feedback")
     suspend fun sendFeedback(
         @Field("appRating") rating: Int?,
-        @Field("comment") comment: String,
+        @Field("comment") comment: String?,
         @Field("npsRating") npsRating: Int?,
     ): CommonResponse
 
     @GET("orders/v1/invoice/unactivated-cloud")
     suspend fun getUnActiveCloud(
-        @Query("userId") userId: String,
-        @Query("msisdn") msisdn: String,
+        @Query("userId") userId: String?,
+        @Query("msisdn") msisdn: String?,
     ): UnActiveCloudResponse
 
     @FormUrlEncoded
     @PUT("orders/v1/invoice/unactivated-cloud")
     suspend fun activateCloudEazyCam(
-        @Field("userId") userId: String,
-        @Field("invoiceNumber") invoiceNumber: String,
-        @Field("deviceSerial") deviceSerial: String,
+        @Field("userId") userId: String?,
+        @Field("invoiceNumber") invoiceNumber: String?,
+        @Field("deviceSerial") deviceSerial: String?,
     ): ActivateCloudEazyCamResponse
 
     @GET("devices/v1/sensor/user-sharing")
     suspend fun getSharedSensor(
-        @Query("username") username: String,
+        @Query("username") username: String?,
     ): DeviceListResponse
 
     @GET("devices/v1/camera/user-sharing")
     suspend fun getSharedCamera(
-        @Query("username") username: String,
+        @Query("username") username: String?,
     ): CameraListResponse
 
     /**
@@ -814,49 +814,49 @@ interface ApiServices {
      */
     @GET("devices/v1/scenario")
     suspend fun getScenario(
-        @Query("ndmain") ndmain: String,
+        @Query("ndmain") ndmain: String?,
         @Query("scenario_id") scenario_id: Int? = null,
     ): SceneListResponse
 
     @POST("devices/v1/scenario")
     suspend fun addScenario(
-        @Body scene: AddScenarioRequest,
+        @Body scene: AddScenarioRequest?,
     ): CommonResponse
 
     @PUT("devices/v1/scenario")
     suspend fun updateScenario(
-        @Body scene: EditScenarioRequest,
+        @Body scene: EditScenarioRequest?,
     ): CommonResponse
 
     @PUT("devices/v1/scenario/status")
     @FormUrlEncoded
     suspend fun activateScenario(
-        @Field("ndmain") ndmain: String,
+        @Field("ndmain") ndmain: String?,
         @Field("scenario_id") scenario_id: Int,
-        @Field("status") status: String,
+        @Field("status") status: String?,
     ): CommonResponse
 
     @DELETE("devices/v1/scenario")
     suspend fun deleteScenario(
-        @Query("ndmain") ndmain: String,
+        @Query("ndmain") ndmain: String?,
         @Query("scenario_id") scenario_id: Int,
     ): CommonResponse
 
     @DELETE("orders/v1/invoice/postpaid/indihome")
     suspend fun unsubscribeCloud(
-        @Query("indihomeNumber") indihomeNumber: String,
-        @Query("deviceSerial") deviceSerial: String,
-        @Query("reason") reason: String,
+        @Query("indihomeNumber") indihomeNumber: String?,
+        @Query("deviceSerial") deviceSerial: String?,
+        @Query("reason") reason: String?,
     ): StopPostpaidResponse
 
     @GET("orders/v1/invoice/list/cloud-rent")
     suspend fun getOrdersCloudEazyCam(
-        @Query("userId") userId: String,
+        @Query("userId") userId: String?,
     ): OrdersEazyCamResponse
 
     @GET("orders/v1/invoice/list/device-rent")
     suspend fun getOrderDevicesEazyCam(
-        @Query("userId") userId: String,
+        @Query("userId") userId: String?,
     ): OrdersEazyCamResponse
 
     /**
@@ -865,13 +865,13 @@ interface ApiServices {
      */
     @GET("orders/v1/invoice/detail/cloud-rent")
     suspend fun getDetailOrdersCloudEazyCam(
-        @Query("userId") msisdn: String,
+        @Query("userId") msisdn: String?,
         @Query("invoiceNumber") invoiceNumber: String? = null,
     ): DetailCloudEazyCamResponse
 
     @GET("orders/v1/invoice/detail/device-rent")
     suspend fun getDetailOrderDevicesEazyCam(
-        @Query("userId") userId: String,
+        @Query("userId") userId: String?,
         @Query("invoiceNumber") invoiceNumber: String? = null,
     ): DetailDeviceEazyCamResponse
 
@@ -881,13 +881,13 @@ interface ApiServices {
     @GET("orders/v1/invoice")
     suspend fun getInvoiceListCloudEazyCam(
         @Query("invoiceType") invoiceType: String? = null,
-        @Query("msisdn") msisdn: String,
+        @Query("msisdn") msisdn: String?,
     ): CloudEazyCamResponse
 
     @GET("orders/v1/invoice/detail")
     suspend fun getDetailInvoiceCloudEazyCam(
-        @Query("userId") userId: String,
-        @Query("invoiceNumber") invoiceNumber: String,
+        @Query("userId") userId: String?,
+        @Query("invoiceNumber") invoiceNumber: String?,
     ): DetailEazyCamCloudResponse
 
     /**
@@ -900,25 +900,25 @@ interface ApiServices {
         @Query("status") status: String? = null,
         @Query("searchNameDevice") searchNameDevice: String? = null,
         @Query("statusDelivery") statusDelivery: String? = null,
-        @Query("msisdn") msisdn: String,
+        @Query("msisdn") msisdn: String?,
     ): DeviceInvoiceEazyCamResponse
 
     @GET("orders/v1/invoice/detail")
     suspend fun getDetailInvoiceDeviceEazyCam(
-        @Query("userId") userId: String,
-        @Query("invoiceNumber") invoiceNumber: String,
+        @Query("userId") userId: String?,
+        @Query("invoiceNumber") invoiceNumber: String?,
     ): DetailInvoiceEazyCamResponse
 
     @GET("devices/v3/device/cloud/status")
     suspend fun getCloudActivation(
-        @Query("brand") brand: String,
-        @Query("deviceSerial") deviceSerial: String,
+        @Query("brand") brand: String?,
+        @Query("deviceSerial") deviceSerial: String?,
     ): CloudStatusResponse
 
     @GET("users/v1/referral/validate")
     suspend fun validateReferral(
         @Header("Authorization") auth: String,
-        @Query("referralCode") referralCode: String,
+        @Query("referralCode") referralCode: String?,
     ): ReferralCodeResponse
 
     @GET("users/v1/user-sharing")

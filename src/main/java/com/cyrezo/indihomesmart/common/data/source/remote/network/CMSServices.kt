@@ -20,6 +20,6 @@ interface CMSServices {
   //HOME BANNER
   //CMS:HOME API
   @GET("api/indihome-eazy-section-banners")
-  suspend fun getHomeBanner(@Query("") filters: String): HomeBannerResponse
+  suspend fun getHomeBanner(@Query("") filters: String?): HomeBannerResponse
 
 }

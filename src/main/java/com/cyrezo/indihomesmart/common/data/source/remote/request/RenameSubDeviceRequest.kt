@@ -7,10 +7,10 @@ import com.google.gson.annotations.SerializedName
  */
 data class RenameSubDeviceRequest(
     val brand: String = "tuya",
-    val ndmain: String,
-    val deviceSerial: String,
+    val ndmain: String?,
+    val deviceSerial: String?,
     @SerializedName("function_code")
-    val functionCode: String,
+    val functionCode: String?,
     @SerializedName("function_name")
-    val functionName: String
+    val functionName: String?
 )

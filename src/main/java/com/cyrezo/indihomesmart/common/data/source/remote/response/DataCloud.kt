@@ -2,6 +2,7 @@ package com.cyrezo.indihomesmart.common.data.source.remote.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class DataCloud(
     var servicePosition: Int,
@@ -42,7 +43,7 @@ data class DataCloud(
             // it writes or productName is misread.
             val productList = ArrayList<ProductCloud>(size)
             repeat(size) {
-                productList.add(ProductCloud.CREATOR.createFromParcel(parcel))
+                productList.add(parcelableCreator<ProductCloud>().createFromParcel(parcel))
             }
             val productName = parcel.readString()!!
             return DataCloud(servicePosition, isButtonEnable, productDescription, productList, productName)

@@ -2,6 +2,7 @@ package com.cyrezo.indihomesmart.common.data.source.remote.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class DataInvoice(
 
@@ -123,7 +124,7 @@ data class DataInvoice(
 				if (parcel.readInt() == 0) {
 					null
 				} else {
-					PaymentDetail.CREATOR.createFromParcel(parcel)
+					parcelableCreator<PaymentDetail>().createFromParcel(parcel)
 				},
 				parcel.readString(),
 				parcel.readString(),
@@ -133,12 +134,12 @@ data class DataInvoice(
 				if (parcel.readInt() == 0) {
 					null
 				} else {
-					ProductDetail.CREATOR.createFromParcel(parcel)
+					parcelableCreator<ProductDetail>().createFromParcel(parcel)
 				},
 				if (parcel.readInt() == 0) {
 					null
 				} else {
-					VoucherFailedResponse.CREATOR.createFromParcel(parcel)
+					parcelableCreator<VoucherFailedResponse>().createFromParcel(parcel)
 				},
 				parcel.readString(),
 				if (parcel.readInt() == 0) {

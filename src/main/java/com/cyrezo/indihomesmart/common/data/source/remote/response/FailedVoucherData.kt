@@ -2,6 +2,7 @@ package com.cyrezo.indihomesmart.common.data.source.remote.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Each field is parceled as an int presence flag, followed by its DataVoucher body only when the
@@ -43,13 +44,13 @@ data class FailedVoucherData(
             val isCurrent = parcel.readInt() != 0
             var dataCurrent : DataVoucher? = null
             if(isCurrent){
-                dataCurrent = DataVoucher.CREATOR.createFromParcel(parcel)
+                dataCurrent = parcelableCreator<DataVoucher>().createFromParcel(parcel)
             }
 
             val isVoucher = parcel.readInt() != 0
             var dataVoucher : DataVoucher? = null
             if(isVoucher){
-                dataVoucher = DataVoucher.CREATOR.createFromParcel(parcel)
+                dataVoucher = parcelableCreator<DataVoucher>().createFromParcel(parcel)
             }
 
             return FailedVoucherData(current = dataCurrent, voucher = dataVoucher)

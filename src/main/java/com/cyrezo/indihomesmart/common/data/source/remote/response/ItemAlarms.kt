@@ -38,11 +38,12 @@ class ItemAlarms (
     var isSelected: Boolean = false
 ) : Item(), Parcelable {
 
-    override fun getStrDate(): String {
-        // Returns the first ten characters of alarmTime; a shorter string throws
-        // StringIndexOutOfBoundsException.
-        return alarmTime.substring(0, 10)
-    }
+    override val strDate: String
+        get() {
+            // Returns the first ten characters of alarmTime; a shorter string throws
+            // StringIndexOutOfBoundsException.
+            return alarmTime.substring(0, 10)
+        }
 
     fun isEzviz(): Boolean {
         // Case-sensitive prefix match on the serial only; the other fields are not consulted.

@@ -2,6 +2,7 @@ package com.cyrezo.indihomesmart.common.data.source.remote.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class PaymentMethodResponse(
     val code: Int,
@@ -37,7 +38,7 @@ data class PaymentMethodResponse(
             val list = ArrayList<DataPaymentMethod>(size)
             var i = 0
             while (i != size) {
-                list.add(DataPaymentMethod.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<DataPaymentMethod>().createFromParcel(parcel))
                 i++
             }
             // A null message in the parcel fails the non-null assertion here.

@@ -74,11 +74,11 @@ class CameraMenuFragment : Fragment() {
         // These observers are bound to the view lifecycle, so they are removed when the view is
         // destroyed and do not pile up when it is recreated.
         viewModel.menu.observe(viewLifecycleOwner) {
-            adapter.setItems(it)
+            adapter.items = it
             Timber.d("IPC == CameraMenuAdapter update list")
         }
 
-        sharedViewModel.isSleepMode().observe(viewLifecycleOwner) {
+        sharedViewModel.isSleepMode.observe(viewLifecycleOwner) {
             viewModel.onSleepMode(it)
         }
 
@@ -89,7 +89,7 @@ class CameraMenuFragment : Fragment() {
         sharedViewModel.cameraOnline.observe(viewLifecycleOwner) {
             viewModel.onCameraOnline(
                 it,
-                sharedViewModel.isSleepMode().value ?: false
+                sharedViewModel.isSleepMode.value ?: false
             )
         }
 
@@ -113,7 +113,7 @@ class CameraMenuFragment : Fragment() {
 
     private fun onTapSleepMode() {
         // toggle: enter sleep mode when not sleeping, otherwise go back to streaming
-        if (sharedViewModel.isSleepMode().value == null || sharedViewModel.isSleepMode().value == false) {
+        if (sharedViewModel.isSleepMode.value == null || sharedViewModel.isSleepMode.value == false) {
             sharedViewModel.onCameraAction(CameraAction.SLEEP_MODE)
         } else {
             sharedViewModel.onCameraAction(CameraAction.STREAM_MODE)

@@ -101,7 +101,7 @@ class CameraMenuViewModel : ViewModel() {
         // Hiding is one-way: nothing in this class sets isShown back to true. Items are matched by
         // their name string.
         menuList.filter {
-            toCameraMenu(it.name) in menus
+            it.name.toCameraMenu() in menus
         }.forEach {
             it.isShown = false
         }
@@ -139,7 +139,7 @@ class CameraMenuViewModel : ViewModel() {
                 menuList.forEach {
                     // Only items listed in enableOnOffline stay enabled, so an empty list disables
                     // every entry.
-                    it.isEnabled = toCameraMenu(it.name) in enableOnOffline
+                    it.isEnabled = it.name.toCameraMenu() in enableOnOffline
                 }
             }
             menu.postValue(menuList)
@@ -149,7 +149,7 @@ class CameraMenuViewModel : ViewModel() {
     fun onCameraError() {
         viewModelScope.launch {
             menuList.forEach {
-                it.isEnabled = toCameraMenu(it.name) in enableOnOffline
+                it.isEnabled = it.name.toCameraMenu() in enableOnOffline
             }
             menu.postValue(menuList)
         }

@@ -50,14 +50,14 @@ class CameraSpeakFragment : Fragment() {
             val eventName = if (sharedViewModel.brand == "tuya") "tuya_cam_action" else "icode_cam_action"
             val brand = if (sharedViewModel.brand == "tuya") "sp" else "CAM"
             val eventProperty = EventProperties(
-                result = 1,
+                success = 1,
                 duration = analyticsDurationInSeconds(startTime),
-                terminatedBy = "OK",
-                deviceId = sharedViewModel.deviceId,
-                deviceName = sharedViewModel.deviceName,
-                deviceType = sharedViewModel.brand,
-                brand = brand,
-                items = "speak"
+                message = "OK",
+                id_param = sharedViewModel.deviceId,
+                details = sharedViewModel.deviceName,
+                child = sharedViewModel.brand,
+                parent = brand,
+                action = "speak"
             )
 
             analyticsHelper.trackEventAnalytics(eventName, eventProperty)

@@ -18,7 +18,7 @@ class CameraSpeakViewModel(
     /**
      * Holds the latest permission result; a null value before any result counts as not granted.
      */
-    private val permissionResult = permissionUseCase.liveData
+    private val permissionResult = permissionUseCase.getLiveData()
 
     private val _speakPermission = MutableLiveData<Boolean>()
     val speakPermission: LiveData<Boolean> = _speakPermission

@@ -61,7 +61,7 @@ class CameraToolFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Tied to viewLifecycleOwner so the observer goes away with the view and never touches a
         // binding from an older view.
-        sharedViewModel.getCameraAction().observe(viewLifecycleOwner) {
+        sharedViewModel.cameraAction.observe(viewLifecycleOwner) {
             when (it) {
                 CameraAction.MUTE -> {
                     isMuted = true

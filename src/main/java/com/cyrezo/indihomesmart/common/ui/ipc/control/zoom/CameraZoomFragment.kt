@@ -51,11 +51,11 @@ internal class CameraZoomFragment : Fragment() {
                             startTime
                         ),
                         "OK",
-                        deviceId = sharedViewModel.deviceId,
-                        deviceName = sharedViewModel.deviceName,
-                        smartHomeVendor = sharedViewModel.brand,
-                        smartHomeCategory = if (sharedViewModel.brand == "tuya") "sp" else "CAM",
-                        tagTitle = "zoom"
+                        id_param = sharedViewModel.deviceId,
+                        details = sharedViewModel.deviceName,
+                        child = sharedViewModel.brand,
+                        parent = if (sharedViewModel.brand == "tuya") "sp" else "CAM",
+                        action = "zoom"
                     )
                 )
             }

@@ -70,7 +70,7 @@ class CameraMenuFragment : Fragment() {
             Timber.d("IPC == CameraMenuAdapter update list")
         }
 
-        viewModel.isSleepMode().observe(viewLifecycleOwner){
+        viewModel.isSleepMode.observe(viewLifecycleOwner){
             viewModel.onSleepMode(it)
         }
 
@@ -85,14 +85,14 @@ class CameraMenuFragment : Fragment() {
         val act = requireActivity() as TuyaSmartCameraActivity
         val intent =
             Intent(requireContext(), TuyaIPCPlaybackActivity::class.java)
-        intent.putExtra("deviceId", act.deviceId_2)
+        intent.putExtra("deviceId", act.deviceId)
         intent.putExtra("deviceName", act.deviceName)
         intent.putExtra("brand", act.brand)
 
         // The cast selects the Serializable overload of putExtra. A sleep-mode value that has not
         // been set yet is passed as null.
-        intent.putExtra("isSleepMode", viewModel.isSleepMode().value as Serializable?)
-        intent.putExtra("isCameraError", act.isCameraError())
+        intent.putExtra("isSleepMode", viewModel.isSleepMode.value as Serializable?)
+        intent.putExtra("isCameraError", act.isCameraError)
         startActivity(intent)
     }
 

@@ -33,32 +33,32 @@ class CameraMenuViewModel(private val cameraRepo: ICameraControlRepository) : Vi
         listOf(
             CameraMenuData(
                 name = "Playback",
-                iconResId = R.drawable.ic_playback,
+                iconRes = R.drawable.ic_playback,
                 actionId = MENU_ACTION_PLAYBACK
             ),
             CameraMenuData(
                 name = "Speak",
-                iconResId = R.drawable.ic_mic,
+                iconRes = R.drawable.ic_mic,
                 actionId = R.id.action_menu_speak
             ),
             CameraMenuData(
                 name = "Direction Control",
                 actionId = R.id.action_menu_direction,
-                iconResId = R.drawable.ic_menu_camera_direction
+                iconRes = R.drawable.ic_menu_camera_direction
             ),
             CameraMenuData(
                 name = "Gallery",
-                iconResId = R.drawable.ic_gallery,
+                iconRes = R.drawable.ic_gallery,
                 actionId = R.id.action_menu_gallery
             ),
             CameraMenuData(
                 name = "Sleep Mode",
-                iconResId = R.drawable.ic_visibility_off,
+                iconRes = R.drawable.ic_visibility_off,
                 actionId = MENU_ACTION_SLEEP
             ),
             CameraMenuData(
                 name = "Multiview",
-                iconResId = R.drawable.ic_camera_multiview,
+                iconRes = R.drawable.ic_camera_multiview,
                 actionId = MENU_ACTION_MULTIVIEW
             )
         )

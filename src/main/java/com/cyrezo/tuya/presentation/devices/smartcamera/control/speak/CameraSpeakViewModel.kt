@@ -13,7 +13,7 @@ class CameraSpeakViewModel(
     private val permissionUseCase: PermissionUseCase,
     private val repo: ICameraControlRepository
 ) : ViewModel() {
-    private val permissionResult = permissionUseCase.liveData
+    private val permissionResult = permissionUseCase.getLiveData()
     private val permissionRequest =
         listOf(Manifest.permission.RECORD_AUDIO)
     private var hasRequestPermission = false

@@ -116,7 +116,7 @@ class CameraToolFragment : Fragment() {
                 }
             }
             Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG)
-                .setAction("Open") {
+                .setAction("Open") { _ ->
                     openFileUri(it.first)
                 }
                 .show()

@@ -28,9 +28,9 @@ class CameraToolViewModel(
     /**
      * These come straight from the repository; this class never writes them.
      */
-    val isMuted: LiveData<Boolean> = repo.getMuteState()
-    val isFlip: LiveData<Boolean> = repo.getFlipState()
-    val isRecording: LiveData<Boolean> = repo.getRecordState()
+    val isMuted: LiveData<Boolean> = repo.muteState
+    val isFlip: LiveData<Boolean> = repo.flipState
+    val isRecording: LiveData<Boolean> = repo.recordState
     val errorMessage: LiveData<String> = _errorMessage
     val fileSaved: LiveData<Pair<Uri, FileType>> = _fileSaved
 

@@ -15,7 +15,7 @@ import com.cyrezo.tuya.databinding.ActivityTuyaSmartCameraPropertyChildBinding
 abstract class BasePropertyChildActivity : BaseSplitActivity() {
 
     private lateinit var binding: ActivityTuyaSmartCameraPropertyChildBinding
-    abstract fun getAdapter(): BasePropertyAdapter
+    abstract val adapter: BasePropertyAdapter
     abstract fun getScreenTitle(): String
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,7 +35,7 @@ abstract class BasePropertyChildActivity : BaseSplitActivity() {
             rvProperty.layoutManager = LinearLayoutManager(this@BasePropertyChildActivity)
             // getAdapter() is read once here, and later updates only show if they go to this same
             // instance.
-            rvProperty.adapter = getAdapter()
+            rvProperty.adapter = adapter
             rvProperty.addItemDecoration(ListItemSpace(48))
         }
     }

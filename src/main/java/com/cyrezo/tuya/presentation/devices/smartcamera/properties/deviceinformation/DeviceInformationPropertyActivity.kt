@@ -201,7 +201,7 @@ class DeviceInformationPropertyActivity : AppCompatActivity() {
 
                 // Update the progress bar
                 handler.post {
-                    bindingProgress.cpbProgress.progress = status
+                    bindingProgress.cpbProgress.progress = status.toFloat()
                     bindingProgress.tvProgress.text = "${status}%"
                     // Resets to 0 once 100 has been drawn, so the next popUpProgress call starts
                     // its loop again instead of exiting at once.

@@ -12,7 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MotionPropertyActivity: BasePropertyChildActivity() {
 
-    override val title = "Deteksi Gerakan"
+    override fun getScreenTitle() = "Deteksi Gerakan"
 
     private val viewModel by viewModel<MotionPropertyViewModel>()
 
@@ -40,7 +40,7 @@ class MotionPropertyActivity: BasePropertyChildActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.isMotionDetectionEnabled().observe(this) {
+        viewModel.isMotionDetectionEnabled.observe(this) {
             adapter.setPropertyValue("Alarm Deteksi Gerakan", it)
         }
 
@@ -49,7 +49,7 @@ class MotionPropertyActivity: BasePropertyChildActivity() {
         viewModel.cameraData.observe(this) { cameraData ->
             adapter.setPropertyValue("Tingkat Sensitivitas Alarm", viewModel.getSensitivityName(cameraData.motionSensitivity))
             adapter.setPropertyValue("Human Body Filtering", cameraData.humanFilteringBody)
-            (adapter as MotionPropertyAdapter).setHumanBodyFilteringShown(cameraData.supported.isHumanBodyFilteringSupported())
+            (adapter as MotionPropertyAdapter).setHumanBodyFilteringShown(cameraData.supported.isHumanBodyFilteringSupported)
         }
     }
 

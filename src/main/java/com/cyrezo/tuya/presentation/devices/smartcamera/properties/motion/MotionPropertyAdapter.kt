@@ -5,9 +5,9 @@ import com.cyrezo.indihomesmart.common.domain.model.CameraPropertyHelper
 import com.cyrezo.indihomesmart.common.ui.properties.BasePropertyAdapter
 
 class MotionPropertyAdapter(
-    onClick: (String, Boolean?) -> Unit): BasePropertyAdapter(onClick) {
+    onClick: (String?, Boolean?) -> Unit): BasePropertyAdapter(onClick) {
 
-    private var items: List<CameraProperty> = CameraPropertyHelper.motionDetectionProperties
+    private var items: List<CameraProperty> = CameraPropertyHelper.getMotionDetectionProperties()
     override fun getItems(): List<CameraProperty> {
         return items
     }

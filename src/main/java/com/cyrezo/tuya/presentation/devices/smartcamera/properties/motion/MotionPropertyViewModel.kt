@@ -20,8 +20,8 @@ class MotionPropertyViewModel(
     /**
      * Both streams are fetched once, when the ViewModel is built.
      */
-    val isMotionDetectionEnabled: LiveData<Boolean> = cameraRepo.getMotionDetectionState()
-    val cameraData: LiveData<CameraData> = cameraRepo.getCameraData()
+    val isMotionDetectionEnabled: LiveData<Boolean> = cameraRepo.motionDetectionState
+    val cameraData: LiveData<CameraData> = cameraRepo.cameraData
 
     private val _error = MutableLiveData<String>()
     val error: LiveData<String> = _error
@@ -40,6 +40,7 @@ class MotionPropertyViewModel(
                         // the main thread dispatches may collapse into the last one.
                         _error.postValue(response.errorMessage.toString())
                     }
+                    is Resource.Loading -> {}
                 }
 
             }
@@ -57,6 +58,7 @@ class MotionPropertyViewModel(
                     is Resource.Error -> {
                         _error.postValue(response.errorMessage.toString())
                     }
+                    is Resource.Loading -> {}
                 }
 
             }
@@ -74,6 +76,7 @@ class MotionPropertyViewModel(
                     is Resource.Error -> {
                         _error.postValue(response.errorMessage.toString())
                     }
+                    is Resource.Loading -> {}
                 }
 
             }

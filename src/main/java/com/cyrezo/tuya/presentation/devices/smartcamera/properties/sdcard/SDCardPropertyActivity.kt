@@ -57,7 +57,7 @@ class SDCardPropertyActivity : BaseSplitActivity() {
                     it.data!!.getIntExtra("item_selected", 0)
                 // The picker returns a 0-based position in recordingModeOptions, so the same list
                 // order must be passed to the picker and read back here.
-                val selectedOption = CameraPropertyHelper.recordingModeOptions[selected]
+                val selectedOption = CameraPropertyHelper.getRecordingModeOptions()[selected]
                 viewModel.setRecordingMode(selectedOption)
             }
         }
@@ -145,7 +145,7 @@ class SDCardPropertyActivity : BaseSplitActivity() {
             binding.tvTotal.text = it.sdCardData.totalInByte
             val percent = it.sdCardData.usedPercentNumber
             binding.tvStoragePercent.text = "$percent%"
-            binding.cpbStorage.progress = percent
+            binding.cpbStorage.progress = percent.toFloat()
 
             // Setting isChecked here fires the listener from initViews when the value changes, so
             // setLocalRecording is called with the value just received.
@@ -162,7 +162,7 @@ class SDCardPropertyActivity : BaseSplitActivity() {
 
     private fun openRecordingModePicker() {
         val title = getString(R.string.tuya_recording_recording_mode)
-        val options = CameraPropertyHelper.recordingModeOptions
+        val options = CameraPropertyHelper.getRecordingModeOptions()
         // Until camera data arrives, mode 1 is assumed, which opens the picker at position 0.
         val selectedMode = viewModel.cameraData.value?.localRecording?.mode ?: 1
         // Recording modes start at 1, picker positions at 0

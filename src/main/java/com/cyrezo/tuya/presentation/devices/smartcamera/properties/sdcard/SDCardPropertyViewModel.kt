@@ -15,7 +15,7 @@ import timber.log.Timber
 
 class SDCardPropertyViewModel ( private val cameraRepo: ICameraControlRepository,) : ViewModel() {
 
-    val cameraData: LiveData<CameraData> = cameraRepo.getCameraData()
+    val cameraData: LiveData<CameraData> = cameraRepo.cameraData
 
     /**
      * Maps raw storage codes 1–5 to UI states; any other code is treated as DAMAGED.

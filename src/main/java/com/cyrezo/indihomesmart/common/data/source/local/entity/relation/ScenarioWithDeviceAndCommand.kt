@@ -15,7 +15,7 @@ data class ScenarioWithDeviceAndCommand(
 
     @Relation(
         entity = ScenarioDeviceEntity::class,
-        parentColumn = "scenario_id",
+        parentColumn = "scnr_id",
         entityColumn = "scenario_id"
     )
     val devices: List<DeviceWithCommand>,

@@ -32,7 +32,9 @@ class OtpFragment : BaseOtpFragment() {
         // Logged on every verification attempt, before the result is known, so it counts tries
         // rather than successful logins.
         facebookLogger.logEvent("on_user_login")
-        viewModel.verifyLoginOtp(requireContext(), msisdn, otp)
+        // After a switch to e-mail the code was sent to the address, so it is verified against it.
+        val target = if (verificationType == "VERIFICATION_EMAIL") arguments?.getString("email") ?: msisdn else msisdn
+        viewModel.verifyLoginOtp(requireContext(), target, otp)
     }
 
     override fun initObserver() {

@@ -43,12 +43,12 @@ class InputWifiViewModel : ViewModel() {
     val isFromConnection: MutableLiveData<Boolean> = MutableLiveData(false)
 
     fun setWifiSsid(value: String) {
-        _wifiSsid.postValue(value)
+        _wifiSsid.value = value
         checkWifiValid()
     }
 
     fun setWifiPassword(value: String) {
-        _wifiPassword.postValue(value)
+        _wifiPassword.value = value
         checkWifiValid()
     }
 

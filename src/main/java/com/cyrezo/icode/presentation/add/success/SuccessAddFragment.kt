@@ -42,6 +42,13 @@ class SuccessAddFragment : Fragment() {
                 requireContext()
             )
         )
+        // Once per fragment: the view is made again on the way back from the time zone picker.
+        P2PHandler.getInstance().setTimeZone(
+            viewModel.serialNumber,
+            viewModel.verifyCode,
+            18,
+            0,
+        )
     }
 
     override fun onCreateView(
@@ -112,13 +119,6 @@ class SuccessAddFragment : Fragment() {
         Glide.with(requireContext())
             .load(ICODE_CAMERA)
             .into(binding.ivDevice)
-
-        P2PHandler.getInstance().setTimeZone(
-            viewModel.serialNumber,
-            viewModel.verifyCode,
-            18,
-            0,
-        )
 
         binding.btnFinish.setOnClickListener {
             viewModel.finish()

@@ -1,0 +1,174 @@
+package com.cyrezo.icode
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.wifi.WifiManager
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
+import com.cyrezo.icode.presentation.add.AddActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowWifiInfo
+
+/** Job 3: adding a camera, from the serial the scanner screen hands to AddActivity. */
+@RunWith(RobolectricTestRunner::class)
+class IcodeAddTest : IcodeAppTest() {
+
+    private lateinit var add: ActivityController<AddActivity>
+
+    /** The scanner's manual serial input opens the add flow with these extras (InputSNFragment). */
+    private fun openAdd(cam: Cam) {
+        val intent = Intent().setClassName(app.packageName, "com.cyrezo.icode.presentation.add.AddActivity")
+            .putExtra("addFrom", 1).putExtra("deviceSerial", "IPC_${cam.id}").putExtra("verifyCode", "")
+        add = Robolectric.buildActivity(AddActivity::class.java, intent).setup()
+    }
+
+    private fun screen(): Fragment {
+        val host = add.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    private fun destination() = (add.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+        .navController.currentDestination?.id
+
+    private fun awaitScreen(id: Int) = until("screen ${add.get().resources.getResourceEntryName(id)}") {
+        val shown = (add.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .navController.currentDestination as? FragmentNavigator.Destination
+        shown?.id == id && screen().javaClass.name == shown.className && screen().isResumed
+    }
+
+    private fun <T : android.view.View> view(id: Int): T = screen().requireView().findViewById<T>(id)!!
+
+    /** The phone is on the home Wi-Fi; the system reports it to the registered receivers. */
+    private fun phoneOnWifi(ssid: String) {
+        val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID(ssid) })
+        val info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+            true, NetworkInfo.State.CONNECTED)
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, info))
+    }
+
+    /** Serial check, camera not found on the network, then both reset steps up to the Wi-Fi input. */
+    private fun throughResetToWifi(cam: Cam) {
+        openAdd(cam)
+        awaitScreen(R.id.checkingDeviceFragment)
+        until("reset screen after 5 s without answer") { idle(100); destination() == R.id.resetAddFragment }
+        repeat(2) {
+            view<CheckBox>(R.id.cb_hear).performClick()
+            assertTrue(view<TextView>(R.id.btn_next).isEnabled)
+            view<TextView>(R.id.btn_next).performClick()
+            idle()
+        }
+        awaitScreen(R.id.inputWifiFragment)
+    }
+
+    @Test
+    fun soundWavePairingAddsTheCameraWithItsNameAndTimeZone() {
+        signIn()
+        startP2P()
+        val cam = Cam()
+        throughResetToWifi(cam)
+        println("DBG0 " + backendCamera(cam) + " ssid=" + cam["wifiSsid"] + " net=" + cam["netType"] + " cable=" + cam["cablePlugged"])
+
+        phoneOnWifi("RumahKu")
+        until("SSID read") { view<EditText>(R.id.et_ssid).text.toString() == "RumahKu" }
+        view<EditText>(R.id.et_password).setText("sandiwifi")
+        idle()
+        assertTrue("OK enabled once SSID and password are in", view<TextView>(R.id.btn_ok).isEnabled)
+        view<TextView>(R.id.btn_ok).performClick()
+        awaitScreen(R.id.onboardAddFragment)
+        println("DBG1 t=" + android.os.SystemClock.uptimeMillis() + " " + backendCamera(cam) + " ssid=" + cam["wifiSsid"] + " net=" + cam["netType"] + " cable=" + cam["cablePlugged"])
+        view<TextView>(R.id.btn_ok).performClick()
+        repeat(5) { idle(10); println("DBG2 " + screen().javaClass.simpleName + " " + backendCamera(cam) + " ssid=" + cam["wifiSsid"] + " t=" + android.os.SystemClock.uptimeMillis()) }
+        awaitScreen(R.id.pairingFragment)
+
+        // The camera hears the sound wave, joins the Wi-Fi and announces itself; the app adds it.
+        until("success screen") { idle(100); destination() == R.id.successAddFragment }
+        awaitScreen(R.id.successAddFragment)
+        assertEquals("RumahKu", cam["wifiSsid"])
+        assertEquals("sandiwifi", cam["wifiPassword"])
+
+        view<EditText>(R.id.et_nama).setText("Kamera Dapur")
+        idle(600)
+        view<android.view.View>(R.id.v_timezone).performClick()
+        awaitScreen(R.id.timeZoneFragment)
+        tapInList(view(R.id.recycler_view), "Makassar, Denpasar, Singapura, Kuala Lumpur (WITA)")
+        awaitScreen(R.id.successAddFragment)
+        assertEquals("UTC +08:00", view<EditText>(R.id.et_timezone).text.toString())
+        idle(500)
+        assertEquals(19, cam["timeZone"])
+
+        view<TextView>(R.id.btn_finish).performClick()
+        until("add screen closed") { add.get().isFinishing }
+        val device = backendCamera(cam)!!
+        assertEquals("Kamera Dapur", device.name)
+        assertEquals("123", device.icodeDetail?.get("config_file3")?.asString)
+        val result = shadowOf(add.get()).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(add.get()).resultCode)
+        assertTrue(result.getBooleanExtra("isSuccess", false))
+    }
+
+    @Test
+    fun cameraOnACableIsAddedFromTheLanScreen() {
+        signIn()
+        startP2P()
+        val cam = Cam()
+        throughResetToWifi(cam)
+        view<TextView>(R.id.tv_using_lan).performClick()
+        awaitScreen(R.id.connectLanFragment)
+
+        cam["cablePlugged"] = true
+        cam["netType"] = 0
+        view<CheckBox>(R.id.cb_confirm).performClick()
+        view<TextView>(R.id.btn_ok).performClick()
+        until("success screen") { idle(50); destination() == R.id.successAddFragment }
+        assertEquals("IPC_${cam.id}", backendCamera(cam)!!.serial)
+    }
+
+    @Test
+    fun lanCheckWithoutAnswerReportsTheCameraOffline() {
+        signIn()
+        startP2P()
+        val cam = Cam()
+        throughResetToWifi(cam)
+        view<TextView>(R.id.tv_using_lan).performClick()
+        awaitScreen(R.id.connectLanFragment)
+        view<CheckBox>(R.id.cb_confirm).performClick()
+        view<TextView>(R.id.btn_ok).performClick()
+        idle(16_000)
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(add.get().getString(R.string.lan_fail),
+            dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(null, backendCamera(cam))
+    }
+
+    @Test
+    fun serialOfAnotherAccountEndsOnTheFailureScreen() {
+        signIn()
+        val cam = Cam()
+        addToAccount(cam, "Kamera Tetangga")
+        signIn()
+        startP2P()
+        openAdd(cam)
+        until("failure screen") { destination() == R.id.failedAddFragment }
+        val shown = texts(screen().requireView())
+        assertTrue(shown.toString(), shown.any { it.startsWith("Maaf, perangkat ini telah terdaftar di akun lain") })
+        assertEquals(null, cam["password"])
+    }
+}

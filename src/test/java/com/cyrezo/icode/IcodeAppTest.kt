@@ -1,0 +1,193 @@
+package com.cyrezo.icode
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cyrezo.icode.data.ICodeData
+import com.cyrezo.icode.utils.P2PListener
+import com.cyrezo.icode.utils.P2PSettingListener
+import com.cyrezo.indihomesmart.AppTest
+import com.cyrezo.indihomesmart.common.data.UserData
+import com.cyrezo.stubs.backend.Session
+import com.google.firebase.FirebaseApp
+import com.p2p.core.P2PHandler
+import org.junit.Assert.fail
+import org.junit.After
+import org.junit.Before
+import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.time.Duration
+import kotlin.random.Random
+
+/**
+ * Base of the camera part's tests: a user signed in at the backend stand-in, simulated cameras of
+ * the P2P stand-in (read and set through their package-private state), and helpers that drive the
+ * main looper while background work (HTTP, coroutines on IO) finishes.
+ */
+abstract class IcodeAppTest : AppTest() {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+    lateinit var msisdn: String
+    lateinit var token: String
+    lateinit var userId: String
+    val session: Session get() = backend.state.session(token)!!
+
+    @Before
+    fun grantPermissions() {
+        shadowOf(app).grantPermissions(
+            "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
+            "android.permission.ACCESS_NETWORK_STATE", "android.permission.ACCESS_WIFI_STATE",
+            "android.permission.CHANGE_WIFI_MULTICAST_STATE", "android.permission.CHANGE_WIFI_STATE",
+            "android.permission.READ_MEDIA_AUDIO", "android.permission.INTERNET", "android.permission.RECORD_AUDIO"
+        )
+        // The sample sounds of the reset screen play as on a phone: 2 s each.
+        // Crashlytics ends the JVM on an uncaught background exception; here it fails the test instead.
+        Thread.setDefaultUncaughtExceptionHandler { _, e ->
+            if (generateSequence(e) { it.cause }.any { c -> c.stackTrace.any { it.className.startsWith("com.cyrezo") } }) {
+                uncaught = uncaught ?: e
+            } else {
+                System.err.println("ignored library exception in the background: $e")
+            }
+        }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
+    }
+
+    /** The Application initialises Firebase each time and Robolectric makes one per test. */
+    private var uncaught: Throwable? = null
+
+    @After
+    fun deleteFirebaseApp() {
+        FirebaseApp.getApps(app).forEach { it.delete() }
+        uncaught?.let { throw AssertionError("uncaught exception in the background", it) }
+    }
+
+    inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+
+    /** A new account at the backend, signed in on the phone as the login screens leave it. */
+    fun signIn() {
+        msisdn = "0812" + Random.nextInt(1_000_000, 9_999_999)
+        val st = backend.state
+        val data = synchronized(st) {
+            st.requestRegisterWithPassword("Penguji", msisdn, "rahasia1", "rahasia1")
+            st.verifyRegisterWithPassword("Penguji", msisdn, "rahasia1", "rahasia1", st.lastOtps[msisdn]!!)
+        }
+        token = data["userToken"] as String
+        userId = data["id"] as String
+        koin<UserData>().apply {
+            this.msisdn = this@IcodeAppTest.msisdn
+            authToken = token
+            id = userId
+            fullName = "Penguji"
+            save()
+        }
+    }
+
+    /** What the start leaves when the cloud login worked: the camera account and P2P init (MainActivity.connectIcode). */
+    fun startP2P(cloudUserId: String = "-1" + Random.nextInt(1_000_000, 9_999_999)) {
+        koin<ICodeData>().apply {
+            icodeUserId = cloudUserId
+            icodeCode1 = 11
+            icodeCode2 = 22
+            icodeSessionId1 = "s1"
+            icodeSessionId2 = "s2"
+            lastiCodeLogin = System.currentTimeMillis()
+            save()
+        }
+        P2PHandler.getInstance().p2pInit(app, P2PListener(app), P2PSettingListener(app))
+    }
+
+    /** The camera in the user's list at the backend, as the add flow leaves it. */
+    fun addToAccount(cam: Cam, name: String) = synchronized(backend.state) {
+        backend.state.addIcodeDevice(session, msisdn, userId, "IPC_${cam.id}", "{\"config_file3\":\"123\"}", "icode", name)
+    }
+
+    fun backendCamera(cam: Cam) = synchronized(backend.state) {
+        backend.state.devicesOf(session, null).firstOrNull { it.serial == "IPC_${cam.id}" }
+    }
+
+    /** A simulated camera of the P2P stand-in, with a fresh id for each test. */
+    class Cam(val id: String = "7" + Random.nextInt(100_000, 999_999)) {
+        private val registry = Class.forName("com.p2p.core.CameraRegistry")
+        val sim: Any = registry.getDeclaredMethod("camera", String::class.java).apply { isAccessible = true }.invoke(null, id)!!
+
+        private fun field(name: String) = sim.javaClass.getDeclaredField(name).apply { isAccessible = true }
+        operator fun get(name: String): Any? = field(name).get(sim)
+        operator fun set(name: String, value: Any?) = field(name).set(sim, value)
+
+        /** Installed: password 123, on the home Wi-Fi (or a cable), recording to its card for some hours. */
+        fun installed(lan: Boolean = false, recordedHours: Int = 3): Cam {
+            this["password"] = "123"
+            if (lan) {
+                this["cablePlugged"] = true
+                this["netType"] = 0
+            } else {
+                this["wifiSsid"] = "RumahKu"
+                this["wifiPassword"] = "sandiwifi"
+                this["wifiEncType"] = 2
+                this["netType"] = 1
+            }
+            val now = System.currentTimeMillis()
+            sim.javaClass.getDeclaredMethod("recordSince", Long::class.java).apply { isAccessible = true }
+                .invoke(sim, now - recordedHours * 3_600_000L)
+            sim.javaClass.getDeclaredMethod("syncRecording", Long::class.java).apply { isAccessible = true }
+                .invoke(sim, now)
+            return this
+        }
+    }
+
+    fun idle(ms: Long = 0) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    }
+
+    /**
+     * Runs the main looper, moving its clock 1 ms a round, until the condition holds (bounded by
+     * 20 s of wall time): replies of the stand-ins and results of IO coroutines land meanwhile.
+     */
+    fun until(what: String, condition: () -> Boolean) {
+        val end = System.nanoTime() + 20_000_000_000L
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.nanoTime() > end) fail("timed out waiting for: $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
+            Thread.yield()
+        }
+    }
+
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun find(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Scrolls the list row by row until the text shows, then taps it. */
+    fun tapInList(list: RecyclerView, text: String) {
+        for (i in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(i)
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+            list.layout(list.left, list.top, list.right, list.bottom)
+            if (find(list, text) != null) return tap(list, text)
+        }
+        fail("no \"$text\" in the list")
+    }
+
+    /** Taps the text as a user does: the first clickable view that holds it. */
+    fun tap(root: View, text: String) {
+        var v: View? = find(root, text) ?: fail("no \"$text\" on screen: ${texts(root)}").let { null }
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+    }
+}

@@ -1,0 +1,127 @@
+package com.cyrezo.indihomesmart.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.cyrezo.indihomesmart.AppTest
+import com.cyrezo.indihomesmart.R
+import com.cyrezo.indihomesmart.common.data.UserData
+import com.cyrezo.stubs.backend.BackendState
+import com.cyrezo.stubs.backend.Session
+import org.junit.Before
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Base of the screen tests of home, devices, automation, energy, store, EazyCam and notifications:
+ * a user signed up at the backend stand-in and signed in on the app as the login screens leave it,
+ * plus small helpers to wait for the app and read what the screen shows.
+ */
+abstract class UiTest : AppTest() {
+    lateinit var msisdn: String
+    lateinit var session: Session
+    val userData: UserData get() = GlobalContext.get().get()
+    val state: BackendState get() = backend.state
+
+    /**
+     * Crashlytics' uncaught-exception handler ends the JVM; Firebase Sessions throws on a thread of
+     * its own under Robolectric (it cannot bind its service). Only that failure is let pass.
+     */
+    @Before
+    fun keepJvmAlive() {
+        val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e ->
+            if (e.stackTrace.none { it.className.startsWith("com.google.firebase.sessions") }) crashHandler?.uncaughtException(t, e)
+        }
+    }
+
+    /** Signs up [name] at the backend and stores the sign-in the way the OTP login does. */
+    fun signIn(name: String = "Budi Santoso"): Session = synchronized(state) {
+        msisdn = "0812" + (10_000_000 + seq.incrementAndGet() * 7919 % 90_000_000)
+        state.requestRegisterWithPassword(name, msisdn, "hash", "hash")
+        val data = state.verifyRegisterWithPassword(name, msisdn, "hash", "hash", state.lastOtps[msisdn]!!)
+        session = state.session(data["userToken"] as String)!!
+        userData.apply {
+            id = data["id"] as String
+            fullName = name
+            this.msisdn = msisdn
+            userPublicId = data["userPublicId"] as String
+            authToken = session.token
+        }.save()
+        session
+    }
+
+    fun addTuyaDevice(serial: String, name: String, category: String) = synchronized(state) {
+        state.addTuyaDevice(session, msisdn, serial, "tuya", name, category, "tuya", null)
+    }
+
+    /** Runs the main looper until [done] holds (network replies come on other threads). */
+    fun waitFor(what: String = "the screen", done: () -> Boolean) {
+        val end = System.nanoTime() + 20_000_000_000
+        while (!done()) {
+            check(System.nanoTime() < end) { "Timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))
+            Thread.yield()
+        }
+    }
+
+    fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** MainActivity as the launcher opens it, settled on its first screen. */
+    fun startMain(intent: Intent? = null): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle(2) }
+
+    inline fun <reified A : Activity> start(intent: Intent): A {
+        val a = Robolectric.buildActivity(A::class.java, intent).setup().get()
+        idle(1)
+        return a
+    }
+
+    /** The activity the given one started last, built and shown. */
+    inline fun <reified A : Activity> follow(from: Activity): A {
+        val next = shadowOf(from).nextStartedActivity
+        check(next?.component?.className == A::class.java.name) { "Started ${next?.component?.className}, expected ${A::class.java.name}" }
+        return start(next)
+    }
+
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun Activity.texts() = texts(window.decorView)
+
+    fun Activity.shows(text: String) = texts().any { it.contains(text) }
+
+    /** Lays out a recycler view so its rows are bound, and returns them. */
+    fun RecyclerView.rows(): List<View> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+        return (0 until childCount).map { getChildAt(it) }
+    }
+
+    fun FragmentActivity.navHost() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    /** The fragment shown by the activity's navigation host. */
+    fun FragmentActivity.screen(): Fragment? = navHost().childFragmentManager.primaryNavigationFragment
+
+    fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+
+    companion object {
+        val seq = AtomicInteger((System.nanoTime() % 1000).toInt())
+    }
+}

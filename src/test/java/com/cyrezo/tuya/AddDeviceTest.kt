@@ -1,0 +1,75 @@
+package com.cyrezo.tuya
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.widget.TextView
+import com.cyrezo.indihomesmart.common.domain.model.BrandType
+import com.cyrezo.tuya.presentation.adddevice.installation.TuyaInstallationFragment
+import com.cyrezo.tuya.presentation.adddevice.installation.TuyaInstallationSuccessFragment
+import com.cyrezo.tuya.presentation.adddevice.network.LocationPermissionFragment
+import com.cyrezo.tuya.presentation.adddevice.network.NetworkChooserFragment
+import com.tuya.smart.home.sdk.SimCloud
+import com.tuya.smart.home.sdk.SimDeviceKind
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class AddDeviceTest : TuyaAppTest() {
+
+    /** The add-device screen as BrandFragment starts it for a brand. */
+    private fun openAddDevice(main: Activity, brand: BrandType = BrandType.BARDI): Activity = start(
+        Intent().setClassName(main.packageName, "com.cyrezo.tuya.presentation.adddevice.AddTuyaDeviceActivity")
+            .putExtra("param_brand_type", brand).putExtra("param_brand_name", brand.displayName)
+    )
+
+    /** Type, reset instructions, location permission and Wi-Fi credentials, up to the pairing screen. */
+    private fun toPairing(a: Activity, type: String, ssid: String, password: String) {
+        until("device types") { find(a.window.decorView) { it is TextView && it.text == type } != null }
+        clickText(a.window.decorView, type)
+        click(a, R.id.ll_confirm)
+        click(a, R.id.bt_confirm)
+        assertTrue(screen(a) is LocationPermissionFragment)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        click(a, R.id.bt_open_permission)
+        assertTrue(screen(a) is NetworkChooserFragment)
+        type(a, R.id.et_ssid, ssid)
+        type(a, R.id.et_password, password)
+        click(a, R.id.bt_next)
+    }
+
+    @Test
+    fun addWifiDeviceWithEzPairingRenameAndReferral() {
+        val main = loginAndStartApp()
+        val a = openAddDevice(main)
+        toPairing(a, "Smart Plug", "RumahKu", "rahasia123")
+        assertTrue(screen(a) is TuyaInstallationFragment)
+        idle(1)
+        assertEquals("01:59", a.text(R.id.tv_timer))
+        until("pairing success") { screen(a) is TuyaInstallationSuccessFragment }
+        val serial = screen(a).requireArguments().getString("INSTALLED_DEVICE_SERIAL")!!
+        assertEquals("cz", SimCloud.category(serial))
+        assertEquals("Smart Plug", backendDevice(serial).name)
+
+        click(a, R.id.referral_cta)
+        val dialog = ShadowDialog.getLatestDialog()
+        val code = backend.state.session(userData.authToken!!)!!.user.referralCode
+        dialog.v<TextView>(R.id.et_referral_code).text = code
+        dialog.v<TextView>(R.id.btn_use).performClick()
+        until("referral checked") { dialog.v<TextView>(R.id.tv_result).text.isNotEmpty() }
+        assertEquals("Selamat, kode referral berhasil digunakan", dialog.v<TextView>(R.id.tv_result).text)
+        dialog.v<TextView>(R.id.btn_use).performClick()
+        until("referral saved") { !dialog.isShowing }
+
+        type(a, R.id.et_device_name, "Colokan Dapur")
+        click(a, R.id.btn_completed)
+        until("renamed") { backendDevice(serial).name == "Colokan Dapur" }
+        assertTrue(a.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
+    }
+}

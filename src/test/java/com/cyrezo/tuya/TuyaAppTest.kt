@@ -1,0 +1,189 @@
+package com.cyrezo.tuya
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.FragmentActivity
+import com.cyrezo.indihomesmart.AppTest
+import com.cyrezo.indihomesmart.common.data.Resource
+import com.cyrezo.indihomesmart.common.data.UserData
+import com.cyrezo.indihomesmart.common.domain.model.DeviceData
+import com.cyrezo.indihomesmart.common.domain.usecase.device.DeviceUseCase
+import com.cyrezo.indihomesmart.common.domain.usecase.user.UserUseCase
+import com.cyrezo.indihomesmart.ui.MainActivity
+import com.cyrezo.indihomesmart.ui.home.TuyaConfigNavigator
+import com.cyrezo.tuya.domain.usecase.installation.TuyaInstallationUseCase
+import com.google.firebase.database.FirebaseDatabase
+import com.tuya.smart.home.sdk.SimCloud
+import com.tuya.smart.home.sdk.SimDeviceKind
+import com.tuya.smart.home.sdk.TuyaHomeSdk
+import com.tuya.smart.home.sdk.builder.ActivatorBuilder
+import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener
+import com.tuya.smart.sdk.bean.DeviceBean
+import com.tuya.smart.sdk.enums.ActivatorModelEnum
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import org.junit.Before
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Base of the Tuya part's tests: a fresh app user registered through the app's own use cases, the
+ * app started (MainActivity logs the Tuya user in and creates the home), devices paired in the SDK
+ * stand-in and saved as the installation does, and screens opened with the intent the app builds.
+ */
+abstract class TuyaAppTest : AppTest() {
+    val app get() = RuntimeEnvironment.getApplication()
+    val userData: UserData get() = koin()
+
+    inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+
+    @Before
+    fun freshCloud() {
+        SimCloud.reset()
+        // Crashlytics' handler ends the JVM on an uncaught background exception; print it instead.
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in ${t.name}: ${e.stackTraceToString()}") }
+    }
+
+    /** Runs the main Looper, advancing the clock in small steps, until [done] holds. */
+    fun until(what: String = "condition", maxSeconds: Long = 30, done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        var fakeMs = 0L
+        while (true) {
+            val spinEnd = System.nanoTime() + 40_000_000
+            do {
+                looper.idle()
+                if (done()) return
+            } while (System.nanoTime() < spinEnd)
+            looper.idleFor(Duration.ofMillis(100))
+            fakeMs += 100
+            check(fakeMs < maxSeconds * 1000) { "timed out waiting for $what" }
+        }
+    }
+
+    fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** Collects [flow] to its first non-loading value, letting the main Looper run meanwhile. */
+    fun <T> result(flow: Flow<Resource<T>>): Resource<T> {
+        val job = CoroutineScope(Dispatchers.IO).async { flow.first { it !is Resource.Loading } }
+        until("result") { job.isCompleted }
+        return job.getCompleted()
+    }
+
+    /** Registers a new user with OTP (the app saves the session) and starts the app with it. */
+    fun loginAndStartApp(): MainActivity {
+        val msisdn = "0812" + (10_000_000 + SEQ.incrementAndGet() * 7919 % 89_999_999)
+        val user: UserUseCase = koin()
+        result(user.requestRegisterOtp("Tester", msisdn, null, null, null))
+        check(result(user.verifyRegisterOtp("Tester", msisdn, null, null, backend.lastOtp(msisdn)!!)) is Resource.Success)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        until("Tuya login and home") { TuyaHomeSdk.getUserInstance().isLogin && userData.tuyaHomeId != 0L }
+        return main
+    }
+
+    /** A device of [kind] paired through the SDK's activator and saved to the backend as the installation does. */
+    fun pairDevice(kind: SimDeviceKind): DeviceBean {
+        SimCloud.preparePairing(kind)
+        var bean: DeviceBean? = null
+        TuyaHomeSdk.getActivatorInstance().newMultiActivator(
+            ActivatorBuilder().setSsid("Home").setPassword("secret123").setContext(app).setTimeOut(100)
+                .setActivatorModel(ActivatorModelEnum.TY_EZ).setToken("AYtoken").setListener(object : ITuyaSmartActivatorListener {
+                    override fun onStep(step: String, data: Any) = Unit
+                    override fun onActiveSuccess(devResp: DeviceBean) { bean = devResp }
+                    override fun onError(errorCode: String, errorMsg: String) = error(errorMsg)
+                })
+        ).start()
+        until("pairing") { bean != null }
+        check(result(koin<TuyaInstallationUseCase>().addTuya(bean!!)) is Resource.Success)
+        return bean!!
+    }
+
+    /** The device as Home lists it. */
+    fun homeDevice(serial: String): DeviceData =
+        (result(koin<DeviceUseCase>().getSensors(true)) as Resource.Success).data!!.first { it.serialNumber == serial }
+
+    /** Opens the device's screen the way a tap on its Home tile does. */
+    fun openFromHome(from: Activity, serial: String): Activity = open(from) {
+        TuyaConfigNavigator.navigate(from, homeDevice(serial))
+    }
+
+    /** Runs [action] on [from] and builds the activity it starts. */
+    fun open(from: Activity, action: () -> Unit): Activity {
+        action()
+        until("started activity") { shadowOf(from).peekNextStartedActivity() != null }
+        return start(shadowOf(from).nextStartedActivity)
+    }
+
+    fun start(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Status of the device as the backend keeps it. */
+    fun backendStatus(serial: String): Map<String, Any?> {
+        val state = backend.state
+        return state.devicesOf(state.session(userData.authToken!!)!!, null, serial).first().status
+    }
+
+    /** The backend's realtime push of the device status to Firebase, as the app listens for it. */
+    fun pushStatus(serial: String) {
+        val list = backendStatus(serial).entries.map { mapOf("code" to it.key, "value" to it.value) }
+        FirebaseDatabase.getInstance().getReference("/TUYA_DEVICE_STATUS/${userData.id}/$serial").setValue(list)
+        idle()
+    }
+
+    fun backendDevice(serial: String) = backend.state.let { it.devicesOf(it.session(userData.authToken!!)!!, null, serial).first() }
+
+    /** The screen the nav host of [a] shows. */
+    fun screen(a: Activity): Fragment = (a as FragmentActivity).supportFragmentManager
+        .findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+
+    fun click(a: Activity, id: Int) {
+        a.v<View>(id).performClick()
+        idle()
+    }
+
+    fun type(a: Activity, id: Int, text: String) = a.v<EditText>(id).setText(text)
+
+    fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
+    fun <T : View> Dialog.v(id: Int): T = findViewById<T>(id)!!
+    fun Activity.text(id: Int) = v<TextView>(id).text.toString()
+
+    /** Taps the list item or button that shows [text]. */
+    fun clickText(root: View, text: String) {
+        var v: View = find(root) { it is TextView && it.text.toString() == text } ?: error("no \"$text\" in ${texts(root)}")
+        while (!v.hasOnClickListeners() && v.parent !is RecyclerView) v = v.parent as View
+        (find(v) { it.hasOnClickListeners() } ?: v).performClick()
+        idle()
+    }
+
+    fun find(v: View, match: (View) -> Boolean): View? = if (match(v)) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
+
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    companion object {
+        val SEQ = AtomicInteger((System.nanoTime() % 1000).toInt())
+    }
+}

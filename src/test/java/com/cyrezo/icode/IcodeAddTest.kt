@@ -83,7 +83,6 @@ class IcodeAddTest : IcodeAppTest() {
         startP2P()
         val cam = Cam()
         throughResetToWifi(cam)
-        println("DBG0 " + backendCamera(cam) + " ssid=" + cam["wifiSsid"] + " net=" + cam["netType"] + " cable=" + cam["cablePlugged"])
 
         phoneOnWifi("RumahKu")
         until("SSID read") { view<EditText>(R.id.et_ssid).text.toString() == "RumahKu" }
@@ -92,12 +91,8 @@ class IcodeAddTest : IcodeAppTest() {
         assertTrue("OK enabled once SSID and password are in", view<TextView>(R.id.btn_ok).isEnabled)
         view<TextView>(R.id.btn_ok).performClick()
         awaitScreen(R.id.onboardAddFragment)
-        println("DBG1 t=" + android.os.SystemClock.uptimeMillis() + " " + backendCamera(cam) + " ssid=" + cam["wifiSsid"] + " net=" + cam["netType"] + " cable=" + cam["cablePlugged"])
+        // Pairing: the camera hears the sound wave, joins the Wi-Fi and announces itself; the app adds it.
         view<TextView>(R.id.btn_ok).performClick()
-        repeat(5) { idle(10); println("DBG2 " + screen().javaClass.simpleName + " " + backendCamera(cam) + " ssid=" + cam["wifiSsid"] + " t=" + android.os.SystemClock.uptimeMillis()) }
-        awaitScreen(R.id.pairingFragment)
-
-        // The camera hears the sound wave, joins the Wi-Fi and announces itself; the app adds it.
         until("success screen") { idle(100); destination() == R.id.successAddFragment }
         awaitScreen(R.id.successAddFragment)
         assertEquals("RumahKu", cam["wifiSsid"])

@@ -1,6 +1,8 @@
 package com.cyrezo.icode
 
 import android.app.Application
+import android.content.Intent
+import android.os.Parcelable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +13,9 @@ import com.cyrezo.icode.utils.P2PListener
 import com.cyrezo.icode.utils.P2PSettingListener
 import com.cyrezo.indihomesmart.AppTest
 import com.cyrezo.indihomesmart.common.data.UserData
+import com.cyrezo.indihomesmart.common.domain.model.DeviceData
+import com.cyrezo.indihomesmart.common.domain.model.DeviceStatus
+import com.cyrezo.indihomesmart.common.domain.model.DeviceType
 import com.cyrezo.stubs.backend.Session
 import com.google.firebase.FirebaseApp
 import com.p2p.core.P2PHandler
@@ -139,22 +144,39 @@ abstract class IcodeAppTest : AppTest() {
         }
     }
 
+    /** The home screen's camera tile opens the player with these extras (HomeFragment). */
+    fun playerIntent(cam: Cam, name: String, pass: String = "123"): Intent {
+        val data = DeviceData("IPC_${cam.id}", "icode", name, DeviceType.CAMERA, DeviceStatus.ONLINE,
+            icodeConfigFile3 = pass, icodeIsFromDB = false)
+        return Intent().setClassName(app.packageName, "com.cyrezo.icode.presentation.player.new_.NewIcodePlayerActivity")
+            .putExtra("dataCamera", data as Parcelable).putExtra("cameraSerial", cam.id).putExtra("brand", "icode")
+            .putExtra("cameraName", name).putExtra("cameraPass", pass).putExtra("dbId", 0)
+    }
+
     fun idle(ms: Long = 0) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     }
 
     /**
-     * Runs the main looper, moving its clock 1 ms a round, until the condition holds (bounded by
-     * 20 s of wall time): replies of the stand-ins and results of IO coroutines land meanwhile.
+     * Runs the main looper until the condition holds (bounded by 20 s of wall time). Its clock
+     * moves on no faster than real time, so replies of the stand-ins and results of IO coroutines
+     * land in the order they would on a phone.
      */
     fun until(what: String, condition: () -> Boolean) {
-        val end = System.nanoTime() + 20_000_000_000L
+        val start = System.nanoTime()
+        val looper = shadowOf(Looper.getMainLooper())
+        var fakeMs = 0L
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            looper.idle()
             if (condition()) return
-            if (System.nanoTime() > end) fail("timed out waiting for: $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
-            Thread.yield()
+            val realMs = (System.nanoTime() - start) / 1_000_000
+            if (realMs > 20_000) fail("timed out waiting for: $what")
+            if (realMs > fakeMs) {
+                looper.idleFor(Duration.ofMillis(realMs - fakeMs))
+                fakeMs = realMs
+            } else {
+                Thread.yield()
+            }
         }
     }
 

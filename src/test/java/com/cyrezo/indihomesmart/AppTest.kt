@@ -1,7 +1,9 @@
 package com.cyrezo.indihomesmart
 
 import android.content.pm.Signature
+import androidx.core.content.FileProvider
 import com.cyrezo.stubs.backend.BackendServer
+import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Before
 import org.koin.core.context.stopKoin
@@ -12,7 +14,9 @@ import org.robolectric.Shadows.shadowOf
  * Base of the app's Robolectric tests: one backend stand-in for the test JVM, started before the
  * first Application reads its address, and Koin stopped after each test, since Robolectric creates a
  * new Application (which starts Koin) for every test. The package gets a signing certificate, as an
- * installed app has, since the SMS retriever hash is made from it.
+ * installed app has, since the SMS retriever hash is made from it. What lives in static fields across
+ * Applications is reset after each test: the FirebaseApp instances and FileProvider's cached roots.
+ * Background exceptions are printed rather than handed to Crashlytics' handler, which exits the JVM.
  */
 abstract class AppTest {
     val backend: BackendServer get() = server
@@ -27,6 +31,9 @@ abstract class AppTest {
     @After
     fun stopKoinAfterTest() {
         stopKoin()
+        FirebaseApp.clearInstancesForTest()
+        @Suppress("UNCHECKED_CAST")
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     companion object {
@@ -35,5 +42,6 @@ abstract class AppTest {
 
     init {
         server
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in ${t.name}: $e") }
     }
 }

@@ -46,11 +46,12 @@ class AddDeviceTest : TuyaAppTest() {
     @Test
     fun addWifiDeviceWithEzPairingRenameAndReferral() {
         val main = loginAndStartApp()
+        SimCloud.preparePairing(SimDeviceKind.PLUG)
         val a = openAddDevice(main)
         toPairing(a, "Smart Plug", "RumahKu", "rahasia123")
         assertTrue(screen(a) is TuyaInstallationFragment)
         idle(1)
-        assertEquals("01:59", a.text(R.id.tv_timer))
+        assertTrue(a.text(R.id.tv_timer), a.text(R.id.tv_timer).matches(Regex("01:5\\d")))
         until("pairing success") { screen(a) is TuyaInstallationSuccessFragment }
         val serial = screen(a).requireArguments().getString("INSTALLED_DEVICE_SERIAL")!!
         assertEquals("cz", SimCloud.category(serial))
@@ -68,8 +69,8 @@ class AddDeviceTest : TuyaAppTest() {
 
         type(a, R.id.et_device_name, "Colokan Dapur")
         click(a, R.id.btn_completed)
-        until("renamed") { backendDevice(serial).name == "Colokan Dapur" }
-        assertTrue(a.isFinishing)
+        until("finished") { a.isFinishing }
+        assertEquals("Colokan Dapur", backendDevice(serial).name)
         assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
     }
 }

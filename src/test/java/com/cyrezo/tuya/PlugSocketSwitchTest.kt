@@ -1,28 +1,123 @@
 package com.cyrezo.tuya
 
+import android.view.View
 import android.widget.ImageView
+import com.cyrezo.tuya.presentation.devices.socketext.TuyaSocketExtensionActivity
 import com.cyrezo.tuya.presentation.devices.smartplug.TuyaSmartPlugActivity
+import com.cyrezo.tuya.presentation.devices.wallswitch.TuyaWallSwitchActivity
+import com.cyrezo.tuya.presentation.schedule.TuyaScheduleActivity
 import com.tuya.smart.home.sdk.SimDeviceKind
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PlugSocketSwitchTest : TuyaAppTest() {
 
+    private fun switches(serial: String, vararg codes: String) = codes.map { backendStatus(serial)[it] }
+
     @Test
-    fun smartPlugPowerTimerSchedule() {
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.out.println("UNCAUGHT in $t"); e.printStackTrace(System.out) }
+    fun smartPlugPowerTimerAndSchedule() {
         val main = loginAndStartApp()
         val plug = pairDevice(SimDeviceKind.PLUG)
-        val screen = openFromHome(main, plug.devId) as TuyaSmartPlugActivity
-        until("plug data") { !screen.binding.progressBar.isShown }
-        println(texts(screen))
-        screen.binding.ivSwitch.performClick()
-        until("switch on") { backendStatus(plug.devId)["switch_1"] == true }
+        val a = openFromHome(main, plug.devId) as TuyaSmartPlugActivity
+        until("plug loaded") { !a.binding.progressBar.isShown }
+
+        click(a, R.id.iv_switch)
+        until("plug on") { backendStatus(plug.devId)["switch_1"] == true }
         pushStatus(plug.devId)
-        assertTrue(screen.binding.ivSwitch.isSelected)
+        assertTrue(a.binding.ivSwitch.isSelected)
+
+        click(a, R.id.v_timer)
+        setTimer(0, 45)
+        until("timer") { backendStatus(plug.devId)["countdown_1"] == 2700.0 && a.binding.tvTimer.isShown }
+        assertTrue(a.text(R.id.tv_timer), a.text(R.id.tv_timer).startsWith("${plug.name} akan mati dalam"))
+
+        val schedule = open(a) { click(a, R.id.v_schedule) }
+        assertTrue(schedule is TuyaScheduleActivity)
+        assertEquals("switch_1", schedule.intent.getStringExtra("func_code"))
+    }
+
+    @Test
+    fun switchingAnOfflinePlugFailsAndKeepsItsState() {
+        val main = loginAndStartApp()
+        val plug = pairDevice(SimDeviceKind.PLUG)
+        val a = openFromHome(main, plug.devId) as TuyaSmartPlugActivity
+        until("plug loaded") { !a.binding.progressBar.isShown }
+        backend.setDeviceOnline(plug.devId, false)
+
+        click(a, R.id.iv_switch)
+        until("error shown") { ShadowToast.getTextOfLatestToast() == "Gagal memperbarui perangkat" }
+        assertEquals(false, backendStatus(plug.devId)["switch_1"])
+        assertFalse(a.binding.ivSwitch.isSelected)
+    }
+
+    @Test
+    fun socketExtensionSocketsUsbAllRenameTimerAndSchedule() {
+        val main = loginAndStartApp()
+        val ext = pairDevice(SimDeviceKind.SOCKET_EXTENSION)
+        for (i in 2..5) { // the extension reports its other sockets and their countdowns
+            backend.reportDeviceStatus(ext.devId, "switch_$i", false)
+            backend.reportDeviceStatus(ext.devId, "countdown_$i", 0)
+        }
+        val a = openFromHome(main, ext.devId) as TuyaSocketExtensionActivity
+        until("sockets loaded") { a.text(R.id.tv_socket_usb) == "switch_5" }
+
+        click(a, R.id.v_power)
+        until("all on") { switches(ext.devId, "switch_1", "switch_2", "switch_3", "switch_4", "switch_5").all { it == true } }
+        click(a, R.id.iv_socket_2)
+        click(a, R.id.iv_socket_usb)
+        until("socket 2 and USB off") { switches(ext.devId, "switch_2", "switch_5") == listOf(false, false) }
+        assertEquals(R.drawable.ic_socket_ext_off, shadowOf(a.v<ImageView>(R.id.iv_socket_2).drawable).createdFromResId)
+        assertEquals(R.drawable.ic_socket_ext_on, shadowOf(a.v<ImageView>(R.id.iv_socket_1).drawable).createdFromResId)
+
+        click(a, R.id.tv_socket_3)
+        rename("Lampu Meja")
+        until("renamed") { a.text(R.id.tv_socket_3) == "Lampu Meja" }
+        assertEquals("Lampu Meja", backendDevice(ext.devId).functionNames["switch_3"])
+
+        forResult(a, { click(a, R.id.v_timer) }) { clickText(it.window.decorView, "switch_4") }
+        setTimer(1, 0)
+        until("socket 4 timer") { backendStatus(ext.devId)["countdown_4"] == 3600.0 && a.v<View>(R.id.tv_socket_4_timer).isShown }
+
+        forResult(a, { click(a, R.id.v_schedule) }) { clickText(it.window.decorView, "Lampu Meja") }
+        val schedule = open(a) {}
+        assertEquals("switch_3", schedule.intent.getStringExtra("func_code"))
+    }
+
+    @Test
+    fun wallSwitchBothSwitchesAllRenameAndSchedule() {
+        val main = loginAndStartApp()
+        val wall = pairDevice(SimDeviceKind.WALL_SWITCH)
+        backend.reportDeviceStatus(wall.devId, "switch_2", false) // the second gang
+        val a = openFromHome(main, wall.devId) as TuyaWallSwitchActivity
+        until("switches loaded") { a.text(R.id.tv_switch_2) == "switch_2" }
+
+        click(a, R.id.btn_light_switch_1)
+        until("switch 1 on") { switches(wall.devId, "switch_1", "switch_2") == listOf(true, false) }
+        assertTrue(a.v<View>(R.id.btn_light_switch_1).isSelected)
+        click(a, R.id.btn_light_switch_2)
+        until("switch 2 on") { switches(wall.devId, "switch_1", "switch_2") == listOf(true, true) }
+        click(a, R.id.iv_all_off)
+        until("all off") { switches(wall.devId, "switch_1", "switch_2") == listOf(false, false) }
+        assertFalse(a.v<View>(R.id.btn_light_switch_2).isSelected)
+        click(a, R.id.iv_all_on)
+        until("all on") { switches(wall.devId, "switch_1", "switch_2") == listOf(true, true) }
+
+        a.v<View>(R.id.btn_light_switch_2).performLongClick()
+        idle()
+        rename("Lampu Teras")
+        until("renamed") { a.text(R.id.tv_switch_2) == "Lampu Teras" }
+        assertEquals("Lampu Teras", backendDevice(wall.devId).functionNames["switch_2"])
+
+        val chooser = open(a) { click(a, R.id.v_schedule) }
+        val schedule = open(chooser) { click(chooser, R.id.card_switch_2) }
+        assertTrue(schedule is TuyaScheduleActivity)
+        assertEquals("switch_2", schedule.intent.getStringExtra("func_code"))
     }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.TimePicker
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
@@ -25,6 +26,7 @@ import com.tuya.smart.home.sdk.SimCloud
 import com.tuya.smart.home.sdk.SimDeviceKind
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.home.sdk.builder.ActivatorBuilder
+import com.tuya.smart.home.sdk.builder.TuyaGwSubDevActivatorBuilder
 import com.tuya.smart.sdk.api.ITuyaSmartActivatorListener
 import com.tuya.smart.sdk.bean.DeviceBean
 import com.tuya.smart.sdk.enums.ActivatorModelEnum
@@ -38,6 +40,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -53,11 +56,7 @@ abstract class TuyaAppTest : AppTest() {
     inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 
     @Before
-    fun freshCloud() {
-        SimCloud.reset()
-        // Crashlytics' handler ends the JVM on an uncaught background exception; print it instead.
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in ${t.name}: ${e.stackTraceToString()}") }
-    }
+    fun freshCloud() = SimCloud.reset()
 
     /** Runs the main Looper, advancing the clock in small steps, until [done] holds. */
     fun until(what: String = "condition", maxSeconds: Long = 30, done: () -> Boolean) {
@@ -95,18 +94,34 @@ abstract class TuyaAppTest : AppTest() {
         return main
     }
 
-    /** A device of [kind] paired through the SDK's activator and saved to the backend as the installation does. */
+    /** A Wi-Fi device of [kind] paired through the SDK's activator and saved to the backend as the installation does. */
     fun pairDevice(kind: SimDeviceKind): DeviceBean {
         SimCloud.preparePairing(kind)
+        return save { listener ->
+            TuyaHomeSdk.getActivatorInstance().newMultiActivator(
+                ActivatorBuilder().setSsid("Home").setPassword("secret123").setContext(app).setTimeOut(100)
+                    .setActivatorModel(ActivatorModelEnum.TY_EZ).setToken("AYtoken").setListener(listener)
+            ).start()
+        }
+    }
+
+    /** A sub-device of [kind] paired through [gatewayId] and saved to the backend. */
+    fun pairSubDevice(gatewayId: String, kind: SimDeviceKind): DeviceBean {
+        SimCloud.preparePairing(kind)
+        return save { listener ->
+            TuyaHomeSdk.getActivatorInstance().newGwSubDevActivator(
+                TuyaGwSubDevActivatorBuilder().setDevId(gatewayId).setTimeOut(100).setListener(listener)
+            ).start()
+        }
+    }
+
+    private fun save(start: (ITuyaSmartActivatorListener) -> Unit): DeviceBean {
         var bean: DeviceBean? = null
-        TuyaHomeSdk.getActivatorInstance().newMultiActivator(
-            ActivatorBuilder().setSsid("Home").setPassword("secret123").setContext(app).setTimeOut(100)
-                .setActivatorModel(ActivatorModelEnum.TY_EZ).setToken("AYtoken").setListener(object : ITuyaSmartActivatorListener {
-                    override fun onStep(step: String, data: Any) = Unit
-                    override fun onActiveSuccess(devResp: DeviceBean) { bean = devResp }
-                    override fun onError(errorCode: String, errorMsg: String) = error(errorMsg)
-                })
-        ).start()
+        start(object : ITuyaSmartActivatorListener {
+            override fun onStep(step: String, data: Any) = Unit
+            override fun onActiveSuccess(devResp: DeviceBean) { bean = devResp }
+            override fun onError(errorCode: String, errorMsg: String) = error(errorMsg)
+        })
         until("pairing") { bean != null }
         check(result(koin<TuyaInstallationUseCase>().addTuya(bean!!)) is Resource.Success)
         return bean!!
@@ -114,7 +129,7 @@ abstract class TuyaAppTest : AppTest() {
 
     /** The device as Home lists it. */
     fun homeDevice(serial: String): DeviceData =
-        (result(koin<DeviceUseCase>().getSensors(true)) as Resource.Success).data!!.first { it.serialNumber == serial }
+        (result(koin<DeviceUseCase>().getDevices(true)) as Resource.Success).data!!.first { it.serialNumber == serial }
 
     /** Opens the device's screen the way a tap on its Home tile does. */
     fun openFromHome(from: Activity, serial: String): Activity = open(from) {
@@ -149,8 +164,35 @@ abstract class TuyaAppTest : AppTest() {
     fun backendDevice(serial: String) = backend.state.let { it.devicesOf(it.session(userData.authToken!!)!!, null, serial).first() }
 
     /** The screen the nav host of [a] shows. */
-    fun screen(a: Activity): Fragment = (a as FragmentActivity).supportFragmentManager
-        .findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+    fun screen(a: Activity, host: Int = R.id.nav_host_fragment): Fragment = (a as FragmentActivity).supportFragmentManager
+        .findFragmentById(host)!!.childFragmentManager.primaryNavigationFragment!!
+
+    /** Runs [action] on [from], lets [pick] act on the screen it starts for a result and hands the result back. */
+    fun forResult(from: Activity, action: () -> Unit, pick: (Activity) -> Unit) {
+        action()
+        until("started for result") { shadowOf(from).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(from).nextStartedActivityForResult
+        val picker = start(started.intent)
+        pick(picker)
+        shadowOf(from).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        idle()
+    }
+
+    /** Sets a countdown in the timer dialog the screen shows. */
+    fun setTimer(hours: Int, minutes: Int) {
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.v<TimePicker>(R.id.time_picker).apply { hour = hours; minute = minutes }
+        dialog.v<View>(R.id.btn_save).performClick()
+        idle()
+    }
+
+    /** Types a new name in the rename dialog the screen shows and saves it. */
+    fun rename(name: String) {
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.v<EditText>(R.id.et_name).setText(name)
+        dialog.v<View>(R.id.btn_save).performClick()
+        idle()
+    }
 
     fun click(a: Activity, id: Int) {
         a.v<View>(id).performClick()

@@ -37,7 +37,7 @@ abstract class CommonAppTest : AppTest() {
         // Crashlytics, started by the Application, ends the JVM on an uncaught exception of any
         // thread when no default handler was set before it (Firebase Sessions' background threads
         // throw under Robolectric, where its bound service has no messenger). Print them instead.
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in ${t.name}: $e"); if (!t.name.startsWith("Firebase")) e.printStackTrace() }
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in ${t.name}: $e") }
     }
 
     /** The Application initialises FirebaseApp, which is static: let the next test's Application do it again. */
@@ -60,7 +60,7 @@ abstract class CommonAppTest : AppTest() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             check(System.nanoTime() < end) { "timed out waiting for $what" }
-            Thread.sleep(5)
+            Thread.yield()
         }
     }
 
@@ -73,12 +73,11 @@ abstract class CommonAppTest : AppTest() {
             .joinToString("") { "%02x".format(it) }
     }
 
-    /** A user registered on the backend stand-in with the hash above; returns that user's session. */
-    fun registerOnBackend(msisdn: String, password: String = PASSWORD): Session = onBackend {
+    /** A user registered on the backend stand-in with the hash above. */
+    fun registerOnBackend(msisdn: String, password: String = PASSWORD) = onBackend {
         val hash = saltedHash(password)
         requestRegisterWithPassword("Dewi Lestari", msisdn, hash, hash)
-        val data = verifyRegisterWithPassword("Dewi Lestari", msisdn, hash, hash, lastOtps.getValue(msisdn))
-        session(data["userToken"] as String)!!
+        verifyRegisterWithPassword("Dewi Lestari", msisdn, hash, hash, lastOtps.getValue(msisdn))
     }
 
     /** Runs [block] on the state of the backend stand-in in use, as its dispatcher does (one call at a time). */

@@ -16,14 +16,15 @@ import com.cyrezo.indihomesmart.common.utils.StringFormatter
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
-import org.junit.After
-import org.junit.BeforeClass
-import com.google.firebase.FirebaseApp
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import com.cyrezo.indihomesmart.R
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -36,12 +37,6 @@ import java.util.concurrent.atomic.AtomicInteger
  * hash the app itself makes) or logs in through the app's own use case.
  */
 abstract class AccountTest : AppTest() {
-
-    /** Robolectric makes a new Application (which initialises Firebase) for every test. */
-    @After
-    fun clearFirebase() {
-        FirebaseApp.clearInstancesForTest()
-    }
 
     inline fun <reified T> koin(): T = GlobalContext.get().get()
 
@@ -107,6 +102,20 @@ abstract class AccountTest : AppTest() {
 
     fun <V : View> Activity.v(id: Int): V = findViewById<V>(id)!!
 
+    /** Clicks the row or button that shows [text] (the nearest clickable view around it) in [root]. */
+    fun clickText(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text && v.isShown -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(root) ?: throw AssertionError("no \"$text\" shown")
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        click(view)
+    }
+
+    fun clickText(activity: Activity, text: String) = clickText(activity.window.decorView, text)
+
     /** Waits until no loading dialog is showing, that is, until the screen got its reply. */
     fun settle() = waitUntil("reply") { ShadowDialog.getShownDialogs().none { it is LoadingDialog && it.isShowing } }
 
@@ -124,6 +133,17 @@ abstract class AccountTest : AppTest() {
         idle()
     }
 
+    lateinit var main: ActivityController<MainActivity>
+
+    /** Opens the home screen of the logged-in user and goes to the profile by the avatar. */
+    fun openProfile(): MainActivity {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        click(main.get().v(R.id.iv_avatar))
+        waitUntil("profile") { main.get().findViewById<View>(R.id.btn_logout) != null }
+        return main.get()
+    }
+
     // ---------------------------------------------------------------- stand-in accounts
 
     private val http = OkHttpClient()
@@ -137,6 +157,15 @@ abstract class AccountTest : AppTest() {
     }
 
     fun post(path: String, vararg fields: Pair<String, String>, token: String? = null) = call("POST", path, *fields, token = token)
+
+    /** A user registered by number alone (with its OTP), as the Google sign-up leaves one: no password yet. */
+    fun registerUserWithoutPassword(name: String = "Joko Widodo", msisdn: String = newMsisdn()): String {
+        fun postJson(json: String) = http.newCall(Request.Builder().url(backend.url() + "users/v3/register")
+            .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { it.code }
+        assertEquals(200, postJson("""{"fullname":"$name","msisdn":"$msisdn"}"""))
+        assertEquals(200, postJson("""{"fullname":"$name","msisdn":"$msisdn","otp":"${backend.lastOtp(msisdn)}"}"""))
+        return msisdn
+    }
 
     fun newMsisdn(): String = "0812" + (3_000_000 + counter.incrementAndGet() + (System.nanoTime() / 1000 % 1000) * 1000)
 
@@ -176,16 +205,5 @@ abstract class AccountTest : AppTest() {
 
     companion object {
         val counter = AtomicInteger()
-
-        /**
-         * Crashlytics ends the JVM on an uncaught exception when no default handler is set (the
-         * sessions library's service has no binder under Robolectric); print it as the JVM does.
-         */
-        @JvmStatic
-        @BeforeClass
-        fun printUncaught() {
-            if (Thread.getDefaultUncaughtExceptionHandler() == null)
-                Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in $t: $e") }
-        }
     }
 }

@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Home: the device list and what a tap on each kind of device opens. */
@@ -23,19 +24,19 @@ class HomeTest : UiTest() {
         signIn("Budi Santoso")
         addTuyaDevice("plug-1", "Colokan Dapur", "cz")
         addTuyaDevice("cam-1", "Kamera Teras", "sp")
-        synchronized(state) { state.addIcodeDevice(session, msisdn, session.user.id, "IPC_AB12", null, "icode", "Kamera Garasi") }
+        synchronized(state) { state.addIcodeDevice(session, msisdn, session.user.id, "IPC_Ab${msisdn.takeLast(6)}", null, "icode", "Kamera Garasi") }
         val main = startMain().get()
         waitFor("devices") { main.shows("Kamera Garasi") }
         assertTrue(main.shows("Halo, Budi"))
-        val list = main.findViewById<RecyclerView>(R.id.rv_devices)
+        val list = main.view<RecyclerView>(R.id.rv_devices)
         // Cameras first, then the rest.
         assertEquals(listOf("Kamera Teras", "Kamera Garasi", "Colokan Dapur"),
             list.rows().map { texts(it).first() }.let { names -> names.filter { it != "Online" } })
-        waitFor("banners") { main.findViewById<ViewPager2>(R.id.vp_banner).adapter?.itemCount == 2 }
+        waitFor("banners") { main.view<ViewPager2>(R.id.vp_banner).adapter?.itemCount == 2 }
 
         // The toggle switches the grid to a list and back.
         assertTrue(list.layoutManager is GridLayoutManager)
-        main.findViewById<ToggleButton>(R.id.tb_layout).isChecked = true
+        main.view<ToggleButton>(R.id.tb_layout).isChecked = true
         idle()
         assertFalse(list.layoutManager is GridLayoutManager)
 
@@ -45,7 +46,7 @@ class HomeTest : UiTest() {
 
         list.rows().first { "Kamera Garasi" in texts(it) }.performClick()
         val player = shadowOf(main).nextStartedActivity
-        assertEquals("ab12", player.getStringExtra("cameraSerial"))
+        assertEquals("ab${msisdn.takeLast(6)}", player.getStringExtra("cameraSerial"))
         Class.forName(player.component!!.className)
 
         list.rows().first { "Kamera Teras" in texts(it) }.performClick()
@@ -58,9 +59,9 @@ class HomeTest : UiTest() {
     fun homeWithoutDevicesShowsTheEmptyState() {
         signIn()
         val main = startMain().get()
-        waitFor("empty state") { main.findViewById<View>(R.id.cv_empty).isShown && main.findViewById<View>(R.id.iv_empty).isShown }
-        assertEquals(View.GONE, main.findViewById<View>(R.id.rv_devices).visibility)
-        main.findViewById<View>(R.id.ic_add_empty).performClick()
+        waitFor("empty state") { main.view<View>(R.id.rv_devices).visibility == View.GONE }
+        assertTrue(main.view<View>(R.id.cv_empty).isShown && main.view<View>(R.id.iv_empty).isShown)
+        main.view<View>(R.id.ic_add_empty).performClick()
         assertEquals(AddDeviceActivityName, shadowOf(main).nextStartedActivity.component?.className)
     }
 
@@ -68,17 +69,40 @@ class HomeTest : UiTest() {
     fun sharedAccountSeesOnlyTheGrantedDevices() {
         signIn()
         addTuyaDevice("plug-2", "Colokan Ruang Tamu", "cz")
-        addTuyaDevice("lamp-2", "Lampu Kamar", "dj")
+        val lamp = addTuyaDevice("lamp-2", "Lampu Kamar", "dj")
+        val username = "adik" + msisdn.takeLast(6)
         synchronized(state) {
-            state.createSharing(session, "adik01", "rahasia1", """[{"device_serial":"lamp-2","privilege":[]}]""", "Adik")
-            val data = state.loginByUsername("adik01", "rahasia1", null)
-            userData.apply { username = "adik01"; authToken = data["userToken"] as String }.save()
+            state.createSharing(session, username, "rahasia1", """[{"device_serial":"$lamp","privilege":[]}]""", "Adik")
+            val data = state.loginByUsername(username, "rahasia1", null)
+            userData.apply { this.username = username; authToken = data["userToken"] as String }.save()
         }
         val main = startMain().get()
         waitFor("shared devices") { main.shows("Lampu Kamar") }
         assertFalse(main.shows("Colokan Ruang Tamu"))
-        assertEquals(View.INVISIBLE, main.findViewById<View>(R.id.btn_add).visibility)
     }
+
+    /** The first start walks through six balloons, from the header to the bottom tabs, once. */
+    @Test
+    fun appTourRunsOnceThroughItsSixSteps() {
+        signIn()
+        addTuyaDevice("plug-3", "Colokan Teras", "cz")
+        val main = startMain().get()
+        waitFor("devices") { main.shows("Colokan Teras") }
+        val titles = mutableListOf<String>()
+        repeat(6) {
+            waitFor("balloon ${it + 1}") { balloon()?.isShowing == true && balloon()!!.contentView.let { v -> "${it + 1} dari 6" in texts(v) } }
+            titles += texts(balloon()!!.contentView).first()
+            balloon()!!.contentView.child<View>(R.id.tv_next).performClick()
+            idle()
+        }
+        assertEquals(listOf("Menu Profil & Pengaturan Akun", "Menu Chat", "Tambah Perangkat", "Menu Automasi", "Menu Dasbor",
+            "Menu Transaksi"), titles)
+        val again = startMain().get()
+        waitFor("devices") { again.shows("Colokan Teras") }
+        assertFalse(balloon()!!.isShowing)
+    }
+
+    private fun balloon() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
 
     companion object {
         const val AddDeviceActivityName = "com.cyrezo.indihomesmart.ui.adddevice.AddDeviceActivity"

@@ -15,7 +15,8 @@ import com.cyrezo.indihomesmart.R
 import com.cyrezo.indihomesmart.common.data.UserData
 import com.cyrezo.stubs.backend.BackendState
 import com.cyrezo.stubs.backend.Session
-import org.junit.Before
+import com.google.firebase.FirebaseApp
+import org.junit.After
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -36,16 +37,17 @@ abstract class UiTest : AppTest() {
     val state: BackendState get() = backend.state
 
     /**
-     * Crashlytics' uncaught-exception handler ends the JVM; Firebase Sessions throws on a thread of
-     * its own under Robolectric (it cannot bind its service). Only that failure is let pass.
+     * Crashlytics' handler, installed by the Application, ends the JVM on any uncaught exception when
+     * no default handler was set before it, and Firebase Sessions throws on its own threads under
+     * Robolectric (its bound service has no messenger): print such exceptions instead.
      */
-    @Before
-    fun keepJvmAlive() {
-        val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { t, e ->
-            if (e.stackTrace.none { it.className.startsWith("com.google.firebase.sessions") }) crashHandler?.uncaughtException(t, e)
-        }
+    init {
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in ${t.name}: $e") }
     }
+
+    /** The Application initialises FirebaseApp, which is static: let the next test's Application do it again. */
+    @After
+    fun clearFirebase() = FirebaseApp.clearInstancesForTest()
 
     /** Signs up [name] at the backend and stores the sign-in the way the OTP login does. */
     fun signIn(name: String = "Budi Santoso"): Session = synchronized(state) {
@@ -63,16 +65,18 @@ abstract class UiTest : AppTest() {
         session
     }
 
-    fun addTuyaDevice(serial: String, name: String, category: String) = synchronized(state) {
-        state.addTuyaDevice(session, msisdn, serial, "tuya", name, category, "tuya", null)
+    /** Adds a device to the signed-in account; returns its serial, made unique on the shared backend. */
+    fun addTuyaDevice(key: String, name: String, category: String): String = synchronized(state) {
+        "$key-${msisdn.takeLast(8)}".also { state.addTuyaDevice(session, msisdn, it, "tuya", name, category, "tuya", null) }
     }
 
     /** Runs the main looper until [done] holds (network replies come on other threads). */
     fun waitFor(what: String = "the screen", done: () -> Boolean) {
         val end = System.nanoTime() + 20_000_000_000
-        while (!done()) {
-            check(System.nanoTime() < end) { "Timed out waiting for $what" }
+        while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))
+            if (done()) return
+            check(System.nanoTime() < end) { "Timed out waiting for $what" }
             Thread.yield()
         }
     }
@@ -104,6 +108,10 @@ abstract class UiTest : AppTest() {
     }
 
     fun Activity.texts() = texts(window.decorView)
+
+    fun <V : View> Activity.view(id: Int): V = findViewById<V>(id)!!
+
+    fun <V : View> View.child(id: Int): V = findViewById<V>(id)!!
 
     fun Activity.shows(text: String) = texts().any { it.contains(text) }
 

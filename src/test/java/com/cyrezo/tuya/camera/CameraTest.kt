@@ -191,7 +191,17 @@ abstract class CameraTest : AppTest() {
         idle()
     }
 
+    /** Taps a text in the dialog shown last. */
+    fun tapInDialog(text: String) {
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() ?: error("no dialog shown")
+        var view: View = dialog.window!!.decorView.find<TextView>().first { it.isShown && it.text.toString() == text }
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        check(view.performClick()) { "nothing handles a tap on $text" }
+        idle()
+    }
+
     fun View.tap() {
+        check(isShown) { "$this is not shown" }
         check(performClick()) { "nothing handles a tap on $this" }
         idle()
     }

@@ -142,6 +142,11 @@ class OtpFragment : BaseOtpFragment() {
 
     override fun verifyOtp(msisdn: String, otp: String) {
         facebookLogger.logEvent("on_user_register")
+        // A Google sign-up has no password: its code is verified together with the Google account.
+        arguments?.getString("google_id")?.let {
+            viewModel.verifyRegisterOtp(fullName, msisdn, arguments?.getString("google_email"), it, otp)
+            return
+        }
         // Both passwords are sent only as salted SHA-512 hashes built with the environment's front
         // and back salts.
         viewModel.verifyRegisterWithPassword(

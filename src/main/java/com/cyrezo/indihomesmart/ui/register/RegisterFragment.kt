@@ -129,7 +129,7 @@ class RegisterFragment : Fragment() {
                     )
                 }
                 else -> {
-                    viewModel.requestRegisterWithPassword(name, phoneNumber, password, repeatPassword)
+                    viewModel.requestRegisterWithPassword(name, "0$phoneNumber", password, repeatPassword)
                 }
             }
             // Runs whether or not the request was sent.

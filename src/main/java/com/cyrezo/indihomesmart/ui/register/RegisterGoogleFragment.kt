@@ -114,7 +114,7 @@ class RegisterGoogleFragment : Fragment() {
                 )
             } else {
                 viewModel.requestOtp(
-                    msisdn = phoneNumber,
+                    msisdn = "0$phoneNumber",
                     otpType = if (isFromLogin) OtpType.SMS else null
                 )
             }

@@ -184,6 +184,20 @@ class RegisterViewModel constructor(
         }
     }
 
+    fun verifyRegisterOtp(fullname: String, msisdn: String, googleEmail: String?, googleId: String, otp: String) {
+        viewModelScope.launch {
+            userUseCase.verifyRegisterOtp(fullname, msisdn, googleEmail, googleId, otp).collect {
+                _verifyRegisterUiState.emit(
+                    when (it) {
+                        is Resource.Loading -> VerifyRegisterUiState.ShowLoading
+                        is Resource.Success -> VerifyRegisterUiState.OnSuccess(it.data)
+                        is Resource.Error -> VerifyRegisterUiState.OnFailed(it.errorMessage, it.errorCode ?: 0)
+                    }
+                )
+            }
+        }
+    }
+
     fun loginWithGoogle(context:Context,googleAccount: GoogleSignInAccount) {
         viewModelScope.launch {
             // Missing account fields become empty strings rather than null. They are stored before

@@ -8,8 +8,9 @@ internal class CamerasFlowCollector(
 ) : FlowCollector<List<CameraEntity>> {
     override suspend fun emit(value: List<CameraEntity>) {
         repository.cameraData.value?.let {
-            // Two or more cameras enable multiview. The flag changes in place without reposting.
+            // Two or more cameras enable multiview; posted so the camera menu learns of it.
             it.supported.isMultiviewSupported = value.size > 1
+            repository.cameraData.postValue(it)
         }
     }
 }

@@ -76,13 +76,13 @@ class OtpFragment : BaseOtpFragment() {
                             }
                             is EditProfileOtpUIState.NavigateToEditProfile -> {
                                 loadingDialog.dismiss()
-                                requireActivity().onBackPressed()
                                 // Only MSISDN verification reports a result from this flow; the
                                 // email result is sent from updateEmailUiState with the new
-                                // address.
+                                // address. The result is set while this screen is still attached.
                                 if (verificationType == "VERIFICATION_MSISDN") {
                                     setFragmentResult("Verification", bundleOf("VERIFICATION_TYPE" to "VERIFICATION_MSISDN"))
                                 }
+                                requireActivity().onBackPressed()
                             }
                             is OtpUIState.ValidateOtpFailed -> {
                                 onOtpInvalid()
@@ -132,8 +132,8 @@ class OtpFragment : BaseOtpFragment() {
                         when(it) {
                             is EditProfileUIState.UpdateSuccess -> {
                                 loadingDialog.dismiss()
-                                requireActivity().onBackPressed()
                                 setFragmentResult("Verification", bundleOf("VERIFICATION_TYPE" to "VERIFICATION_EMAIL", "newEmail" to email))
+                                requireActivity().onBackPressed()
                             }
                             is EditProfileUIState.CommonError -> {
                                 loadingDialog.dismiss()

@@ -27,6 +27,7 @@ import com.cyrezo.tuya.databinding.FragmentTuyaInstallationSuccessBinding
 import com.cyrezo.tuya.presentation.adddevice.AddTuyaDeviceViewModel
 import com.cyrezo.tuya.presentation.devices.smartcamera.NewTuyaSmartCameraActivity
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -89,18 +90,18 @@ class TuyaInstallationSuccessFragment : Fragment() {
 
             // The rename runs only when the field differs from the name passed in the arguments.
             // An unchanged name sends no request.
-            if (deviceName != currentNameInput) {
-                lifecycleScope.launch {
+            lifecycleScope.launch {
+                if (deviceName != currentNameInput) {
                     sharedViewModel.renameDevice(
                         currentNameInput,
                         deviceId
-                    )
+                    ).collect()
                 }
-            }
 
-            requireActivity().apply {
-                setResult(Activity.RESULT_OK)
-                finish()
+                requireActivity().apply {
+                    setResult(Activity.RESULT_OK)
+                    finish()
+                }
             }
         }
 

@@ -46,14 +46,14 @@ class CameraMultiviewViewModel(private val useCase: SmartCameraUseCase) : ViewMo
                 // rather than one after the other.
                 launch {
                     useCase.init(cameraData, tuyaCameraView).collect {
-                        _updatedCameraState.postValue(it)
+                        _updatedCameraState.value = it
                         _loading.postValue(false)
                     }
                 }
 
                 launch {
                     useCase.onResume(cameraData, tuyaCameraView).collect {
-                        _updatedCameraState.postValue(it)
+                        _updatedCameraState.value = it
                         _loading.postValue(false)
                     }
                 }
@@ -110,7 +110,7 @@ class CameraMultiviewViewModel(private val useCase: SmartCameraUseCase) : ViewMo
             }
 
             useCase.onResume(cameraDataList, tuyaCameraViews).collect {
-                _updatedCameraState.postValue(it)
+                _updatedCameraState.value = it
                 _loading.postValue(false)
             }
         }

@@ -2,8 +2,8 @@ package com.cyrezo.icode
 
 import android.app.Application
 import android.content.Intent
-import android.os.Parcelable
 import android.os.Looper
+import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,7 +17,6 @@ import com.cyrezo.indihomesmart.common.domain.model.DeviceData
 import com.cyrezo.indihomesmart.common.domain.model.DeviceStatus
 import com.cyrezo.indihomesmart.common.domain.model.DeviceType
 import com.cyrezo.stubs.backend.Session
-import com.google.firebase.FirebaseApp
 import com.p2p.core.P2PHandler
 import org.junit.Assert.fail
 import org.junit.After
@@ -49,8 +48,7 @@ abstract class IcodeAppTest : AppTest() {
             "android.permission.CHANGE_WIFI_MULTICAST_STATE", "android.permission.CHANGE_WIFI_STATE",
             "android.permission.READ_MEDIA_AUDIO", "android.permission.INTERNET", "android.permission.RECORD_AUDIO"
         )
-        // The sample sounds of the reset screen play as on a phone: 2 s each.
-        // Crashlytics ends the JVM on an uncaught background exception; here it fails the test instead.
+        // An uncaught background exception of the app's fails the test; one of a library's is logged.
         Thread.setDefaultUncaughtExceptionHandler { _, e ->
             if (generateSequence(e) { it.cause }.any { c -> c.stackTrace.any { it.className.startsWith("com.cyrezo") } }) {
                 uncaught = uncaught ?: e
@@ -58,15 +56,14 @@ abstract class IcodeAppTest : AppTest() {
                 System.err.println("ignored library exception in the background: $e")
             }
         }
+        // The sample sounds of the reset screen play as on a phone: 2 s each.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
     }
 
-    /** The Application initialises Firebase each time and Robolectric makes one per test. */
     private var uncaught: Throwable? = null
 
     @After
-    fun deleteFirebaseApp() {
-        FirebaseApp.getApps(app).forEach { it.delete() }
+    fun failOnUncaught() {
         uncaught?.let { throw AssertionError("uncaught exception in the background", it) }
     }
 
@@ -194,21 +191,34 @@ abstract class IcodeAppTest : AppTest() {
         else -> null
     }
 
-    /** Scrolls the list row by row until the text shows, then taps it. */
-    fun tapInList(list: RecyclerView, text: String) {
+    private fun showRow(list: RecyclerView, position: Int) {
+        list.scrollToPosition(position)
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.right, list.bottom)
+    }
+
+    /** The texts of every row, scrolling the list row by row as a user does. */
+    fun listTexts(list: RecyclerView): List<String> =
+        (0 until list.adapter!!.itemCount).flatMap { showRow(list, it); texts(list) }.distinct()
+
+    /** Scrolls the list row by row until the text shows. */
+    fun scrollTo(list: RecyclerView, text: String): View {
         for (i in 0 until list.adapter!!.itemCount) {
-            list.scrollToPosition(i)
-            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
-            list.layout(list.left, list.top, list.right, list.bottom)
-            if (find(list, text) != null) return tap(list, text)
+            showRow(list, i)
+            find(list, text)?.let { return it }
         }
-        fail("no \"$text\" in the list")
+        throw AssertionError("no \"$text\" in the list")
+    }
+
+    fun tapInList(list: RecyclerView, text: String) {
+        scrollTo(list, text)
+        tap(list, text)
     }
 
     /** Taps the text as a user does: the first clickable view that holds it. */
     fun tap(root: View, text: String) {
-        var v: View? = find(root, text) ?: fail("no \"$text\" on screen: ${texts(root)}").let { null }
+        var v: View? = find(root, text) ?: throw AssertionError("no \"$text\" on screen: ${texts(root)}")
         while (v != null && !v.isClickable) v = v.parent as? View
         v!!.performClick()
     }

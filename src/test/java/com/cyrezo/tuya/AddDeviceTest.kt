@@ -3,12 +3,21 @@ package com.cyrezo.tuya
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.Checkable
+import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.cyrezo.indihomesmart.common.domain.model.BrandType
 import com.cyrezo.tuya.presentation.adddevice.installation.TuyaInstallationFragment
 import com.cyrezo.tuya.presentation.adddevice.installation.TuyaInstallationSuccessFragment
 import com.cyrezo.tuya.presentation.adddevice.network.LocationPermissionFragment
 import com.cyrezo.tuya.presentation.adddevice.network.NetworkChooserFragment
+import com.cyrezo.tuya.presentation.adddevice.qrcode.QRCodeFragment
+import com.tuya.smart.home.sdk.TuyaHomeSdk
+import com.tuya.smart.sdk.api.ITuyaDataCallback
+import com.tuya.smart.sdk.bean.DeviceBean
 import com.tuya.smart.home.sdk.SimCloud
 import com.tuya.smart.home.sdk.SimDeviceKind
 import org.junit.Assert.assertEquals
@@ -18,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AddDeviceTest : TuyaAppTest() {
@@ -60,9 +70,13 @@ class AddDeviceTest : TuyaAppTest() {
         click(a, R.id.referral_cta)
         val dialog = ShadowDialog.getLatestDialog()
         val code = backend.state.session(userData.authToken!!)!!.user.referralCode
+        val result = dialog.v<TextView>(R.id.tv_result)
+        dialog.v<TextView>(R.id.et_referral_code).text = "BUKAN-KODE"
+        dialog.v<TextView>(R.id.btn_use).performClick()
+        until("invalid code rejected") { result.text == "Kode referral tidak valid" }
         dialog.v<TextView>(R.id.et_referral_code).text = code
         dialog.v<TextView>(R.id.btn_use).performClick()
-        until("referral checked") { dialog.v<TextView>(R.id.tv_result).text.isNotEmpty() }
+        until("referral checked") { result.text.isNotEmpty() && result.text != "Kode referral tidak valid" }
         assertEquals("Selamat, kode referral berhasil digunakan", dialog.v<TextView>(R.id.tv_result).text)
         dialog.v<TextView>(R.id.btn_use).performClick()
         until("referral saved") { !dialog.isShowing }
@@ -72,5 +86,66 @@ class AddDeviceTest : TuyaAppTest() {
         until("finished") { a.isFinishing }
         assertEquals("Colokan Dapur", backendDevice(serial).name)
         assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
+    }
+
+    @Test
+    fun addCameraByQrCode() {
+        val main = loginAndStartApp()
+        val a = openAddDevice(main)
+        toPairing(a, "IP Camera", "RumahKu", "rahasia123")
+        assertTrue(screen(a) is QRCodeFragment)
+        until("QR code shown") { a.v<View>(R.id.bt_heard_prompt).isEnabled }
+        assertEquals(600, (a.v<ImageView>(R.id.iv_qrcode).drawable as BitmapDrawable).bitmap.width)
+        click(a, R.id.bt_heard_prompt)
+        assertTrue(screen(a) is TuyaInstallationFragment)
+        until("camera paired") { screen(a) is TuyaInstallationSuccessFragment }
+        val serial = screen(a).requireArguments().getString("INSTALLED_DEVICE_SERIAL")!!
+        assertEquals("sp", SimCloud.category(serial))
+        assertEquals("sp", backendDevice(serial).category)
+    }
+
+    @Test
+    fun addGatewaySubDeviceFromTheGatewayScreen() {
+        val main = loginAndStartApp()
+        val gateway = pairDevice(SimDeviceKind.GATEWAY)
+        val gw = openFromHome(main, gateway.devId)
+        SimCloud.preparePairing(SimDeviceKind.DOOR_SENSOR)
+        val a = open(gw) { click(gw, R.id.btn_add_device) }
+        (a.v<View>(R.id.cb_led_blinking) as Checkable).isChecked = true
+        click(a, R.id.btn_next)
+        until("device found") { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains("Door Sensor") }
+        val found = backend.state.devicesOf(session(), null).single { it.category == "mcs" }
+        assertEquals(listOf(found.serial), subDevices(gateway.devId))
+        ShadowDialog.getLatestDialog().v<View>(R.id.btn_completed).performClick()
+        idle()
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun subDeviceSearchThroughAnOfflineGatewayReportsTheError() {
+        val main = loginAndStartApp()
+        val gateway = pairDevice(SimDeviceKind.GATEWAY)
+        val gw = openFromHome(main, gateway.devId)
+        SimCloud.setOnline(gateway.devId, false)
+        val a = open(gw) { click(gw, R.id.btn_add_device) }
+        click(a, R.id.btn_next)
+        until("error shown") { ShadowToast.getTextOfLatestToast()?.endsWith("[1004]") == true }
+        assertTrue(subDevices(gateway.devId).isEmpty())
+    }
+
+    private fun session() = backend.state.session(userData.authToken!!)!!
+
+    private fun dialogTexts() = texts(ShadowDialog.getLatestDialog().window!!.decorView) +
+        listOfNotNull(find(ShadowDialog.getLatestDialog().window!!.decorView) { it is EditText }?.let { (it as EditText).text.toString() })
+
+    /** The gateway's sub-devices as the device cloud lists them. */
+    private fun subDevices(gatewayId: String): List<String> {
+        var ids: List<String>? = null
+        TuyaHomeSdk.newGatewayInstance(gatewayId).getSubDevList(object : ITuyaDataCallback<List<DeviceBean>> {
+            override fun onSuccess(result: List<DeviceBean>) { ids = result.map { it.devId } }
+            override fun onError(code: String?, message: String?) = error("$code $message")
+        })
+        until("sub-device list") { ids != null }
+        return ids!!
     }
 }

@@ -14,10 +14,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PlugSocketSwitchTest : TuyaAppTest() {
+
+    private fun icon(a: android.app.Activity, id: Int) = shadowOf(a.v<ImageView>(id).drawable).createdFromResId
 
     private fun switches(serial: String, vararg codes: String) = codes.map { backendStatus(serial)[it] }
 
@@ -35,7 +38,7 @@ class PlugSocketSwitchTest : TuyaAppTest() {
 
         click(a, R.id.v_timer)
         setTimer(0, 45)
-        until("timer") { backendStatus(plug.devId)["countdown_1"] == 2700.0 && a.binding.tvTimer.isShown }
+        until("timer") { backendStatus(plug.devId)["countdown_1"].int() == 2700 && a.binding.tvTimer.isShown }
         assertTrue(a.text(R.id.tv_timer), a.text(R.id.tv_timer).startsWith("${plug.name} akan mati dalam"))
 
         val schedule = open(a) { click(a, R.id.v_schedule) }
@@ -44,7 +47,7 @@ class PlugSocketSwitchTest : TuyaAppTest() {
     }
 
     @Test
-    fun switchingAnOfflinePlugFailsAndKeepsItsState() {
+    fun controllingAnOfflinePlugFailsAndKeepsItsState() {
         val main = loginAndStartApp()
         val plug = pairDevice(SimDeviceKind.PLUG)
         val a = openFromHome(main, plug.devId) as TuyaSmartPlugActivity
@@ -55,6 +58,12 @@ class PlugSocketSwitchTest : TuyaAppTest() {
         until("error shown") { ShadowToast.getTextOfLatestToast() == "Gagal memperbarui perangkat" }
         assertEquals(false, backendStatus(plug.devId)["switch_1"])
         assertFalse(a.binding.ivSwitch.isSelected)
+
+        click(a, R.id.v_timer)
+        setTimer(0, 10)
+        until("timer refused") { ShadowToast.getTextOfLatestToast() == "Menambah timer gagal" }
+        assertEquals(0, backendStatus(plug.devId)["countdown_1"].int())
+        assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.time_picker) != null })
     }
 
     @Test
@@ -69,12 +78,12 @@ class PlugSocketSwitchTest : TuyaAppTest() {
         until("sockets loaded") { a.text(R.id.tv_socket_usb) == "switch_5" }
 
         click(a, R.id.v_power)
-        until("all on") { switches(ext.devId, "switch_1", "switch_2", "switch_3", "switch_4", "switch_5").all { it == true } }
+        until("all on") { switches(ext.devId, "switch_1", "switch_2", "switch_3", "switch_4", "switch_5").all { it == true } && !a.v<View>(R.id.progress_bar).isShown }
         click(a, R.id.iv_socket_2)
         click(a, R.id.iv_socket_usb)
-        until("socket 2 and USB off") { switches(ext.devId, "switch_2", "switch_5") == listOf(false, false) }
-        assertEquals(R.drawable.ic_socket_ext_off, shadowOf(a.v<ImageView>(R.id.iv_socket_2).drawable).createdFromResId)
-        assertEquals(R.drawable.ic_socket_ext_on, shadowOf(a.v<ImageView>(R.id.iv_socket_1).drawable).createdFromResId)
+        until("socket 2 and USB off") { switches(ext.devId, "switch_2", "switch_5") == listOf(false, false) && icon(a, R.id.iv_socket_usb) == R.drawable.ic_socket_ext_usb_off }
+        assertEquals(R.drawable.ic_socket_ext_off, icon(a, R.id.iv_socket_2))
+        assertEquals(R.drawable.ic_socket_ext_on, icon(a, R.id.iv_socket_1))
 
         click(a, R.id.tv_socket_3)
         rename("Lampu Meja")
@@ -83,7 +92,7 @@ class PlugSocketSwitchTest : TuyaAppTest() {
 
         forResult(a, { click(a, R.id.v_timer) }) { clickText(it.window.decorView, "switch_4") }
         setTimer(1, 0)
-        until("socket 4 timer") { backendStatus(ext.devId)["countdown_4"] == 3600.0 && a.v<View>(R.id.tv_socket_4_timer).isShown }
+        until("socket 4 timer") { backendStatus(ext.devId)["countdown_4"].int() == 3600 && a.v<View>(R.id.tv_socket_4_timer).isShown }
 
         forResult(a, { click(a, R.id.v_schedule) }) { clickText(it.window.decorView, "Lampu Meja") }
         val schedule = open(a) {}
@@ -99,13 +108,11 @@ class PlugSocketSwitchTest : TuyaAppTest() {
         until("switches loaded") { a.text(R.id.tv_switch_2) == "switch_2" }
 
         click(a, R.id.btn_light_switch_1)
-        until("switch 1 on") { switches(wall.devId, "switch_1", "switch_2") == listOf(true, false) }
-        assertTrue(a.v<View>(R.id.btn_light_switch_1).isSelected)
+        until("switch 1 on") { switches(wall.devId, "switch_1", "switch_2") == listOf(true, false) && a.v<View>(R.id.btn_light_switch_1).isSelected }
         click(a, R.id.btn_light_switch_2)
         until("switch 2 on") { switches(wall.devId, "switch_1", "switch_2") == listOf(true, true) }
         click(a, R.id.iv_all_off)
-        until("all off") { switches(wall.devId, "switch_1", "switch_2") == listOf(false, false) }
-        assertFalse(a.v<View>(R.id.btn_light_switch_2).isSelected)
+        until("all off") { switches(wall.devId, "switch_1", "switch_2") == listOf(false, false) && !a.v<View>(R.id.btn_light_switch_2).isSelected }
         click(a, R.id.iv_all_on)
         until("all on") { switches(wall.devId, "switch_1", "switch_2") == listOf(true, true) }
 

@@ -10,8 +10,8 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.TimePicker
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.cyrezo.indihomesmart.AppTest
 import com.cyrezo.indihomesmart.common.data.Resource
 import com.cyrezo.indihomesmart.common.data.UserData
@@ -39,6 +39,7 @@ import org.junit.Before
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -143,9 +144,17 @@ abstract class TuyaAppTest : AppTest() {
         return start(shadowOf(from).nextStartedActivity)
     }
 
+    private val controllers = mutableMapOf<Activity, ActivityController<*>>()
+
     fun start(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).setup().also { controllers[it.get()] = it }.get()
+    }
+
+    /** The user leaves the screen and comes back to it. */
+    fun leaveAndReturn(a: Activity) {
+        controllers[a]!!.pause().stop().restart().start().resume()
+        idle()
     }
 
     /** Status of the device as the backend keeps it. */
@@ -160,6 +169,9 @@ abstract class TuyaAppTest : AppTest() {
         FirebaseDatabase.getInstance().getReference("/TUYA_DEVICE_STATUS/${userData.id}/$serial").setValue(list)
         idle()
     }
+
+    /** A number the backend keeps (it stores whole JSON numbers as Long) as Int. */
+    fun Any?.int(): Int? = (this as? Number)?.toInt()
 
     fun backendDevice(serial: String) = backend.state.let { it.devicesOf(it.session(userData.authToken!!)!!, null, serial).first() }
 

@@ -9,32 +9,34 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.cyrezo.indihome.smart.configs.DataEnvironment
 import com.cyrezo.indihomesmart.AppTest
+import com.cyrezo.indihomesmart.R
 import com.cyrezo.indihomesmart.common.data.UserData
-import com.cyrezo.indihomesmart.common.ui.LoadingDialog
 import com.cyrezo.indihomesmart.common.domain.usecase.user.UserUseCase
+import com.cyrezo.indihomesmart.common.ui.LoadingDialog
 import com.cyrezo.indihomesmart.common.utils.StringFormatter
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
-import com.cyrezo.indihomesmart.R
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Base of the account tests: drives the main looper, follows started activities, reads what the
- * user sees, and makes accounts on the backend stand-in (through its HTTP API, with the password
- * hash the app itself makes) or logs in through the app's own use case.
+ * user sees, answers Google sign-in as the host does, and makes accounts on the backend stand-in
+ * (through its HTTP API, with the password hash the app itself makes) or logs in through the app's
+ * own use case.
  */
 abstract class AccountTest : AppTest() {
 
@@ -133,6 +135,20 @@ abstract class AccountTest : AppTest() {
         idle()
     }
 
+    /** A signed-in account as the host's Google sign-in hands it back. */
+    fun googleAccount(id: String, email: String, name: String): GoogleSignInAccount = GoogleSignInAccount.zab(
+        """{"id":"$id","email":"$email","displayName":"$name","expirationTime":"${System.currentTimeMillis() / 1000 + 3600}",""" +
+            """"grantedScopes":[],"obfuscatedIdentifier":"$id"}"""
+    )!!
+
+    /** Answers the sign-in request [activity] started, as the host's Google sign-in screen does. */
+    fun signIn(activity: Activity, account: GoogleSignInAccount) {
+        var request: Intent? = null
+        waitUntil("sign-in request") { shadowOf(activity).nextStartedActivityForResult?.also { request = it.intent } != null }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        idle()
+    }
+
     lateinit var main: ActivityController<MainActivity>
 
     /** Opens the home screen of the logged-in user and goes to the profile by the avatar. */
@@ -159,7 +175,7 @@ abstract class AccountTest : AppTest() {
     fun post(path: String, vararg fields: Pair<String, String>, token: String? = null) = call("POST", path, *fields, token = token)
 
     /** A user registered by number alone (with its OTP), as the Google sign-up leaves one: no password yet. */
-    fun registerUserWithoutPassword(name: String = "Joko Widodo", msisdn: String = newMsisdn()): String {
+    fun registerUserWithoutPassword(name: String = "Joko Susilo", msisdn: String = newMsisdn()): String {
         fun postJson(json: String) = http.newCall(Request.Builder().url(backend.url() + "users/v3/register")
             .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { it.code }
         assertEquals(200, postJson("""{"fullname":"$name","msisdn":"$msisdn"}"""))
@@ -167,7 +183,7 @@ abstract class AccountTest : AppTest() {
         return msisdn
     }
 
-    fun newMsisdn(): String = "0812" + (3_000_000 + counter.incrementAndGet() + (System.nanoTime() / 1000 % 1000) * 1000)
+    fun newMsisdn(): String = "0857" + (3_000_000 + counter.incrementAndGet() + (System.nanoTime() / 1000 % 1000) * 1000)
 
     /** A user registered by number and password (with its OTP), as the app's register call makes it. */
     fun registerUser(name: String = "Budi Santoso", password: String = "Rahasia123", msisdn: String = newMsisdn()): String {

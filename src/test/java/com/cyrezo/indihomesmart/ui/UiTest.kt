@@ -51,14 +51,15 @@ abstract class UiTest : AppTest() {
 
     /** Signs up [name] at the backend and stores the sign-in the way the OTP login does. */
     fun signIn(name: String = "Budi Santoso"): Session = synchronized(state) {
-        msisdn = "0812" + (10_000_000 + seq.incrementAndGet() * 7919 % 90_000_000)
-        state.requestRegisterWithPassword(name, msisdn, "hash", "hash")
-        val data = state.verifyRegisterWithPassword(name, msisdn, "hash", "hash", state.lastOtps[msisdn]!!)
+        val number = "0812" + (10_000_000 + seq.incrementAndGet() * 7919 % 90_000_000)
+        msisdn = number
+        state.requestRegisterWithPassword(name, number, "hash", "hash")
+        val data = state.verifyRegisterWithPassword(name, number, "hash", "hash", state.lastOtps[number]!!)
         session = state.session(data["userToken"] as String)!!
         userData.apply {
             id = data["id"] as String
             fullName = name
-            this.msisdn = msisdn
+            msisdn = number
             userPublicId = data["userPublicId"] as String
             authToken = session.token
         }.save()

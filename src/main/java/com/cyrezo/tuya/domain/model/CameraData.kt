@@ -26,6 +26,8 @@ data class CameraData(
         isOnline = deviceBean.isOnline
         setSupported(schemeBeans = schemeBeans)
 
+        // -1 (no night vision) unless the full data points carry "108" or the V2 point.
+        nightVisionMode = -1
         update(deviceBean.dps)
 
         this.deviceBean = deviceBean
@@ -115,8 +117,7 @@ data class CameraData(
                 (dataPointMap["151"] as String).toInt()
         }
 
-        // "108" wins over the V2 point. With neither present, the mode becomes -1 on every update,
-        // even a partial one.
+        // "108" wins over the V2 point. With neither present, a partial update keeps the mode.
         if (dataPointMap.containsKey("108")) {
             nightVisionMode = (dataPointMap["108"] as String).toInt()
         } else if (dataPointMap.containsKey(DPID_NIGHT_VISION_V2)) {
@@ -132,7 +133,7 @@ data class CameraData(
 
             // This is only ever set to true here, never cleared.
             isNightVisionV2 = true
-        } else nightVisionMode = -1
+        }
 
         if (dataPointMap.containsKey(DPID_SIREN_SWITCH)) {
             isSirenOn = (dataPointMap[DPID_SIREN_SWITCH] as Boolean)

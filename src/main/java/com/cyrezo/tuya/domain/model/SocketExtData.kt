@@ -63,7 +63,7 @@ data class SocketExtData(
                         if (socket.power) power = socket.power
                     }
                 }
-                if (isNew) sockets.add(socket)
+                if (isNew && code.startsWith("switch_")) sockets.add(socket)
             }
             this.sockets = sockets.sortedBy { socket -> socket.code }
         }

@@ -390,7 +390,8 @@ class SharingSettingActivity : AppCompatActivity(), DevicePriviledgeAdapter.Aler
             setCancelable(false)
             setContentView(bottomSheet)
             setOnDismissListener {
-                onBackPressed()
+                // The activity's back, not the dialog's own onBackPressed that this block would bind to.
+                this@SharingSettingActivity.onBackPressed()
             }
         }
         dialog.show()

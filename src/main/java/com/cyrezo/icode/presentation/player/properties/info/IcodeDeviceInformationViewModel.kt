@@ -32,8 +32,9 @@ class IcodeDeviceInformationViewModel : ViewModel() {
     }
 
     fun setCurrentVersion(version: String?) {
-        // Null leaves the previous value. postValue allows calls from any thread.
-        version?.let { _currentVersion.postValue(it) }
+        // Null leaves the previous value. Set at once (callers are on the main thread), so the
+        // setLatestVersion that follows compares against the new version.
+        version?.let { _currentVersion.value = it }
     }
 
     fun setLatestVersion(version: String?) {

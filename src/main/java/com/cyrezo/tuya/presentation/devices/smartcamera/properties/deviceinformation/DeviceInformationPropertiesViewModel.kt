@@ -84,6 +84,7 @@ class DeviceInformationPropertiesViewModel(
                         val response = it.data
                         // Only the first version entry is kept, and an empty list emits null.
                         _firmwareInfo.emit(response.firstOrNull())
+                        _isUpdateAvail.value = response.firstOrNull()?.let { v -> v.version != null && v.version != v.currentVersion } == true
                     }
                 }
 

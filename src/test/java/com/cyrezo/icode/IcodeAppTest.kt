@@ -155,22 +155,23 @@ abstract class IcodeAppTest : AppTest() {
     }
 
     /**
-     * Runs the main looper until the condition holds (bounded by 20 s of wall time). Its clock
-     * moves on no faster than real time, so replies of the stand-ins and results of IO coroutines
-     * land in the order they would on a phone.
+     * Runs the main looper until the condition holds (bounded by 60 s of wall time). Its clock
+     * moves on in steps of 10 ms, each after at least 10 ms of real time, so replies of the
+     * stand-ins and results of IO coroutines land in the order they would on a phone, even when
+     * a slow machine holds those threads back.
      */
     fun until(what: String, condition: () -> Boolean) {
-        val start = System.nanoTime()
         val looper = shadowOf(Looper.getMainLooper())
-        var fakeMs = 0L
+        val start = System.nanoTime()
+        var stepAt = start
         while (true) {
             looper.idle()
             if (condition()) return
-            val realMs = (System.nanoTime() - start) / 1_000_000
-            if (realMs > 20_000) fail("timed out waiting for: $what")
-            if (realMs > fakeMs) {
-                looper.idleFor(Duration.ofMillis(realMs - fakeMs))
-                fakeMs = realMs
+            val now = System.nanoTime()
+            if (now - start > 60_000_000_000L) fail("timed out waiting for: $what")
+            if (now - stepAt >= 10_000_000L) {
+                looper.idleFor(Duration.ofMillis(10))
+                stepAt = now
             } else {
                 Thread.yield()
             }

@@ -9,6 +9,8 @@ import android.widget.Checkable
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import com.cyrezo.indihomesmart.common.domain.model.BrandType
 import com.cyrezo.tuya.presentation.adddevice.installation.TuyaInstallationFragment
 import com.cyrezo.tuya.presentation.adddevice.installation.TuyaInstallationSuccessFragment
@@ -86,6 +88,27 @@ class AddDeviceTest : TuyaAppTest() {
         until("finished") { a.isFinishing }
         assertEquals("Colokan Dapur", backendDevice(serial).name)
         assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
+    }
+
+    @Test
+    fun pairingFailureShowsTheFailureScreenWithRetry() {
+        val main = loginAndStartApp()
+        val a = openAddDevice(main)
+        toPairing(a, "Smart Light", " ", "rahasia123") // a blank network name
+        until("failure screen") { screen(a).javaClass.simpleName == "TuyaInstallationFailedFragment" }
+        assertEquals("Pairing gagal", a.text(R.id.tv_title))
+        assertEquals("ssid is empty", ShadowToast.getTextOfLatestToast())
+        assertTrue(backend.state.devicesOf(session(), null).isEmpty())
+
+        // Retry pairs again with the same network: the pairing screen opens and fails the same way.
+        val shown = mutableListOf<Int>()
+        ((a as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .navController.addOnDestinationChangedListener { _, d, _ -> shown += d.id }
+        val toasts = ShadowToast.shownToastCount()
+        click(a, R.id.btn_retry)
+        until("second failure") { ShadowToast.shownToastCount() > toasts && shown.size >= 3 }
+        assertEquals(listOf(R.id.tuyaInstallationFailedFragment, R.id.tuyaInstallationFragment, R.id.tuyaInstallationFailedFragment), shown)
+        assertEquals("ssid is empty", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

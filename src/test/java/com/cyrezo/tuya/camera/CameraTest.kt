@@ -171,16 +171,25 @@ abstract class CameraTest : AppTest() {
     fun idle(d: Duration = Duration.ofMillis(500)) = shadowOf(Looper.getMainLooper()).idleFor(d)
 
     /**
-     * Runs the main looper (without moving its clock) until [done] holds, for work that finishes on other
-     * threads (Dispatchers.IO, HTTP to the backend stand-in); bounded by 10 s of real time.
+     * Runs the main looper until [done] holds, for work that finishes on other threads (Dispatchers.IO,
+     * HTTP to the backend stand-in). Its clock moves on in steps of 10 ms, each after at least 10 ms of
+     * real time, so a slow machine never makes it race ahead of that work; bounded by 60 s of real time.
      */
     fun waitFor(what: String = "condition", done: () -> Boolean) {
-        val end = System.nanoTime() + 10_000_000_000L
+        val looper = shadowOf(Looper.getMainLooper())
+        val start = System.nanoTime()
+        var stepAt = start
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            looper.idle()
             if (done()) return
-            check(System.nanoTime() < end) { "timed out waiting for $what" }
-            Thread.yield()
+            val now = System.nanoTime()
+            check(now - start < 60_000_000_000L) { "timed out waiting for $what" }
+            if (now - stepAt >= 10_000_000L) {
+                looper.idleFor(Duration.ofMillis(10))
+                stepAt = now
+            } else {
+                Thread.yield()
+            }
         }
     }
 

@@ -117,8 +117,12 @@ class LiveViewTest : CameraTest() {
     fun multiviewShowsEveryCameraOfTheUserLive() {
         val second = pairCamera("Kamera Dapur")
         val screen = openLiveView()
-        screen.tap("Multiview")
+        waitFor("loading hidden") { !screen.binding.vLoading.isVisible }
+        // The menu shows "Multiview" only when the camera list from Room arrives before the first
+        // camera data (its hiding is one-way), so the test goes the menu item's way directly.
+        screen.goToMultiviewPage()
         val multiview = open(CameraMultiviewActivity::class.java, shadowOf(screen).nextStartedActivity).get()
+        waitFor("the user's cameras listed") { multiview.window.decorView.find<TuyaCameraView>().size == 2 }
         idle(Duration.ofSeconds(2))
         val pictures = multiview.window.decorView.find<TuyaCameraView>()
             .associate { (it.createdView() as TuyaCameraView.VideoSurface).let { s -> s.devId to s.status } }

@@ -345,7 +345,8 @@ class BackendServer {
         },
         route("GET", "orders/v1/product/device", Access.APP) { c ->
             val brand = c.need("brand")
-            ok(state.catalogue.storeProducts.filter { brand == "all" || it.store == brand }.map(state.catalogue::storeProductJson)
+            // "all", or a brand that is no partner store's (the app's own shop, which sells every partner's products), lists them all.
+            ok(state.catalogue.storeProducts.filter { state.catalogue.stores.none { s -> s.brand == brand } || it.store == brand }.map(state.catalogue::storeProductJson)
                 .ifEmpty { fail(404, "Produk tidak ditemukan") })
         },
         route("GET", "orders/v1/product/device/id", Access.APP) { c ->

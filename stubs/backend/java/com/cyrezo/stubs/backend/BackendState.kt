@@ -123,7 +123,7 @@ class Device(val owner: User, val serial: String, var brand: String, var name: S
 class DeviceEvent(val serial: String, val code: String, val value: String, val time: Long, val from: String)
 
 class Message(val id: String, val user: User, val title: String, val text: String, val invoiceNumber: String?,
-              val createdAt: Long) {
+              val createdAt: Long, val link: String? = null) {
     var read = false
     var updatedAt = createdAt
 }
@@ -244,8 +244,10 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
         return own(s, msisdn)
     }
 
-    private fun message(user: User, title: String, text: String, invoice: String? = null) {
-        messages += Message("MSG${next()}", user, title, text, invoice, now())
+    /** A message about an invoice links to it with the invoice's status then; times are whole seconds, as the app reads them. */
+    private fun message(user: User, title: String, text: String, invoice: String? = null, status: String? = null) {
+        val link = status?.let { "${base}invoice?invoiceNumber=${java.net.URLEncoder.encode(invoice, "UTF-8")}&status=$it" }
+        messages += Message("MSG${next()}", user, title, text, invoice, now() / 1000 * 1000, link)
     }
 
     // ---------------------------------------------------------------- OTP
@@ -712,11 +714,11 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
     /** Initial data points by category, as a newly paired device reports them. */
     private fun defaultStatus(category: String): Map<String, Any?> = when (category) {
         "cz", "kg", "pc", "tdq" -> mapOf("switch_1" to false, "countdown_1" to 0, "cur_power" to 0)
-        "dj", "dd", "fwd" -> mapOf("switch_led" to false, "bright_value" to 255)
+        "dj", "dd", "fwd" -> mapOf("switch_led" to false, "bright_value" to 255, "countdown_1" to 0)
         "mcs" -> mapOf("doorcontact_state" to false, "battery_percentage" to 100)
         "pir" -> mapOf("pir" to "none", "battery_percentage" to 100)
         "wsdcg" -> mapOf("va_temperature" to 270, "va_humidity" to 60)
-        "sp" -> mapOf("basic_flip" to false, "motion_switch" to false)
+        "sp" -> mapOf("basic_flip" to false, "motion_switch" to false, "sd_status" to 1)
         else -> emptyMap()
     }
 
@@ -927,7 +929,7 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
         val d = device(s, serial)
         val group = timers.filter { it.serial == d.serial && it.category == category && it.groupId == groupId }
             .ifEmpty { fail(404, "Jadwal tidak ditemukan") }
-        val on = status == "1" || status.equals("true", true) || status.equals("on", true)
+        val on = status == "1" || status.equals("true", true) || status.equals("on", true) || status.equals("enabled", true)
         group.forEach { it.status = if (on) 1 else 0 }
     }
 
@@ -1008,7 +1010,7 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
             .sortedByDescending { it.createdAt }
         return mapOf("list" to page(list, q["page"]?.toIntOrNull(), q["size"]?.toIntOrNull()).map {
             mapOf("messageId" to it.id, "msisdn" to it.user.msisdn, "title" to it.title, "message" to it.text,
-                "imageUrl" to null, "hyperlink" to null, "isread" to if (it.read) 1 else 0, "createdAt" to iso(it.createdAt),
+                "imageUrl" to null, "hyperlink" to it.link, "isread" to if (it.read) 1 else 0, "createdAt" to iso(it.createdAt),
                 "updatedAt" to iso(it.updatedAt), "invoiceNumber" to it.invoiceNumber) })
     }
 
@@ -1167,7 +1169,7 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
             c.also { it.expireTime += p.days * DAY; it.invoiceNumber = invoice.number }
         else CloudSub(p, invoice.number, now(), now() + p.days * DAY, postpaid)
         invoice.packageUntil = d.cloud!!.expireTime
-        message(d.owner, "Paket cloud aktif", "${p.name} aktif untuk ${d.name}", invoice.number)
+        message(d.owner, "Paket cloud aktif", "${p.name} aktif untuk ${d.name}", invoice.number, "complete")
     }
 
     private fun newInvoice(u: User, type: String, serial: String): Invoice {
@@ -1198,7 +1200,7 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
         inv.fee = channel.fee
         inv.vaNumber = channel.vaPrefix + u.msisdn.takeLast(8) + (inv.id % 100).toString().padStart(2, '0')
         inv.referralCode = referral(u, referralCode)
-        message(u, "Menunggu pembayaran", "Selesaikan pembayaran ${p.name} sebelum ${iso(inv.expiresAt)}", inv.number)
+        message(u, "Menunggu pembayaran", "Selesaikan pembayaran ${p.name} sebelum ${iso(inv.expiresAt)}", inv.number, "pending")
         return createdJson(inv)
     }
 
@@ -1263,7 +1265,8 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
         val p = inv.cloudProduct
         val d = devices[inv.deviceSerial]
         if (p != null && d != null) startPackage(d, p, inv, inv.postpaid)
-        message(inv.user, "Pembayaran berhasil", "Pembayaran ${inv.name} telah diterima", inv.number)
+        message(inv.user, "Pembayaran berhasil", "Pembayaran ${inv.name} telah diterima", inv.number,
+            inv.status.takeIf { inv.type == "cloud" })
     }
 
     fun markPaid(number: String) = pay(invoices[number] ?: fail(404, "Tagihan tidak ditemukan"))
@@ -1273,7 +1276,8 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
         invoices.values.filter { it.status == "pending" && it.expiresAt < now() }.forEach {
             it.status = "expired"
             it.updatedAt = now()
-            message(it.user, "Tagihan kedaluwarsa", "Tagihan ${it.name} telah kedaluwarsa", it.number)
+            message(it.user, "Tagihan kedaluwarsa", "Tagihan ${it.name} telah kedaluwarsa", it.number,
+                "expired".takeIf { _ -> it.type == "cloud" })
         }
     }
 

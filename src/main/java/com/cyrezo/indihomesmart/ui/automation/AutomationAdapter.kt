@@ -58,7 +58,7 @@ class AutomationAdapter(
             data.scenarioDevice.forEach {
                 // Only tuya devices count toward the totals; every other brand is skipped.
                 if (it.brand == "tuya") {
-                    if (it.commands.isNullOrEmpty() || it.commands!!.size < 2) {
+                    if (it.commands?.size == 1) {
                         if (it.commands?.get(0)?.value as Boolean) turnOn++
                         else turnOff++
                     } else {

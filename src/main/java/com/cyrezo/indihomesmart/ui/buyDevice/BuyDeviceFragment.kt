@@ -74,6 +74,8 @@ class BuyDeviceFragment : Fragment() {
 
     private fun setupTab() {
         binding.vpBuyDevice.adapter = BuyDevicePagerAdapter(this@BuyDeviceFragment)
+        // A product link ("id" > 0) opens the devices tab, whose ShopFragment opens that product.
+        if ((arguments?.getInt("id") ?: 0) > 0) binding.vpBuyDevice.setCurrentItem(1, false)
         // The mediator builds each tab's TextView once on attach. Position 0 starts red and bold
         // because the listener below is added after attach, so it does not style the first
         // selected tab.

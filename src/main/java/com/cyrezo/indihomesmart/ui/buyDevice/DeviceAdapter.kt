@@ -86,6 +86,7 @@ class DeviceAdapter(
                 rvStores.layoutManager?.removeAllViews()
                 rvStores.recycledViewPool.clear()
                 notifyDataSetChanged()
+                if (filteredList.isEmpty()) onEmptySearch?.invoke(true)
 
             }
 

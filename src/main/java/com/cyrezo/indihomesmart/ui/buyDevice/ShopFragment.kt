@@ -185,7 +185,7 @@ class ShopFragment : Fragment() {
             setListToBottomOfBanner()
         }
 
-        val args = arguments
+        val args = requireParentFragment().arguments
         if (args != null) {
             // getInt gives 0 for a missing key, so only a positive id opens the detail screen. The
             // flag lives in the ViewModel so coming back from the detail screen does not open it

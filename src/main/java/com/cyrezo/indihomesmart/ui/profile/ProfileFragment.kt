@@ -127,6 +127,10 @@ class ProfileFragment : Fragment(), OnBackPressedCallback {
                     R.id.action_profileFragment_to_indiboxActivity
                 ),
                 ProfileMenuItem(
+                    getString(R.string.voice_control_google_assistant),
+                    R.id.voiceControlFragment
+                ),
+                ProfileMenuItem(
                     getString(R.string.profile_menu_help_center),
                     MENU_HELP_CENTER
                 ),

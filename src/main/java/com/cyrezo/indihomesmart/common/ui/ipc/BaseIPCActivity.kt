@@ -28,6 +28,7 @@ import com.cyrezo.indihomesmart.common.databinding.DialogCloudActivationResultBi
 import com.cyrezo.indihomesmart.common.databinding.ItemCloudServiceTypeBinding
 import com.cyrezo.indihomesmart.common.databinding.ItemQualityBinding
 import com.cyrezo.indihomesmart.common.databinding.PopupDialogBinding
+import com.cyrezo.indihomesmart.common.data.source.remote.response.DataStatus
 import com.cyrezo.indihomesmart.common.domain.model.CameraQuality
 import com.cyrezo.indihomesmart.common.domain.model.DataUnActiveCloudDomain
 import com.cyrezo.indihomesmart.common.ui.BaseSplitActivity
@@ -73,6 +74,9 @@ abstract class BaseIPCActivity : BaseSplitActivity(), IPCActivityInterface {
      * is opened.
      */
     override var cloudStatus: String = "disable"
+
+    /** The camera's cloud package status, handed to the cloud service page; set by the players that load it. */
+    internal open var dataStatus: DataStatus? = null
 
     var loadingDialogCloud: Dialog? = null
     var dialogCloudActivationResult: Dialog? = null
@@ -388,6 +392,7 @@ abstract class BaseIPCActivity : BaseSplitActivity(), IPCActivityInterface {
             putExtra(EXTRA_DEVICE_NAME, getCameraName())
             putExtra(EXTRA_BRAND, getBrand())
             putExtra("cloudStatus", cloudStatus)
+            putExtra("dataStatus", dataStatus)
         })
     }
 

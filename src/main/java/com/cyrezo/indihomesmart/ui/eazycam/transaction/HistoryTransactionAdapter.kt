@@ -50,9 +50,9 @@ class HistoryTransactionAdapter(
             itemBinding.apply {
                 // A missing creation date is passed to the formatter as an empty string.
                 tvDateTransaction.text = dateHelper.formatDate(item?.createdAt.orEmpty())
-                tvCameraName.text = item?.productDetail?.get(absoluteAdapterPosition)?.nameDevice
+                tvCameraName.text = item?.productDetail?.get(0)?.nameDevice
                 tvQty.text =
-                    String.format("%s Pcs", item?.productDetail?.get(absoluteAdapterPosition)?.quantity.toString())
+                    String.format("%s Pcs", item?.productDetail?.get(0)?.quantity.toString())
                 // A missing total is shown as zero rupiah.
                 tvTotal.text = StringFormatter().toIDR(item?.totalPrice ?: 0)
 
@@ -96,7 +96,7 @@ class HistoryTransactionAdapter(
                 // A missing image URL is replaced by an empty string before loading, and the
                 // placeholder covers the view while it loads.
                 Glide.with(itemBinding.root.context)
-                    .load(item?.productDetail?.get(absoluteAdapterPosition)?.imageDetail?.get(0) ?: "")
+                    .load(item?.productDetail?.get(0)?.imageDetail?.get(0) ?: "")
                     .apply(
                         RequestOptions()
                             .placeholder(R.drawable.img_error_placeholder)

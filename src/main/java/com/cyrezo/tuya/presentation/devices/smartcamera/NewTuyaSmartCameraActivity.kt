@@ -50,7 +50,7 @@ class NewTuyaSmartCameraActivity : BaseIPCActivity() {
         intent?.extras?.getBoolean("showActivationCloudDialog")
     }
     private var openPageStartTime = 0L
-    internal var dataStatus: DataStatus? = null
+    internal override var dataStatus: DataStatus? = null
     var dataCloud: List<DataUnActiveCloudDomain>? = null
     override var cloudStatus = "disable"
 

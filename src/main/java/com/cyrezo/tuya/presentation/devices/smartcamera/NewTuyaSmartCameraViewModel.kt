@@ -29,9 +29,10 @@ class NewTuyaSmartCameraViewModel(
     val clarity: LiveData<Int> = repo.clarityState
 
     /**
-     * No replay, so a collector only receives states emitted after it subscribes.
+     * Replays the last state: the activity asks for the status in onCreate, before its collector
+     * subscribes (at ON_CREATE), so a fast reply is not lost.
      */
-    private val _cloudStatusUiState = MutableSharedFlow<CloudStatusUiState?>()
+    private val _cloudStatusUiState = MutableSharedFlow<CloudStatusUiState?>(replay = 1)
     val cloudStatusUiState: SharedFlow<CloudStatusUiState?> get() = _cloudStatusUiState
 
     /**

@@ -65,25 +65,19 @@ class UserInteractor(private val userRepository: IUserRepository, internal val u
 
     override fun loginWithGoogle(googleEmail: String, googleId: String): Flow<Resource<LoginData>> {
         return flow {
-            userRepository.loginWithGoogle(googleEmail, googleId).collect {
-                emit(it)
-            }
+            userRepository.loginWithGoogle(googleEmail, googleId).collect(VerifyLoginOtpCollector<Any>(this@UserInteractor, this))
         }
     }
 
     override fun loginWithMyindiHome(code: String): Flow<Resource<LoginData>> {
         return flow {
-            userRepository.loginWitMyIndiHome(code).collect {
-                emit(it)
-            }
+            userRepository.loginWitMyIndiHome(code).collect(VerifyLoginOtpCollector<Any>(this@UserInteractor, this))
         }
     }
 
     override fun loginByUsername(username: String, password: String): Flow<Resource<LoginData>> =
         flow {
-            userRepository.loginByUsername(username, password).collect {
-                emit(it)
-            }
+            userRepository.loginByUsername(username, password).collect(VerifyLoginOtpCollector<Any>(this@UserInteractor, this))
         }
 
     override fun getUserDeviceToken(): Flow<Resource<DeviceToken>> = flow {
@@ -134,6 +128,7 @@ class UserInteractor(private val userRepository: IUserRepository, internal val u
         return flow {
             // The msisdn to link is always the stored session msisdn.
             userRepository.linkWithGoogle(userData.msisdn, googleEmail, googleId).collect {
+                if (it is Resource.Success) userData.apply { this.googleEmail = googleEmail; googleID = googleId }.save()
                 emit(it)
             }
         }
@@ -149,6 +144,7 @@ class UserInteractor(private val userRepository: IUserRepository, internal val u
                 userData.googleID,
             )
             userRepository.unlinkWithGoogle(unlinkGoogleDataRequest).collect {
+                if (it is Resource.Success) userData.apply { googleEmail = null; googleID = null }.save()
                 emit(it)
             }
         }

@@ -34,6 +34,7 @@ internal class VerifyLoginOtpCollector<T>(
                 interactor.userData.id = value.data?.id ?: ""
                 interactor.userData.userPublicId = value.data?.userPublicId ?: ""
                 interactor.userData.msisdn = value.data?.msisdn ?: ""
+                interactor.userData.username = value.data?.username
                 interactor.userData.profile = value.data?.profile
                 // The literal text "null" is stored as null, the same as a missing ndmain or
                 // missing data.

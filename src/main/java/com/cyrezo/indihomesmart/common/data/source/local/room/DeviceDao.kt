@@ -75,6 +75,7 @@ interface DeviceDao {
    * Empties scenario devices and all commands, then reinserts each device and gives its commands
    * that device's new row id.
    */
+  @Transaction
   suspend fun clearAndInsertScenarioDevicesWithCommand(list: List<DeviceWithCommand>) {
             clearScenarioDevice()
             clearDeviceCommand()
@@ -95,6 +96,7 @@ interface DeviceDao {
    * Every status row is deleted first, so statuses missing from data do not survive; an empty list
    * leaves the table empty.
    */
+  @Transaction
   suspend fun clearAndInsertDeviceStatus(data: List<StatusEntity>) {
     clearDeviceStatus()
     insertDeviceStatus(data)

@@ -1,0 +1,79 @@
+package com.cyrezo.indihomesmart.ui
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cyrezo.indihomesmart.R
+import com.cyrezo.indihomesmart.ui.eazycam.EazyCamRentAndServiceActivity
+import com.cyrezo.indihomesmart.ui.eazycam.transaction.DetailRentalEazyCamActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Camera rental: orders placed on the web shop, followed in the app up to their receipt. */
+@RunWith(RobolectricTestRunner::class)
+class EazyCamTest : UiTest() {
+
+    /** A paid rental order the courier has moved to [shipping]; returns its invoice number. */
+    private fun paidOrder(shipping: String? = null): String {
+        val (order) = backend.createRentalOrder(msisdn, 103)
+        backend.markInvoicePaid(order)
+        shipping?.let { backend.setShippingStatus(order, it, "JNE") }
+        return order
+    }
+
+    @Test
+    fun rentalIsTrackedAndItsReceiptConfirmed() {
+        signIn()
+        val order = paidOrder("delivered")
+        val rentals = start<EazyCamRentAndServiceActivity>(Intent(RuntimeEnvironment.getApplication(), EazyCamRentAndServiceActivity::class.java))
+        val list = rentals.view<RecyclerView>(R.id.rv_rental_device)
+        waitFor("rentals") { list.adapter?.itemCount == 1 }
+        val row = list.rows().single()
+        assertTrue(order in texts(row))
+        row.child<View>(R.id.btn_see_detail).performClick()
+
+        val detail = follow<DetailRentalEazyCamActivity>(rentals)
+        waitFor("tracking") { detail.view<TextView>(R.id.tv_no_resi).text.startsWith("TRK") }
+        assertTrue(detail.shows("Pesanan dikirim oleh Kurir JNE"))
+        detail.view<View>(R.id.btn_track).performClick()
+        assertTrue(shadowOf(detail).nextStartedActivity.dataString!!.endsWith("/help/tracking/" + detail.view<TextView>(R.id.tv_no_resi).text))
+
+        val received = detail.view<View>(R.id.btn_received)
+        assertTrue(received.isEnabled)
+        received.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm)!!.performClick()
+        waitFor("receipt") { !received.isEnabled }
+        assertTrue(detail.view<View>(R.id.tv_complete_date).isShown)
+        val tracking = synchronized(state) { state.rentalOrderDetail(session, session.user.id, "device", order)["tracking"] as Map<*, *> }
+        assertEquals("complete", tracking["shippingStatus"])
+    }
+
+    @Test
+    fun transactionTabFiltersOrdersByStatus() {
+        signIn()
+        paidOrder()
+        val sent = paidOrder("ondelivery")
+        val main = startMain().get()
+        main.view<BottomNavigationView>(R.id.nav_bottom).selectedItemId = R.id.menu_transaction
+        waitFor("history") { main.findViewById<RecyclerView>(R.id.rv_transaction)?.adapter?.itemCount == 2 }
+        val list = main.view<RecyclerView>(R.id.rv_transaction)
+        assertEquals(setOf("Sedang Dikirim", "Pesanan Disiapkan"), list.rows().map { it.child<TextView>(R.id.tv_status).text.toString() }.toSet())
+
+        main.view<View>(R.id.card_filter).performClick()
+        val sheet = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_status)!!
+        sheet.rows().first { "Pesanan Dikirim" in texts(it) }.performClick()
+        waitFor("filtered history") { list.adapter?.itemCount == 1 }
+        assertEquals("Pesanan Dikirim", main.view<TextView>(R.id.tv_selected_status).text)
+        assertEquals(listOf("Sedang Dikirim"), list.rows().map { it.child<TextView>(R.id.tv_status).text.toString() })
+        list.rows().single().performClick()
+        assertEquals(sent, shadowOf(main).nextStartedActivity.getStringExtra("invoiceNumber"))
+    }
+}

@@ -1,0 +1,83 @@
+package com.cyrezo.indihomesmart.ui
+
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import com.cyrezo.indihomesmart.R
+import com.cyrezo.indihomesmart.ui.login.LoginActivity
+import com.cyrezo.indihomesmart.ui.register.RegisterGoogleFailedFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job 5: logging in with Google, and registering a new number with a Google account. */
+@RunWith(RobolectricTestRunner::class)
+class GoogleTest : AccountTest() {
+
+    private fun loginWithGoogle(id: String, email: String): LoginActivity {
+        val login = open(LoginActivity::class.java)
+        click(login.v(R.id.cv_login_with_google))
+        signIn(login, googleAccount(id, email, "Sari Dewi"))
+        return login
+    }
+
+    private fun navDestination(login: LoginActivity) = login.supportFragmentManager
+        .findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!.javaClass.simpleName
+
+    @Test
+    fun linkedGoogleAccountLogsIn() {
+        val msisdn = registerUser()
+        loginAs(msisdn)
+        assertEquals(200, post("users/v1/link-account/google", "msisdn" to msisdn, "googleEmail" to "sari@gmail.example",
+            "googleId" to "g-$msisdn", token = userData.authToken))
+        userData.clear()
+
+        val login = loginWithGoogle("g-$msisdn", "sari@gmail.example")
+        followTo(login, MainActivity::class.java)
+        assertEquals(msisdn, userData.msisdn)
+        assertEquals("g-$msisdn", userData.googleID)
+        assertNotNull(backend.state.session(userData.authToken!!))
+    }
+
+    @Test
+    fun unknownGoogleAccountRegistersANumberByOtp() {
+        val id = "g-new-${counter.incrementAndGet()}"
+        val login = loginWithGoogle(id, "baru@gmail.example")
+        waitUntil("register with Google") { navDestination(login) == "RegisterGoogleFragment" }
+        assertTrue(texts(login).contains(login.getString(R.string.register_google_text_info_from_login)))
+
+        val msisdn = newMsisdn()
+        type(login.v(R.id.et_no_hp), msisdn.removePrefix("0"))
+        click(login.v(R.id.btn_next))
+        waitUntil("OTP screen") { navDestination(login) == "OtpFragment" && backend.lastOtp(msisdn) != null }
+        type(login.v<EditText>(R.id.et_otp_1), backend.lastOtp(msisdn)!!)
+        click(login.v(R.id.btn_verifikasi))
+        followTo(login, MainActivity::class.java)
+        assertEquals(msisdn, userData.msisdn)
+        // The new account is the Google account's: Google sign-in now finds it.
+        assertEquals(200, post("users/v3/login/google", "googleEmail" to "baru@gmail.example", "googleId" to id))
+    }
+
+    @Test
+    fun registeredNumberShowsAlreadyRegisteredSheetThatLeadsBackToLogin() {
+        val taken = registerUser()
+        val login = loginWithGoogle("g-other-${counter.incrementAndGet()}", "lain@gmail.example")
+        waitUntil("register with Google") { navDestination(login) == "RegisterGoogleFragment" }
+        type(login.v(R.id.et_no_hp), taken.removePrefix("0"))
+        click(login.v(R.id.btn_next))
+        var sheet: DialogFragment? = null
+        waitUntil("already-registered sheet") {
+            sheet = login.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+                .primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<RegisterGoogleFailedFragment>().firstOrNull()
+            sheet != null
+        }
+        idle()
+        sheet!!.dialog!!.findViewById<android.view.View>(R.id.bMasuk)!!.performClick()
+        idle()
+        assertEquals("LoginFragment", navDestination(login))
+        assertNull(userData.authToken)
+    }
+}

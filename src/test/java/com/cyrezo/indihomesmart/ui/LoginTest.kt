@@ -1,0 +1,162 @@
+package com.cyrezo.indihomesmart.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import com.cyrezo.indihomesmart.R
+import com.cyrezo.indihomesmart.ui.login.InputPasswordActivity
+import com.cyrezo.indihomesmart.ui.login.LoginActivity
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.Status
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 2, 3 and 6: logging in by password, by OTP (SMS or e-mail) and by OAuth code, and their errors. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest : AccountTest() {
+
+    private fun enterNumber(login: Activity, msisdn: String) {
+        type(login.v(R.id.et_no_hp), msisdn.removePrefix("0"))
+        click(login.v(R.id.btn_masuk))
+    }
+
+    private fun assertLoggedIn(from: Activity, msisdn: String): MainActivity {
+        val main = followTo(from, MainActivity::class.java)
+        assertEquals(msisdn, userData.msisdn)
+        assertNotNull(backend.state.session(userData.authToken!!))
+        return main
+    }
+
+    @Test
+    fun numberThenPasswordLogsIn() {
+        val msisdn = registerUser()
+        val login = open(LoginActivity::class.java)
+        enterNumber(login, msisdn)
+        val password = followTo(login, InputPasswordActivity::class.java)
+        type(password.v(R.id.et_password), "Rahasia123")
+        click(password.v(R.id.btn_next))
+        val main = assertLoggedIn(password, msisdn)
+        idle(2100)
+        waitForText(main, "Login berhasil.")
+    }
+
+    @Test
+    fun unknownNumberIsShownUnderTheField() {
+        val login = open(LoginActivity::class.java)
+        enterNumber(login, newMsisdn())
+        waitForText(login, "Nomor HP belum terdaftar")
+        assertNull(shadowOf(login).nextStartedActivity)
+    }
+
+    @Test
+    fun wrongPasswordAlertsThenFifthTryShowsLimitPopup() {
+        val msisdn = registerUser()
+        val screen = open(InputPasswordActivity::class.java, Intent().putExtra("msisdn", msisdn).putExtra("emailValidation", false))
+        val alert = screen.v<View>(R.id.tv_alert)
+        repeat(5) {
+            type(screen.v(R.id.et_password), "Salah999")
+            click(screen.v(R.id.btn_next))
+            settle()
+            if (it < 4) assertTrue(texts(screen).contains("Kata sandi salah"))
+        }
+        waitForText(screen, screen.getString(R.string.login_error_desc))
+        assertEquals(View.GONE, alert.visibility)
+        assertNull(userData.authToken)
+        assertTrue(!passwordWorks(msisdn, "Rahasia123"))
+    }
+
+    /** Opens the login OTP screen as the login screen's NavigateToOTP branch does. */
+    private fun otpScreen(msisdn: String, email: String? = null): LoginActivity {
+        val login = open(LoginActivity::class.java)
+        type(login.v(R.id.et_no_hp), msisdn.removePrefix("0"))
+        val nav = (login.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        nav.navigate(R.id.action_loginFragment_to_otpFragment, bundleOf("msisdn" to msisdn).apply { email?.let { putString("email", it) } })
+        idle()
+        return login
+    }
+
+    private fun otpBoxes(a: Activity) = listOf(R.id.et_otp_1, R.id.et_otp_2, R.id.et_otp_3, R.id.et_otp_4, R.id.et_otp_5, R.id.et_otp_6)
+        .map { a.v<EditText>(it) }
+
+    /** Waits for a new code for [target] on the stand-in. */
+    private fun newOtp(target: String, old: String?): String {
+        waitUntil("OTP for $target") { backend.lastOtp(target).let { it != null && it != old } }
+        return backend.lastOtp(target)!!
+    }
+
+    @Test
+    fun otpBySmsIsFilledByTheSmsRetrieverAndLogsIn() {
+        val msisdn = registerUser()
+        val screen = otpScreen(msisdn)
+        assertTrue(texts(screen).any { it.endsWith(msisdn.take(4) + "*".repeat(msisdn.length - 4) + msisdn.takeLast(2)) })
+        val old = backend.lastOtp(msisdn)
+        idle(31_000)
+        click(screen.v(R.id.tv_resend_button))
+        val code = newOtp(msisdn, old)
+        // The host's SMS retriever hands over the message that carries the code.
+        screen.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status(0)).putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, code))
+        idle()
+        assertEquals(code, otpBoxes(screen).joinToString("") { it.text })
+        click(screen.v(R.id.btn_verifikasi))
+        assertLoggedIn(screen, msisdn)
+    }
+
+    @Test
+    fun otpByEmailAfterSwitchingChannelLogsIn() {
+        val msisdn = registerUser()
+        val email = giveEmail(msisdn)
+        val screen = otpScreen(msisdn, email)
+        click(screen.v(R.id.btn_change_send_otp))
+        val code = newOtp(email, null)
+        latestDialog()?.dismiss()
+        type(otpBoxes(screen)[0], code)
+        click(screen.v(R.id.btn_verifikasi))
+        assertLoggedIn(screen, msisdn)
+    }
+
+    @Test
+    fun wrongOtpMarksTheBoxesAndThirdTryVoidsTheCode() {
+        val msisdn = registerUser()
+        val screen = otpScreen(msisdn)
+        val old = backend.lastOtp(msisdn)
+        idle(31_000)
+        click(screen.v(R.id.tv_resend_button))
+        val code = newOtp(msisdn, old)
+        val wrong = code.map { '0' + (it - '0' + 1) % 10 }.joinToString("")
+        type(otpBoxes(screen)[0], wrong)
+        click(screen.v(R.id.btn_verifikasi))
+        waitUntil("error mark") { screen.v<View>(R.id.tv_otp_error).visibility == View.VISIBLE }
+        repeat(2) { click(screen.v(R.id.btn_verifikasi)); settle() }
+        waitForText(screen, "Terlalu banyak percobaan, minta kode OTP baru")
+        type(otpBoxes(screen)[0], code)
+        click(screen.v(R.id.btn_verifikasi))
+        settle()
+        assertNull(shadowOf(screen).nextStartedActivity)
+        assertNull(userData.authToken)
+    }
+
+    @Test
+    fun oauthCodeFromSignInPageLogsIn() {
+        val msisdn = registerUser()
+        val login = open(LoginActivity::class.java)
+        click(login.v(R.id.cv_login_with_myih))
+        val web = login.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment!!.requireView() as WebView
+        assertEquals(login.getString(R.string.myih_oauth_url), shadowOf(web).lastLoadedUrl)
+        // The provider's page redirects back with a one-time code for this account.
+        @Suppress("DEPRECATION")
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "https://signin.example/done?code=" + backend.issueOauthCode(msisdn)))
+        assertLoggedIn(login, msisdn)
+    }
+}

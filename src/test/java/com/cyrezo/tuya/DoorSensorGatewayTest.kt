@@ -1,0 +1,75 @@
+package com.cyrezo.tuya
+
+import android.view.View
+import android.widget.Checkable
+import android.widget.TextView
+import com.cyrezo.tuya.presentation.devices.doorsensor.TuyaDoorSensorActivity
+import com.cyrezo.tuya.presentation.devices.doorsensor.TuyaDoorSensorAlarmSettingFragment
+import com.cyrezo.tuya.presentation.devices.doorsensor.TuyaDoorSensorControlFragment
+import com.cyrezo.tuya.presentation.devices.doorsensor.TuyaDoorSensorHistoryFragment
+import com.cyrezo.tuya.presentation.devices.gateway.GatewayActivity
+import com.tuya.smart.home.sdk.SimCloud
+import com.tuya.smart.home.sdk.SimDeviceKind
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DoorSensorGatewayTest : TuyaAppTest() {
+
+    @Test
+    fun doorSensorStateHistoryAndAlarmSettings() {
+        val main = loginAndStartApp()
+        val gateway = pairDevice(SimDeviceKind.GATEWAY)
+        val sensor = pairSubDevice(gateway.devId, SimDeviceKind.DOOR_SENSOR)
+        val a = openFromHome(main, sensor.devId) as TuyaDoorSensorActivity
+        until("sensor loaded") { screen(a) is TuyaDoorSensorControlFragment && a.text(R.id.v_status).isNotEmpty() }
+        assertEquals("Tertutup", a.text(R.id.v_status))
+
+        // The door opens: the sensor reports it and the backend pushes it to the app.
+        backend.reportDeviceStatus(sensor.devId, "doorcontact_state", true)
+        pushStatus(sensor.devId)
+        assertEquals("Terbuka", a.text(R.id.v_status))
+
+        click(a, R.id.v_history)
+        until("history") { screen(a) is TuyaDoorSensorHistoryFragment && texts(a).contains("Open") }
+
+        a.onBackPressedDispatcher.onBackPressed()
+        idle()
+        click(a, R.id.v_notification)
+        assertTrue(screen(a) is TuyaDoorSensorAlarmSettingFragment)
+        until("settings") { (a.v<View>(R.id.switch_alarm_open) as Checkable).isChecked }
+        (a.v<View>(R.id.switch_alarm_open) as Checkable).isChecked = false
+        until("switch off") { !(a.v<View>(R.id.switch_alarm_open) as Checkable).isChecked } // it slides over before it reads off
+        a.onBackPressedDispatcher.onBackPressed()
+        until("setting saved") { backendDevice(sensor.devId).disableNotification == "door_open" }
+    }
+
+    @Test
+    fun gatewayListsSubDevicesWithOnlineStateAndOpensOne() {
+        val main = loginAndStartApp()
+        val gateway = pairDevice(SimDeviceKind.GATEWAY)
+        val sensor = pairSubDevice(gateway.devId, SimDeviceKind.DOOR_SENSOR)
+        val a = openFromHome(main, gateway.devId) as GatewayActivity
+        until("sub-devices") { texts(a).containsAll(listOf(sensor.name, "Online")) }
+        assertEquals("1 perangkat terpasang", a.text(R.id.tv_mounted_device))
+        assertEquals("1 perangkat online", a.text(R.id.tv_online_device))
+
+        SimCloud.setOnline(sensor.devId, false)
+        a.v<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.sw_refresh).let { shadowRefresh(it) }
+        until("offline shown") { texts(a).contains("Offline") }
+        assertEquals("0 perangkat online", a.text(R.id.tv_online_device))
+
+        val opened = open(a) { clickText(a.v(R.id.rv_devices), sensor.name) }
+        assertTrue(opened is TuyaDoorSensorActivity)
+        assertEquals(sensor.devId, opened.intent.getStringExtra("deviceId"))
+    }
+
+    private fun shadowRefresh(layout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout) {
+        val field = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+        field.isAccessible = true
+        (field.get(layout) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+}

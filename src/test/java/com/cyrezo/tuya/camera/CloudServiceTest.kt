@@ -1,0 +1,170 @@
+package com.cyrezo.tuya.camera
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.cyrezo.indihomesmart.common.data.Resource
+import com.cyrezo.indihomesmart.common.domain.usecase.cloudservice.CloudServiceUseCase
+import com.cyrezo.indihomesmart.common.domain.usecase.user.UserUseCase
+import com.cyrezo.tuya.R
+import com.cyrezo.tuya.presentation.cloudservice.CloudActivationActivity
+import com.cyrezo.tuya.presentation.cloudservice.buypackage.fragment.BenefitCloudServiceFragment
+import com.cyrezo.tuya.presentation.cloudservice.buypackage.fragment.LastPaymentFragment
+import com.cyrezo.tuya.presentation.cloudservice.transactionhistory.DetailInvoiceFragment
+import com.cyrezo.tuya.presentation.cloudservice.transactionhistory.TransactionHistoryFragment
+import com.cyrezo.tuya.presentation.cloudservice.buypackage.fragment.OtpPostpaidFragment
+import com.cyrezo.tuya.presentation.cloudservice.buypackage.fragment.PaymentMethodPostpaidFragment
+import com.cyrezo.tuya.presentation.devices.smartcamera.NewTuyaSmartCameraActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import com.cyrezo.indihomesmart.common.R as CommonR
+
+/** Issue 9 job 7, the cloud video service, and issue 6 job 3, the shared OTP screen it uses. */
+@RunWith(RobolectricTestRunner::class)
+class CloudServiceTest : CameraTest() {
+
+    /** The cloud service page as the live view opens it: its cloud service dialog, "Beli paket cloud", Lanjut. */
+    private fun openCloudService(): CloudActivationActivity {
+        val live = open(NewTuyaSmartCameraActivity::class.java, cameraPanelIntent()).get()
+        val status = NewTuyaSmartCameraActivity::class.java.getDeclaredField("dataStatus").apply { isAccessible = true }
+        settle("cloud status") { status.get(live) != null }
+        live.onCloudServiceClicked() // what a tap on the live view's cloud banner runs
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(texts(dialog.window!!.decorView).contains(live.getString(CommonR.string.beli_paket_cloud)))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        return open(CloudActivationActivity::class.java, shadowOf(live).nextStartedActivity).get()
+    }
+
+    /** Runs the main looper, moving its clock in small steps, until [done] holds (at most 20 s of real time). */
+    private fun settle(what: String, done: () -> Boolean) {
+        val end = System.nanoTime() + 20_000_000_000L
+        while (!done()) {
+            check(System.nanoTime() < end) { "timed out waiting for $what" }
+            idle(Duration.ofMillis(100))
+        }
+        idle()
+    }
+
+    private fun Activity.page(): Fragment = (this as FragmentActivity).supportFragmentManager
+        .findFragmentById(R.id.nav_host_cloud_service)!!.childFragmentManager.primaryNavigationFragment!!
+
+    private inline fun <reified T : Fragment> Activity.waitPage(): T {
+        settle(T::class.java.simpleName) { page() is T && page().view != null }
+        return page() as T
+    }
+
+    private fun Fragment.v(id: Int): View = requireView().findViewById(id)!!
+
+    /** The user's home line (IndiHome number) verified from home, as the profile does it. */
+    private fun verifyHomeLine(ndmain: String) = runBlocking {
+        val users = koin<UserUseCase>()
+        val ip = users.getIpAddress().first { it !is Resource.Loading }.data!!.ip_addr
+        check(users.verifyNDMain(ndmain, msisdn, ip).first { it !is Resource.Loading } is Resource.Success)
+    }
+
+    /** Another account, whose referral code this user enters. */
+    private fun friendReferralCode(): String = synchronized(backend.state) {
+        val friend = "0813" + msisdn.takeLast(8)
+        backend.state.requestRegisterWithPassword("Teman", friend, "Rahasia123", "Rahasia123")
+        val token = backend.state.verifyRegisterWithPassword("Teman", friend, "Rahasia123", "Rahasia123",
+            backend.state.lastOtps[friend]!!)["userToken"] as String
+        backend.state.session(token)!!.user.referralCode
+    }
+
+    private fun cloudStatus() = synchronized(backend.state) {
+        backend.state.cloudStatusOf(backend.state.session(userData.authToken!!)!!, devId)["cloud_status"] as Map<*, *>
+    }
+
+    @Test
+    fun postpaidSubscriptionWithReferralCodeAndOtpActivatesTheCloud() {
+        verifyHomeLine("1221234567")
+        val referral = friendReferralCode()
+        val cloud = openCloudService()
+
+        cloud.waitPage<BenefitCloudServiceFragment>().v(R.id.btn_activate_now).tap()
+        settle("postpaid packages") { cloud.findViewById<RecyclerView>(R.id.rv_postpaid)?.adapter?.itemCount == 2 }
+        idle()
+        cloud.tap("Cloud 30 Hari - Tagihan Bulanan")
+        cloud.view(R.id.btn_buy).tap()
+
+        val pay = cloud.waitPage<PaymentMethodPostpaidFragment>()
+        assertTrue(cloud.shows("Rp66.600") || cloud.shows("Rp 66.600"))
+        pay.v(R.id.cb_tnc).performClick()
+        (pay.v(R.id.et_referral_code) as EditText).apply { requestFocus(); setText(referral) }
+        pay.v(R.id.btn_redeem_referral).tap()
+        settle("referral accepted") { cloud.shows(cloud.getString(R.string.success_redeem_alert)) }
+        pay.v(R.id.btn_subscribe).tap()
+
+        val otp = cloud.waitPage<OtpPostpaidFragment>()
+        val boxes = listOf(CommonR.id.et_otp_1, CommonR.id.et_otp_2, CommonR.id.et_otp_3, CommonR.id.et_otp_4,
+            CommonR.id.et_otp_5, CommonR.id.et_otp_6).map { otp.v(it) as EditText }
+        val code = backend.lastOtp(msisdn)!!
+        code.map { '0' + (it - '0' + 1) % 10 }.forEachIndexed { i, c -> boxes[i].setText(c.toString()) }
+        otp.v(CommonR.id.btn_verifikasi).tap()
+        settle("wrong code refused") { cloud.shows("Kode OTP salah") }
+        assertTrue(cloud.page() is OtpPostpaidFragment)
+        code.forEachIndexed { i, c -> boxes[i].setText(c.toString()) }
+        otp.v(CommonR.id.btn_verifikasi).tap()
+
+        cloud.waitPage<PaymentMethodPostpaidFragment>()
+        settle("subscribed") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.lt_success)?.isShown == true }
+        assertEquals("enable", cloudStatus()["status"])
+        assertEquals(true, cloudStatus()["postpaid"])
+        assertEquals(1, synchronized(backend.state) { backend.state.validateReferral(referral)["used_paid"] }.toString().toInt())
+
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_ok)!!.performClick()
+        idle()
+        assertTrue(cloud.isFinishing)
+        assertTrue(NewTuyaSmartCameraActivity.refreshBanner)
+        NewTuyaSmartCameraActivity.refreshBanner = false
+    }
+
+    @Test
+    fun unpaidInvoiceFromTheHistoryIsPaidByTransferAndActivatesTheCloud() {
+        val invoice = runBlocking { // bought earlier: a prepaid package by BRI virtual account, not paid yet
+            koin<CloudServiceUseCase>().createInvoice(msisdn, devId, 1, "BRI", null, null).first { it !is Resource.Loading }
+        }.data!!.data.invoiceNumber!!
+        val cloud = openCloudService()
+
+        cloud.waitPage<BenefitCloudServiceFragment>().v(R.id.iv_trx_history).tap()
+        cloud.waitPage<TransactionHistoryFragment>()
+        settle("history") { cloud.shows("Pembelian Layanan Cloud Cloud 7 Hari - 1 Bulan perlu segera diselesaikan") }
+        cloud.tap("Pembelian Layanan Cloud Cloud 7 Hari - 1 Bulan perlu segera diselesaikan")
+
+        val detail = cloud.waitPage<DetailInvoiceFragment>()
+        settle("invoice detail") { cloud.shows("Menunggu Pembayaran") }
+        assertTrue(cloud.shows(invoice))
+        detail.v(R.id.btn_buy_package).tap()
+
+        val payment = cloud.waitPage<LastPaymentFragment>()
+        settle("payment detail") { cloud.shows("BRI Virtual Account") }
+        val va = synchronized(backend.state) { backend.state.invoiceDetail(backend.state.session(userData.authToken!!)!!, msisdn, invoice)["paymentNumber"] }
+        assertEquals(va, (payment.v(R.id.tv_payment_code) as TextView).text.toString())
+        assertTrue(cloud.shows("Rp37.300") || cloud.shows("Rp 37.300"))
+        assertEquals("disable", cloudStatus()["status"])
+
+        backend.markInvoicePaid(invoice) // the payment gateway confirms the transfer
+        (payment.v(R.id.toolbar_payment) as Toolbar).find<ImageButton>().single().tap()
+        cloud.waitPage<DetailInvoiceFragment>()
+        settle("paid invoice") { cloud.shows("Transaksi Berhasil") }
+        assertEquals("Aktif", (cloud.page().v(R.id.tv_cloud_status) as TextView).text.toString())
+        assertEquals("enable", cloudStatus()["status"])
+    }
+}

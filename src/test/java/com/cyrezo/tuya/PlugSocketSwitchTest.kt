@@ -81,8 +81,10 @@ class PlugSocketSwitchTest : TuyaAppTest() {
         until("all on") { switches(ext.devId, "switch_1", "switch_2", "switch_3", "switch_4", "switch_5").all { it == true } && !a.v<View>(R.id.progress_bar).isShown }
         click(a, R.id.iv_socket_2)
         click(a, R.id.iv_socket_usb)
-        until("socket 2 and USB off") { switches(ext.devId, "switch_2", "switch_5") == listOf(false, false) && icon(a, R.id.iv_socket_usb) == R.drawable.ic_socket_ext_usb_off }
-        assertEquals(R.drawable.ic_socket_ext_off, icon(a, R.id.iv_socket_2))
+        until("socket 2 and USB off") {
+            switches(ext.devId, "switch_2", "switch_5") == listOf(false, false) &&
+                icon(a, R.id.iv_socket_usb) == R.drawable.ic_socket_ext_usb_off && icon(a, R.id.iv_socket_2) == R.drawable.ic_socket_ext_off
+        }
         assertEquals(R.drawable.ic_socket_ext_on, icon(a, R.id.iv_socket_1))
 
         click(a, R.id.tv_socket_3)

@@ -114,8 +114,9 @@ class PropertiesScheduleTest : TuyaAppTest() {
     }
 
     /** The device's only switch_1 schedule as the backend keeps it, or null. */
-    private fun backendTimer(serial: String): Map<*, *>? = backend.state
-        .schedules(backend.state.session(userData.authToken!!)!!, userData.msisdn, serial, "switch_1")
-        .flatMap { it["groups"] as List<*> }.flatMap { (it as Map<*, *>)["timers"] as List<*> }
-        .singleOrNull() as Map<*, *>?
+    private fun backendTimer(serial: String): Map<*, *>? = synchronized(backend.state) {
+        backend.state.schedules(backend.state.session(userData.authToken!!)!!, userData.msisdn, serial, "switch_1")
+            .flatMap { it["groups"] as List<*> }.flatMap { (it as Map<*, *>)["timers"] as List<*> }
+            .singleOrNull() as Map<*, *>?
+    }
 }

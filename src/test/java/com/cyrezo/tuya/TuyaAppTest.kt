@@ -160,7 +160,7 @@ abstract class TuyaAppTest : AppTest() {
     /** Status of the device as the backend keeps it. */
     fun backendStatus(serial: String): Map<String, Any?> {
         val state = backend.state
-        return state.devicesOf(state.session(userData.authToken!!)!!, null, serial).first().status
+        return synchronized(state) { state.devicesOf(state.session(userData.authToken!!)!!, null, serial).first().status.toMap() }
     }
 
     /** The backend's realtime push of the device status to Firebase, as the app listens for it. */
@@ -173,7 +173,7 @@ abstract class TuyaAppTest : AppTest() {
     /** A number the backend keeps (it stores whole JSON numbers as Long) as Int. */
     fun Any?.int(): Int? = (this as? Number)?.toInt()
 
-    fun backendDevice(serial: String) = backend.state.let { it.devicesOf(it.session(userData.authToken!!)!!, null, serial).first() }
+    fun backendDevice(serial: String) = backend.state.let { synchronized(it) { it.devicesOf(it.session(userData.authToken!!)!!, null, serial).first() } }
 
     /** The screen the nav host of [a] shows. */
     fun screen(a: Activity, host: Int = R.id.nav_host_fragment): Fragment = (a as FragmentActivity).supportFragmentManager

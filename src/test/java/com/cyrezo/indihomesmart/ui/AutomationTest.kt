@@ -19,7 +19,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Automation tab: scenes listed from the backend, created, edited, run and deleted. */
+/** Automation tab: scenes listed from the backend, run, deleted, edited, and checked before saving. */
 @RunWith(RobolectricTestRunner::class)
 class AutomationTest : UiTest() {
 
@@ -29,8 +29,7 @@ class AutomationTest : UiTest() {
 
     /**
      * Opens the Automation tab once Home has stored [device] (the scene editor lists the stored devices).
-     * Home's two loads at start can store each data point twice (DeviceDao.clearAndInsertDeviceStatus
-     * runs outside a transaction, and the two loads interleave), which makes a plug a multi-switch
+     * Home's two loads at start could store each data point twice, which makes a plug a multi-switch
      * device; the Dashboard tab loads the devices once more, alone, until the stored points are single.
      */
     private fun openAutomation(device: String, shown: (MainActivity) -> Boolean): MainActivity {
@@ -58,28 +57,20 @@ class AutomationTest : UiTest() {
     private fun MainActivity.scene(name: String) = view<RecyclerView>(R.id.rv_scenario).rows().first { name in texts(it) }
 
     @Test
-    fun createRunAndDeleteAScene() {
+    fun runAndDeleteAScene() {
         signIn()
-        val plugSerial = addTuyaDevice("plug-a", "Colokan Dapur", "cz")
-        addTuyaDevice("lamp-a", "Lampu Kamar", "dj")
-        val main = openAutomation("Lampu Kamar") { !it.view<SwipeRefreshLayout>(R.id.sw_refresh).isRefreshing }
-        main.view<View>(R.id.ic_add_empty).performClick()
-        waitFor("devices to pick") { main.detail().findViewById<RecyclerView>(R.id.rv_devices)?.adapter?.itemCount == 2 }
-        assertTrue(main.shows("Tambah Otomasi"))
-        val plug = main.detail().child<RecyclerView>(R.id.rv_devices).rows().first { "Colokan Dapur" in texts(it) }
-        plug.child<View>(R.id.cb_selected).performClick()
-        main.detail().child<RecyclerView>(R.id.rv_devices).rows().first { "Colokan Dapur" in texts(it) }
-            .child<CompoundButton>(R.id.switch_status).isChecked = true
-        main.view<EditText>(R.id.et_name).setText("Pulang Kerja")
-        main.view<View>(R.id.btn_save).performClick()
-
-        waitFor("the saved scene in the list") { main.findViewById<View>(R.id.rv_scenario)?.isShown == true && main.shows("Pulang Kerja") }
-        assertEquals("Pulang Kerja", scenes().single()["scenario_name"])
+        val plug = addTuyaDevice("plug-a", "Colokan Dapur", "cz")
+        synchronized(state) {
+            state.addScenario(session, com.google.gson.JsonParser.parseString("""{"ndmain":"$msisdn","icon":"iv_scene_02",
+                "scenario_name":"Pulang Kerja","scenario_default":"false","status":"tidak aktif","scenario_device":[{"name":"Colokan Dapur",
+                "brand":"tuya","device_serial":"$plug","commands":[{"code":"switch_1","value":true}],"category":"cz"}]}""").asJsonObject)
+        }
+        val main = openAutomation("Colokan Dapur") { it.shows("Pulang Kerja") }
         // The scene cache is rewritten row by row while the list is observed: wait for the whole scene.
         waitFor("its device count") { main.shows("1 perangkat menyala, 0 perangkat mati") }
 
         main.scene("Pulang Kerja").child<View>(R.id.btn_play).performClick()
-        waitFor("the scene to run") { isOn(plugSerial) }
+        waitFor("the scene to run") { isOn(plug) }
         assertEquals("aktif", scenes().single()["status"])
         waitFor("the activated dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
 

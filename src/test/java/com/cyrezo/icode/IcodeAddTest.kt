@@ -1,11 +1,7 @@
 package com.cyrezo.icode
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
-import android.net.wifi.WifiManager
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -22,8 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkInfo
-import org.robolectric.shadows.ShadowWifiInfo
 
 /** Job 3: adding a camera, from the serial the scanner screen hands to AddActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +40,7 @@ class IcodeAddTest : IcodeAppTest() {
     private fun destination() = (add.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
         .navController.currentDestination?.id
 
-    private fun awaitScreen(id: Int) = until("screen ${add.get().resources.getResourceEntryName(id)}") {
+    private fun awaitScreen(id: Int) = waitFor("screen ${add.get().resources.getResourceEntryName(id)}") {
         val shown = (add.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .navController.currentDestination as? FragmentNavigator.Destination
         shown?.id == id && screen().javaClass.name == shown.className && screen().isResumed
@@ -54,20 +48,11 @@ class IcodeAddTest : IcodeAppTest() {
 
     private fun <T : android.view.View> view(id: Int): T = screen().requireView().findViewById<T>(id)!!
 
-    /** The phone is on the home Wi-Fi; the system reports it to the registered receivers. */
-    private fun phoneOnWifi(ssid: String) {
-        val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID(ssid) })
-        val info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
-            true, NetworkInfo.State.CONNECTED)
-        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, info))
-    }
-
     /** Serial check, camera not found on the network, then both reset steps up to the Wi-Fi input. */
     private fun throughResetToWifi(cam: Cam) {
         openAdd(cam)
         awaitScreen(R.id.checkingDeviceFragment)
-        until("reset screen after 5 s without answer") { idle(100); destination() == R.id.resetAddFragment }
+        waitFor("reset screen after 5 s without answer") { idle(100); destination() == R.id.resetAddFragment }
         repeat(2) {
             view<CheckBox>(R.id.cb_hear).performClick()
             assertTrue(view<TextView>(R.id.btn_next).isEnabled)
@@ -77,15 +62,24 @@ class IcodeAddTest : IcodeAppTest() {
         awaitScreen(R.id.inputWifiFragment)
     }
 
-    @Test
-    fun soundWavePairingAddsTheCameraWithItsNameAndTimeZone() {
+    /** A signed-in user with P2P started, adding a new camera, on the Wi-Fi input after the reset steps. */
+    private fun signedInAtWifiInput(): Cam {
         signIn()
         startP2P()
-        val cam = Cam()
-        throughResetToWifi(cam)
+        return Cam().also { throughResetToWifi(it) }
+    }
+
+    private fun toLanScreen() {
+        view<TextView>(R.id.tv_using_lan).performClick()
+        awaitScreen(R.id.connectLanFragment)
+    }
+
+    @Test
+    fun soundWavePairingAddsTheCameraWithItsNameAndTimeZone() {
+        val cam = signedInAtWifiInput()
 
         phoneOnWifi("RumahKu")
-        until("SSID read") { view<EditText>(R.id.et_ssid).text.toString() == "RumahKu" }
+        waitFor("SSID read") { view<EditText>(R.id.et_ssid).text.toString() == "RumahKu" }
         view<EditText>(R.id.et_password).setText("sandiwifi")
         idle()
         assertTrue("OK enabled once SSID and password are in", view<TextView>(R.id.btn_ok).isEnabled)
@@ -93,7 +87,7 @@ class IcodeAddTest : IcodeAppTest() {
         awaitScreen(R.id.onboardAddFragment)
         // Pairing: the camera hears the sound wave, joins the Wi-Fi and announces itself; the app adds it.
         view<TextView>(R.id.btn_ok).performClick()
-        until("success screen") { idle(100); destination() == R.id.successAddFragment }
+        waitFor("success screen") { idle(100); destination() == R.id.successAddFragment }
         awaitScreen(R.id.successAddFragment)
         assertEquals("RumahKu", cam["wifiSsid"])
         assertEquals("sandiwifi", cam["wifiPassword"])
@@ -109,7 +103,7 @@ class IcodeAddTest : IcodeAppTest() {
         assertEquals(19, cam["timeZone"])
 
         view<TextView>(R.id.btn_finish).performClick()
-        until("add screen closed") { add.get().isFinishing }
+        waitFor("add screen closed") { add.get().isFinishing }
         val device = backendCamera(cam)!!
         assertEquals("Kamera Dapur", device.name)
         assertEquals("123", device.icodeDetail?.get("config_file3")?.asString)
@@ -120,29 +114,21 @@ class IcodeAddTest : IcodeAppTest() {
 
     @Test
     fun cameraOnACableIsAddedFromTheLanScreen() {
-        signIn()
-        startP2P()
-        val cam = Cam()
-        throughResetToWifi(cam)
-        view<TextView>(R.id.tv_using_lan).performClick()
-        awaitScreen(R.id.connectLanFragment)
+        val cam = signedInAtWifiInput()
+        toLanScreen()
 
         cam["cablePlugged"] = true
         cam["netType"] = 0
         view<CheckBox>(R.id.cb_confirm).performClick()
         view<TextView>(R.id.btn_ok).performClick()
-        until("success screen") { idle(50); destination() == R.id.successAddFragment }
+        waitFor("success screen") { idle(50); destination() == R.id.successAddFragment }
         assertEquals("IPC_${cam.id}", backendCamera(cam)!!.serial)
     }
 
     @Test
     fun lanCheckWithoutAnswerReportsTheCameraOffline() {
-        signIn()
-        startP2P()
-        val cam = Cam()
-        throughResetToWifi(cam)
-        view<TextView>(R.id.tv_using_lan).performClick()
-        awaitScreen(R.id.connectLanFragment)
+        val cam = signedInAtWifiInput()
+        toLanScreen()
         view<CheckBox>(R.id.cb_confirm).performClick()
         view<TextView>(R.id.btn_ok).performClick()
         idle(16_000)
@@ -161,7 +147,7 @@ class IcodeAddTest : IcodeAppTest() {
         signIn()
         startP2P()
         openAdd(cam)
-        until("failure screen") { destination() == R.id.failedAddFragment }
+        waitFor("failure screen") { destination() == R.id.failedAddFragment }
         val shown = texts(screen().requireView())
         assertTrue(shown.toString(), shown.any { it.startsWith("Maaf, perangkat ini telah terdaftar di akun lain") })
         assertEquals(null, cam["password"])

@@ -1,7 +1,10 @@
 package com.cyrezo.icode
 
-import android.app.Application
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.wifi.WifiManager
 import android.os.Looper
 import android.os.Parcelable
 import android.view.View
@@ -18,13 +21,12 @@ import com.cyrezo.indihomesmart.common.domain.model.DeviceStatus
 import com.cyrezo.indihomesmart.common.domain.model.DeviceType
 import com.cyrezo.stubs.backend.Session
 import com.p2p.core.P2PHandler
-import org.junit.Assert.fail
 import org.junit.After
 import org.junit.Before
-import org.koin.core.context.GlobalContext
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowWifiInfo
 import java.time.Duration
 import kotlin.random.Random
 
@@ -34,7 +36,6 @@ import kotlin.random.Random
  * main looper while background work (HTTP, coroutines on IO) finishes.
  */
 abstract class IcodeAppTest : AppTest() {
-    val app: Application get() = RuntimeEnvironment.getApplication()
     lateinit var msisdn: String
     lateinit var token: String
     lateinit var userId: String
@@ -66,8 +67,6 @@ abstract class IcodeAppTest : AppTest() {
     fun failOnUncaught() {
         uncaught?.let { throw AssertionError("uncaught exception in the background", it) }
     }
-
-    inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 
     /** A new account at the backend, signed in on the phone as the login screens leave it. */
     fun signIn() {
@@ -102,6 +101,13 @@ abstract class IcodeAppTest : AppTest() {
         P2PHandler.getInstance().p2pInit(app, P2PListener(app), P2PSettingListener(app))
     }
 
+    /** A signed-in user with P2P started and an installed camera of the stand-in. */
+    fun installedCamera(recordedHours: Int = 3): Cam {
+        signIn()
+        startP2P()
+        return Cam().installed(recordedHours = recordedHours)
+    }
+
     /** The camera in the user's list at the backend, as the add flow leaves it. */
     fun addToAccount(cam: Cam, name: String) = synchronized(backend.state) {
         backend.state.addIcodeDevice(session, msisdn, userId, "IPC_${cam.id}", "{\"config_file3\":\"123\"}", "icode", name)
@@ -109,6 +115,15 @@ abstract class IcodeAppTest : AppTest() {
 
     fun backendCamera(cam: Cam) = synchronized(backend.state) {
         backend.state.devicesOf(session, null).firstOrNull { it.serial == "IPC_${cam.id}" }
+    }
+
+    /** The phone is on the Wi-Fi [ssid]; the system reports it to the registered receivers. */
+    fun phoneOnWifi(ssid: String) {
+        val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID(ssid) })
+        val info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+            true, NetworkInfo.State.CONNECTED)
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, info))
     }
 
     /** A simulated camera of the P2P stand-in, with a fresh id for each test. */
@@ -152,37 +167,6 @@ abstract class IcodeAppTest : AppTest() {
 
     fun idle(ms: Long = 0) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-    }
-
-    /**
-     * Runs the main looper until the condition holds (bounded by 60 s of wall time). Its clock
-     * moves on in steps of 10 ms, each after at least 10 ms of real time, so replies of the
-     * stand-ins and results of IO coroutines land in the order they would on a phone, even when
-     * a slow machine holds those threads back.
-     */
-    fun until(what: String, condition: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val start = System.nanoTime()
-        var stepAt = start
-        while (true) {
-            looper.idle()
-            if (condition()) return
-            val now = System.nanoTime()
-            if (now - start > 60_000_000_000L) fail("timed out waiting for: $what")
-            if (now - stepAt >= 10_000_000L) {
-                looper.idleFor(Duration.ofMillis(10))
-                stepAt = now
-            } else {
-                Thread.yield()
-            }
-        }
-    }
-
-    fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     fun find(view: View, text: String): View? = when {

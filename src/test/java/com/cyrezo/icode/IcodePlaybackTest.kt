@@ -47,7 +47,7 @@ class IcodePlaybackTest : IcodeAppTest() {
 
     private fun openPlayer(cam: Cam): NewIcodePlayerActivity {
         val player = Robolectric.buildActivity(NewIcodePlayerActivity::class.java, playerIntent(cam, "Kamera Garasi")).setup().get()
-        until("live view answered") { !player.binding.vLoading.isShown }
+        waitFor("live view answered") { !player.binding.vLoading.isShown }
         return player
     }
 
@@ -57,18 +57,16 @@ class IcodePlaybackTest : IcodeAppTest() {
 
     @Test
     fun playbackFromTheLivePlayerPlaysSeeksAndCaptures() {
-        signIn()
-        startP2P()
-        val cam = Cam().installed(recordedHours = 3)
+        val cam = installedCamera()
         val player = openPlayer(cam)
         tap(player.window.decorView, "Putar Ulang")
         var next: Intent? = null
-        until("playback opened") { next = shadowOf(player).nextStartedActivity; next != null }
+        waitFor("playback opened") { next = shadowOf(player).nextStartedActivity; next != null }
         assertEquals(IcodePlaybackActivity::class.java.name, next!!.component!!.className)
         val playback = Robolectric.buildActivity(IcodePlaybackActivity::class.java, next).setup().get()
 
         // The day's recordings are listed and the latest one plays.
-        until("playing") { playing() && !playback.binding.pgCamera.isShown }
+        waitFor("playing") { playing() && !playback.binding.pgCamera.isShown }
         @Suppress("UNCHECKED_CAST")
         val records = cam["records"] as List<LongArray>
         assertEquals(records.last()[0], (session()!!.field("record") as LongArray)[0])
@@ -82,14 +80,14 @@ class IcodePlaybackTest : IcodeAppTest() {
         listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 10f + x, MotionEvent.ACTION_UP to 10f + x).forEach { (a, px) ->
             bar.dispatchTouchEvent(MotionEvent.obtain(t, t, a, px, 5f, 0))
         }
-        until("playing the earlier file from that moment") { idle(50); playing() && session()!!.field("basePosition") != 0 }
+        waitFor("playing the earlier file from that moment") { idle(50); playing() && session()!!.field("basePosition") != 0 }
         val record = session()!!.field("record") as LongArray
         // The file holding that moment plays from it: 5 minutes into the fourth file back.
         assertEquals(records.last()[0] - 40 * 60_000, record[0])
         assertTrue(session()!!.field("basePosition") as Int in 280..320)
 
         playback.binding.btnScreenshot.performClick()
-        until("snapshot shown") { playback.binding.cardPreviewSs.isShown }
+        waitFor("snapshot shown") { playback.binding.cardPreviewSs.isShown }
         assertEquals("Gambar disimpan", playback.binding.tvScreenshot.text.toString())
 
         playback.onBackPressed()
@@ -98,11 +96,9 @@ class IcodePlaybackTest : IcodeAppTest() {
 
     @Test
     fun dayWithoutRecordingsSaysSo() {
-        signIn()
-        startP2P()
-        val cam = Cam().installed(recordedHours = 3)
+        val cam = installedCamera()
         val playback = Robolectric.buildActivity(IcodePlaybackActivity::class.java, playbackIntent(cam)).setup().get()
-        until("playing") { playing() }
+        waitFor("playing") { playing() }
 
         playback.binding.btnDatePicker.performClick()
         idle()
@@ -110,15 +106,13 @@ class IcodePlaybackTest : IcodeAppTest() {
         val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -2) }
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        until("message") { playback.binding.tvError.isShown }
+        waitFor("message") { playback.binding.tvError.isShown }
         assertEquals("Tidak ada rekaman pada waktu yang dipilih", playback.binding.tvError.text.toString())
     }
 
     @Test
     fun cameraWithoutCardKeepsThePlayerAndSaysSo() {
-        signIn()
-        startP2P()
-        val cam = Cam().installed()
+        val cam = installedCamera()
         cam["sdCardPresent"] = false
         val player = openPlayer(cam)
         idle(500)

@@ -30,7 +30,7 @@ class IcodePlayerTest : IcodeAppTest() {
         (app.getSystemService(Context.AUDIO_SERVICE) as AudioManager).setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0)
         val player = Robolectric.buildActivity(NewIcodePlayerActivity::class.java, playerIntent(cam, "Kamera Teras", pass))
             .setup().get()
-        until("stream answered") { !player.binding.vLoading.isShown }
+        waitFor("stream answered") { !player.binding.vLoading.isShown }
         return player
     }
 
@@ -50,9 +50,7 @@ class IcodePlayerTest : IcodeAppTest() {
 
     @Test
     fun liveViewStreamsAndTheControlsReachTheCamera() {
-        signIn()
-        startP2P()
-        val cam = Cam().installed()
+        val cam = installedCamera()
         val player = openLive(cam)
         assertFalse(player.binding.deviceOfflineOverlay.isShown)
         assertEquals("Kamera Teras", player.supportActionBar!!.title)
@@ -61,7 +59,7 @@ class IcodePlayerTest : IcodeAppTest() {
 
         // PTZ: holding the right arrow turns the camera until it is let go.
         touch(player.binding.ivRight, MotionEvent.ACTION_DOWN)
-        until("camera pans") { cam["pan"] as Int > 0 }
+        waitFor("camera pans") { cam["pan"] as Int > 0 }
         touch(player.binding.ivRight, MotionEvent.ACTION_UP)
 
         // Talk opens the microphone and the speaker; mute turns the phone's media volume off and back on.
@@ -87,21 +85,19 @@ class IcodePlayerTest : IcodeAppTest() {
 
     @Test
     fun screenshotRecordingAndQualityOfTheLiveView() {
-        signIn()
-        startP2P()
-        val cam = Cam().installed()
+        val cam = installedCamera()
         val player = openLive(cam)
-        until("picture shown") { showsPicture(player) }
+        waitFor("picture shown") { showsPicture(player) }
 
         tool(player, R.id.iv_tool_screenshot)
-        until("screenshot saved") { File(player.getPictureScopedStorageFolderPath(cam.id)).list().orEmpty().isNotEmpty() }
+        waitFor("screenshot saved") { File(player.getPictureScopedStorageFolderPath(cam.id)).list().orEmpty().isNotEmpty() }
         idle()
 
         tool(player, R.id.iv_tool_record)
-        until("recording") { player.binding.vRecord.isShown }
+        waitFor("recording") { player.binding.vRecord.isShown }
         idle(2000)
         tool(player, R.id.iv_tool_record)
-        until("recording stopped") { !player.binding.vRecord.isShown }
+        waitFor("recording stopped") { !player.binding.vRecord.isShown }
         val video = File(player.getVideoScopedStorageFolderPath(cam.id)).listFiles().orEmpty().single()
         assertTrue(video.length() > 0)
 
@@ -114,9 +110,7 @@ class IcodePlayerTest : IcodeAppTest() {
 
     @Test
     fun wrongCameraPasswordShowsTheErrorWithItsReason() {
-        signIn()
-        startP2P()
-        val cam = Cam().installed()
+        val cam = installedCamera()
         val player = openLive(cam, pass = "999")
         assertTrue(player.binding.deviceOfflineOverlay.isShown)
         assertEquals(player.getString(R.string.camera_error_general_message) + " [3]", player.binding.tvError.text.toString())

@@ -1,7 +1,6 @@
 package com.cyrezo.icode
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import com.suke.widget.SwitchButton
@@ -18,9 +17,6 @@ import com.cyrezo.icode.presentation.player.properties.info.IcodeDeviceInformati
 import com.cyrezo.icode.presentation.player.properties.motion.MotionPropertyActivity
 import com.cyrezo.icode.presentation.player.properties.storage.IcodeStorageActivity
 import com.cyrezo.icode.presentation.timezone.TimeZoneActivity
-import android.net.ConnectivityManager
-import android.net.NetworkInfo
-import android.net.wifi.WifiManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -30,8 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkInfo
-import org.robolectric.shadows.ShadowWifiInfo
 
 /** Job 6: the camera's properties, opened from the live player's settings, and the screens they open. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +39,7 @@ class IcodePropertiesTest : IcodeAppTest() {
 
     private fun openProperties(cam: Cam, name: String = "Kamera Gudang"): IcodeCameraPropertiesActivity {
         val properties = Robolectric.buildActivity(IcodeCameraPropertiesActivity::class.java, propertiesIntent(cam, name)).setup().get()
-        until("camera state shown") { "WiFi RumahKu" in listTexts(properties.findViewById(R.id.rv_menu)!!) }
+        waitFor("camera state shown") { "WiFi RumahKu" in listTexts(properties.findViewById(R.id.rv_menu)!!) }
         return properties
     }
 
@@ -63,17 +57,15 @@ class IcodePropertiesTest : IcodeAppTest() {
 
     @Test
     fun propertiesShowTheCameraAndRenameAndRemoveIt() {
-        signIn()
-        startP2P()
-        val cam = Cam().installed()
+        val cam = installedCamera()
         cam["timeZone"] = 18
         addToAccount(cam, "Kamera Gudang")
         val player = Robolectric.buildActivity(NewIcodePlayerActivity::class.java, playerIntent(cam, "Kamera Gudang")).setup().get()
-        until("live") { !player.binding.vLoading.isShown }
+        waitFor("live") { !player.binding.vLoading.isShown }
         shadowOf(player).clickMenuItem(R.id.menu_settings)
         val next = shadowOf(player).nextStartedActivityForResult.intent
         val properties = Robolectric.buildActivity(IcodeCameraPropertiesActivity::class.java, next).setup().get()
-        until("camera state shown") { "WiFi RumahKu" in listTexts(properties.findViewById(R.id.rv_menu)!!) }
+        waitFor("camera state shown") { "WiFi RumahKu" in listTexts(properties.findViewById(R.id.rv_menu)!!) }
         val shown = listTexts(properties.findViewById(R.id.rv_menu)!!)
         listOf("13.0.1.10", "Tersedia", "Tidak Aktif", "UTC +07:00").forEach { assertTrue("$it in $shown", it in shown) }
 
@@ -82,34 +74,32 @@ class IcodePropertiesTest : IcodeAppTest() {
         val rename = properties.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
         rename.requireView().findViewById<EditText>(R.id.et_name)!!.setText("Kamera Gerbang")
         rename.requireView().findViewById<View>(R.id.btn_save)!!.performClick()
-        until("renamed") { properties.supportActionBar!!.title == "Kamera Gerbang" }
+        waitFor("renamed") { properties.supportActionBar!!.title == "Kamera Gerbang" }
         assertEquals("Kamera Gerbang", backendCamera(cam)!!.name)
 
         properties.findViewById<View>(R.id.bt_remove_device)!!.performClick()
         tapInDialog(properties.getString(R.string.ya))
-        until("removed") { properties.isFinishing }
+        waitFor("removed") { properties.isFinishing }
         assertNull(backendCamera(cam))
         assertTrue(shadowOf(properties).resultIntent.getBooleanExtra("is_device_removed", false))
     }
 
     @Test
     fun firmwareUpdateInstallsTheLatestVersion() {
-        signIn()
-        startP2P()
-        val cam = Cam().installed()
+        val cam = installedCamera()
         val info = openRow(openProperties(cam), "Informasi Perangkat", IcodeDeviceInformationActivity::class.java)
         val text = { id: Int -> info.findViewById<TextView>(id)!!.text.toString() }
-        until("versions") { text(R.id.tv_latest_ver_value) == "13.0.1.12" }
+        waitFor("versions") { text(R.id.tv_latest_ver_value) == "13.0.1.12" }
         assertEquals("13.0.1.10", text(R.id.tv_current_ver_value))
         assertEquals("IPC_${cam.id}", text(R.id.tv_device_id_value))
         assertTrue(text(R.id.tv_ip_value).matches(Regex("\\d+\\.\\d+\\.\\d+\\.\\d+")))
 
         val update = info.findViewById<View>(R.id.bt_update)!!
         update.performClick()
-        until("updated") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor("updated") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(dialogTexts().contains(info.getString(R.string.icode_information_firmware_success)))
         assertEquals("13.0.1.12", cam["firmwareVersion"])
-        until("checked again") { text(R.id.tv_current_ver_value) == "13.0.1.12" }
+        waitFor("checked again") { text(R.id.tv_current_ver_value) == "13.0.1.12" }
         idle(500)
         // Up to date again: the update button is off.
         assertEquals(R.drawable.bg_button_update_disable, shadowOf(update.background).createdFromResId)
@@ -117,35 +107,31 @@ class IcodePropertiesTest : IcodeAppTest() {
 
     @Test
     fun sdFormatIsRefusedWhileRecordingAndDoneWithRecordingOff() {
-        signIn()
-        startP2P()
-        val cam = Cam().installed(recordedHours = 5)
+        val cam = installedCamera(recordedHours = 5)
         val storage = openRow(openProperties(cam), "Pengaturan Penyimpanan", IcodeStorageActivity::class.java)
         val used = { storage.findViewById<TextView>(R.id.tv_used)!!.text.toString() }
-        until("capacity") { used().endsWith("GB") }
+        waitFor("capacity") { used().endsWith("GB") }
         assertEquals("32.00 GB", storage.findViewById<TextView>(R.id.tv_total)!!.text.toString())
         val recording = storage.findViewById<SwitchButton>(R.id.sb_local_recording)
-        until("recording switch") { recording?.isChecked == true }
+        waitFor("recording switch") { recording?.isChecked == true }
 
         storage.findViewById<View>(R.id.bt_format)!!.performClick()
         tapInDialog("Yes")
-        until("answer") { storage.getString(R.string.icode_storage_popup_format_deactivate_local_recording) in dialogTexts() }
+        waitFor("answer") { storage.getString(R.string.icode_storage_popup_format_deactivate_local_recording) in dialogTexts() }
         assertTrue((cam["records"] as List<*>).isNotEmpty())
 
         recording!!.toggle()
-        until("recording off") { cam["remoteRecord"] == false }
+        waitFor("recording off") { cam["remoteRecord"] == false }
         storage.findViewById<View>(R.id.bt_format)!!.performClick()
         tapInDialog("Yes")
-        until("formatted") { storage.getString(R.string.icode_storage_popup_format_success) in dialogTexts() }
+        waitFor("formatted") { storage.getString(R.string.icode_storage_popup_format_success) in dialogTexts() }
         assertTrue((cam["records"] as List<*>).isEmpty())
-        until("capacity again") { used() == "0.00 GB" }
+        waitFor("capacity again") { used() == "0.00 GB" }
     }
 
     @Test
     fun motionDetectionTurnsOnAlarmsForThisPhoneAndSetsTheBuzzer() {
-        signIn()
-        startP2P()
-        val cam = Cam().installed()
+        val cam = installedCamera()
         val motion = openRow(openProperties(cam), "Deteksi Gerakan", MotionPropertyActivity::class.java)
         idle(500)
         // The row's switch: the one in the row that holds the label.
@@ -153,44 +139,39 @@ class IcodePropertiesTest : IcodeAppTest() {
         var row = scrollTo(list, "Alarm Deteksi Gerakan")
         while (row.parent != list) row = row.parent as View
         row.findViewById<View>(R.id.sb_toggle)!!.performClick()
-        until("motion on") { cam["motion"] == true && cam["remoteDefence"] == true }
+        waitFor("motion on") { cam["motion"] == true && cam["remoteDefence"] == true }
         assertEquals(listOf(ICodeData(app).icodeUserId), cam["bindAlarmIds"])
 
-        until("buzzer choices") { idle(50); "2 Menit" in listTexts(list) }
+        waitFor("buzzer choices") { idle(50); "2 Menit" in listTexts(list) }
         tapInList(list, "2 Menit")
-        until("buzzer set") { cam["buzzer"] == 2 }
+        waitFor("buzzer set") { cam["buzzer"] == 2 }
     }
 
     @Test
     fun connectionMovesTheCameraToAnotherWifiAndToTheCable() {
-        signIn()
-        startP2P()
-        val cam = Cam().installed()
+        val cam = installedCamera()
         val properties = openProperties(cam)
         val connection = openRow(properties, "Konektivitas", IcodeConnectionActivity::class.java)
         val nav = connection.findNavController(R.id.nav_host_connection)
 
         cam["cablePlugged"] = true
         tapInList(connection.findViewById(R.id.rv_connection)!!, "LAN")
-        until("LAN") { nav.currentDestination?.id == R.id.connectLanFragment }
+        waitFor("LAN") { nav.currentDestination?.id == R.id.connectLanFragment }
         idle()
         connection.findViewById<View>(R.id.cb_confirm)!!.performClick()
         connection.findViewById<View>(R.id.btn_ok)!!.performClick()
-        until("back on the choice") { idle(50); nav.currentDestination?.id == R.id.icodeConnectionFragment }
+        waitFor("back on the choice") { idle(50); nav.currentDestination?.id == R.id.icodeConnectionFragment }
         assertEquals(0, cam["netType"])
 
         tapInList(connection.findViewById(R.id.rv_connection)!!, "Wi-Fi")
-        until("Wi-Fi input") { nav.currentDestination?.id == R.id.inputWifiFragment }
+        waitFor("Wi-Fi input") { nav.currentDestination?.id == R.id.inputWifiFragment }
         idle()
-        val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("KantorKu") })
-        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO,
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)))
-        until("SSID read") { find(connection.window.decorView, "KantorKu") != null }
+        phoneOnWifi("KantorKu")
+        waitFor("SSID read") { find(connection.window.decorView, "KantorKu") != null }
         connection.findViewById<EditText>(R.id.et_password)!!.setText("sandikantor")
         idle()
         connection.findViewById<View>(R.id.btn_ok)!!.performClick()
-        until("back on the choice") { idle(50); nav.currentDestination?.id == R.id.icodeConnectionFragment }
+        waitFor("back on the choice") { idle(50); nav.currentDestination?.id == R.id.icodeConnectionFragment }
         assertEquals("KantorKu", cam["wifiSsid"])
         assertEquals("sandikantor", cam["wifiPassword"])
 
@@ -200,14 +181,12 @@ class IcodePropertiesTest : IcodeAppTest() {
 
     @Test
     fun timeZoneChosenInThePropertiesIsSetOnTheCamera() {
-        signIn()
-        startP2P()
-        val cam = Cam().installed()
+        val cam = installedCamera()
         val properties = openProperties(cam)
         val zone = openRow(properties, "Zona Waktu", TimeZoneActivity::class.java)
         idle()
         tapInList(zone.findViewById(R.id.recycler_view)!!, "Jayapura, Ambon, Tokyo, Seoul (WIT)")
-        until("zone set") { zone.isFinishing }
+        waitFor("zone set") { zone.isFinishing }
         assertEquals(20, cam["timeZone"])
         assertEquals("UTC +09:00", shadowOf(zone).resultIntent.getStringExtra("updatedTimeZone"))
     }

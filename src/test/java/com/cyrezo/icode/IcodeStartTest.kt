@@ -28,7 +28,7 @@ class IcodeStartTest : IcodeAppTest() {
     private fun startApp(): MainService {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         var started: Intent? = null
-        until("MainService started") {
+        waitFor("MainService started") {
             started = shadowOf(app).nextStartedService ?: started
             started?.component?.className == MainService::class.java.name
         }
@@ -69,7 +69,7 @@ class IcodeStartTest : IcodeAppTest() {
         idle(300)
         MediaPlayer.getInstance().native_p2p_control(0)
 
-        until("alarm at the backend") {
+        waitFor("alarm at the backend") {
             synchronized(backend.state) { backend.state.alarms(session, emptyMap())["totalData"] == 1 }
         }
         @Suppress("UNCHECKED_CAST")
@@ -78,7 +78,7 @@ class IcodeStartTest : IcodeAppTest() {
         assertEquals("Kamera Teras", alarm["channelName"])
         assertEquals("2", alarm["alarmType"])
         val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        until("notification") { shadowOf(nm).allNotifications.isNotEmpty() }
+        waitFor("notification") { shadowOf(nm).allNotifications.isNotEmpty() }
         p2p.reject()
     }
 }

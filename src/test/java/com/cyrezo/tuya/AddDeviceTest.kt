@@ -42,7 +42,7 @@ class AddDeviceTest : TuyaAppTest() {
 
     /** Type, reset instructions, location permission and Wi-Fi credentials, up to the pairing screen. */
     private fun toPairing(a: Activity, type: String, ssid: String, password: String) {
-        until("device types") { find(a.window.decorView) { it is TextView && it.text == type } != null }
+        waitFor("device types") { find(a.window.decorView) { it is TextView && it.text == type } != null }
         clickText(a.window.decorView, type)
         click(a, R.id.ll_confirm)
         click(a, R.id.bt_confirm)
@@ -64,7 +64,7 @@ class AddDeviceTest : TuyaAppTest() {
         assertTrue(screen(a) is TuyaInstallationFragment)
         idle(1)
         assertTrue(a.text(R.id.tv_timer), a.text(R.id.tv_timer).matches(Regex("01:5\\d")))
-        until("pairing success") { screen(a) is TuyaInstallationSuccessFragment }
+        waitFor("pairing success") { screen(a) is TuyaInstallationSuccessFragment }
         val serial = screen(a).requireArguments().getString("INSTALLED_DEVICE_SERIAL")!!
         assertEquals("cz", SimCloud.category(serial))
         assertEquals("Smart Plug", backendDevice(serial).name)
@@ -75,17 +75,17 @@ class AddDeviceTest : TuyaAppTest() {
         val result = dialog.v<TextView>(R.id.tv_result)
         dialog.v<TextView>(R.id.et_referral_code).text = "BUKAN-KODE"
         dialog.v<TextView>(R.id.btn_use).performClick()
-        until("invalid code rejected") { result.text == "Kode referral tidak valid" }
+        waitFor("invalid code rejected") { result.text == "Kode referral tidak valid" }
         dialog.v<TextView>(R.id.et_referral_code).text = code
         dialog.v<TextView>(R.id.btn_use).performClick()
-        until("referral checked") { result.text.isNotEmpty() && result.text != "Kode referral tidak valid" }
+        waitFor("referral checked") { result.text.isNotEmpty() && result.text != "Kode referral tidak valid" }
         assertEquals("Selamat, kode referral berhasil digunakan", dialog.v<TextView>(R.id.tv_result).text)
         dialog.v<TextView>(R.id.btn_use).performClick()
-        until("referral saved") { !dialog.isShowing }
+        waitFor("referral saved") { !dialog.isShowing }
 
         type(a, R.id.et_device_name, "Colokan Dapur")
         click(a, R.id.btn_completed)
-        until("finished") { a.isFinishing }
+        waitFor("finished") { a.isFinishing }
         assertEquals("Colokan Dapur", backendDevice(serial).name)
         assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
     }
@@ -95,7 +95,7 @@ class AddDeviceTest : TuyaAppTest() {
         val main = loginAndStartApp()
         val a = openAddDevice(main)
         toPairing(a, "Smart Light", " ", "rahasia123") // a blank network name
-        until("failure screen") { screen(a).javaClass.simpleName == "TuyaInstallationFailedFragment" }
+        waitFor("failure screen") { screen(a).javaClass.simpleName == "TuyaInstallationFailedFragment" }
         assertEquals("Pairing gagal", a.text(R.id.tv_title))
         assertEquals("ssid is empty", ShadowToast.getTextOfLatestToast())
         assertTrue(backend.state.devicesOf(session(), null).isEmpty())
@@ -106,7 +106,7 @@ class AddDeviceTest : TuyaAppTest() {
             .navController.addOnDestinationChangedListener { _, d, _ -> shown += d.id }
         val toasts = ShadowToast.shownToastCount()
         click(a, R.id.btn_retry)
-        until("second failure") { ShadowToast.shownToastCount() > toasts && shown.size >= 3 }
+        waitFor("second failure") { ShadowToast.shownToastCount() > toasts && shown.size >= 3 }
         assertEquals(listOf(R.id.tuyaInstallationFailedFragment, R.id.tuyaInstallationFragment, R.id.tuyaInstallationFailedFragment), shown)
         assertEquals("ssid is empty", ShadowToast.getTextOfLatestToast())
     }
@@ -117,11 +117,11 @@ class AddDeviceTest : TuyaAppTest() {
         val a = openAddDevice(main)
         toPairing(a, "IP Camera", "RumahKu", "rahasia123")
         assertTrue(screen(a) is QRCodeFragment)
-        until("QR code shown") { a.v<View>(R.id.bt_heard_prompt).isEnabled }
+        waitFor("QR code shown") { a.v<View>(R.id.bt_heard_prompt).isEnabled }
         assertEquals(600, (a.v<ImageView>(R.id.iv_qrcode).drawable as BitmapDrawable).bitmap.width)
         click(a, R.id.bt_heard_prompt)
         assertTrue(screen(a) is TuyaInstallationFragment)
-        until("camera paired") { screen(a) is TuyaInstallationSuccessFragment }
+        waitFor("camera paired") { screen(a) is TuyaInstallationSuccessFragment }
         val serial = screen(a).requireArguments().getString("INSTALLED_DEVICE_SERIAL")!!
         assertEquals("sp", SimCloud.category(serial))
         assertEquals("sp", backendDevice(serial).category)
@@ -136,7 +136,7 @@ class AddDeviceTest : TuyaAppTest() {
         val a = open(gw) { click(gw, R.id.btn_add_device) }
         (a.v<View>(R.id.cb_led_blinking) as Checkable).isChecked = true
         click(a, R.id.btn_next)
-        until("device found") { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains("Door Sensor") }
+        waitFor("device found") { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains("Door Sensor") }
         val found = backend.state.devicesOf(session(), null).single { it.category == "mcs" }
         assertEquals(listOf(found.serial), subDevices(gateway.devId))
         ShadowDialog.getLatestDialog().v<View>(R.id.btn_completed).performClick()
@@ -152,7 +152,7 @@ class AddDeviceTest : TuyaAppTest() {
         SimCloud.setOnline(gateway.devId, false)
         val a = open(gw) { click(gw, R.id.btn_add_device) }
         click(a, R.id.btn_next)
-        until("error shown") { ShadowToast.getTextOfLatestToast()?.endsWith("[1004]") == true }
+        waitFor("error shown") { ShadowToast.getTextOfLatestToast()?.endsWith("[1004]") == true }
         assertTrue(subDevices(gateway.devId).isEmpty())
     }
 
@@ -168,7 +168,7 @@ class AddDeviceTest : TuyaAppTest() {
             override fun onSuccess(result: List<DeviceBean>) { ids = result.map { it.devId } }
             override fun onError(code: String?, message: String?) = error("$code $message")
         })
-        until("sub-device list") { ids != null }
+        waitFor("sub-device list") { ids != null }
         return ids!!
     }
 }

@@ -24,31 +24,31 @@ class LampTest : TuyaAppTest() {
         val lamp = pairDevice(SimDeviceKind.LAMP)
         backendDevice(lamp.devId).label = "Smart RGBWW Bulb" // the product name the cloud reports
         val a = openFromHome(main, lamp.devId)
-        until("lamp loaded") { !a.v<View>(R.id.progress_bar).isShown && a.v<View>(R.id.sb_brightness).isShown }
+        waitFor("lamp loaded") { !a.v<View>(R.id.progress_bar).isShown && a.v<View>(R.id.sb_brightness).isShown }
 
         click(a, R.id.v_power)
-        until("lamp on") { backendStatus(lamp.devId)["switch_led"] == true && !a.v<View>(R.id.progress_bar).isShown }
+        waitFor("lamp on") { backendStatus(lamp.devId)["switch_led"] == true && !a.v<View>(R.id.progress_bar).isShown }
         assertEquals(a.getColor(R.color.green), a.v<TextView>(R.id.tv_power).currentTextColor)
 
         drag(a.v(R.id.sb_brightness), 600)
-        until("brightness") { backendStatus(lamp.devId)["bright_value_v2"].int() == 600 }
+        waitFor("brightness") { backendStatus(lamp.devId)["bright_value_v2"].int() == 600 }
         assertEquals("60%", a.text(R.id.tv_brightness))
         val temperature = a.v<ColorTemperaturePicker>(R.id.cp_lamp_temperature)
         touch(temperature, temperature.width * 0.25f, temperature.height / 2f)
-        until("temperature") { backendStatus(lamp.devId)["temp_value_v2"].int() == temperature.getProgress() }
+        waitFor("temperature") { backendStatus(lamp.devId)["temp_value_v2"].int() == temperature.getProgress() }
 
         click(a, R.id.tv_color)
-        until("colour mode") { backendStatus(lamp.devId)["work_mode"] == "colour" && a.findViewById<View>(R.id.cp_color)?.isShown == true }
+        waitFor("colour mode") { backendStatus(lamp.devId)["work_mode"] == "colour" && a.findViewById<View>(R.id.cp_color)?.isShown == true }
         val ring = a.v<ColorPicker>(R.id.cp_color)
         val radius = minOf(ring.width, ring.height) * 3 / 8f
         // The left of the ring: hue 180, a colour (cyan) whose RGB holds its hue exactly; the app reads the hue back from RGB.
         touch(ring, ring.width / 2f - radius, ring.height / 2f)
-        until("colour") { backendStatus(lamp.devId)["colour_data_v2"].toString().contains("\"h\":180,") }
+        waitFor("colour") { backendStatus(lamp.devId)["colour_data_v2"].toString().contains("\"h\":180,") }
 
         click(a, R.id.v_timer)
         setTimer(1, 30)
-        until("timer set") { backendStatus(lamp.devId)["countdown_1"].int() == 5400 }
-        until("timer shown") { a.v<View>(R.id.tv_set_timer).isShown }
+        waitFor("timer set") { backendStatus(lamp.devId)["countdown_1"].int() == 5400 }
+        waitFor("timer shown") { a.v<View>(R.id.tv_set_timer).isShown }
         assertTrue(a.text(R.id.tv_set_timer), a.text(R.id.tv_set_timer).startsWith("${lamp.name} akan mati dalam"))
 
         val schedule = open(a) { click(a, R.id.v_schedule) }

@@ -10,6 +10,7 @@ import com.tuya.smart.home.sdk.SimDeviceKind
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import com.tuya.smart.sdk.bean.DeviceBean
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,21 +25,27 @@ class PlugSocketSwitchTest : TuyaAppTest() {
 
     private fun switches(serial: String, vararg codes: String) = codes.map { backendStatus(serial)[it] }
 
-    @Test
-    fun smartPlugPowerTimerAndSchedule() {
+    /** A plug paired for a new user, opened from its Home tile. */
+    private fun openPlug(): Pair<DeviceBean, TuyaSmartPlugActivity> {
         val main = loginAndStartApp()
         val plug = pairDevice(SimDeviceKind.PLUG)
         val a = openFromHome(main, plug.devId) as TuyaSmartPlugActivity
-        until("plug loaded") { !a.binding.progressBar.isShown }
+        waitFor("plug loaded") { !a.binding.progressBar.isShown }
+        return plug to a
+    }
+
+    @Test
+    fun smartPlugPowerTimerAndSchedule() {
+        val (plug, a) = openPlug()
 
         click(a, R.id.iv_switch)
-        until("plug on") { backendStatus(plug.devId)["switch_1"] == true }
+        waitFor("plug on") { backendStatus(plug.devId)["switch_1"] == true }
         pushStatus(plug.devId)
         assertTrue(a.binding.ivSwitch.isSelected)
 
         click(a, R.id.v_timer)
         setTimer(0, 45)
-        until("timer") { backendStatus(plug.devId)["countdown_1"].int() == 2700 && a.binding.tvTimer.isShown }
+        waitFor("timer") { backendStatus(plug.devId)["countdown_1"].int() == 2700 && a.binding.tvTimer.isShown }
         assertTrue(a.text(R.id.tv_timer), a.text(R.id.tv_timer).startsWith("${plug.name} akan mati dalam"))
 
         val schedule = open(a) { click(a, R.id.v_schedule) }
@@ -48,20 +55,17 @@ class PlugSocketSwitchTest : TuyaAppTest() {
 
     @Test
     fun controllingAnOfflinePlugFailsAndKeepsItsState() {
-        val main = loginAndStartApp()
-        val plug = pairDevice(SimDeviceKind.PLUG)
-        val a = openFromHome(main, plug.devId) as TuyaSmartPlugActivity
-        until("plug loaded") { !a.binding.progressBar.isShown }
+        val (plug, a) = openPlug()
         backend.setDeviceOnline(plug.devId, false)
 
         click(a, R.id.iv_switch)
-        until("error shown") { ShadowToast.getTextOfLatestToast() == "Gagal memperbarui perangkat" }
+        waitFor("error shown") { ShadowToast.getTextOfLatestToast() == "Gagal memperbarui perangkat" }
         assertEquals(false, backendStatus(plug.devId)["switch_1"])
         assertFalse(a.binding.ivSwitch.isSelected)
 
         click(a, R.id.v_timer)
         setTimer(0, 10)
-        until("timer refused") { ShadowToast.getTextOfLatestToast() == "Menambah timer gagal" }
+        waitFor("timer refused") { ShadowToast.getTextOfLatestToast() == "Menambah timer gagal" }
         assertEquals(0, backendStatus(plug.devId)["countdown_1"].int())
         assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.time_picker) != null })
     }
@@ -75,13 +79,13 @@ class PlugSocketSwitchTest : TuyaAppTest() {
             backend.reportDeviceStatus(ext.devId, "countdown_$i", 0)
         }
         val a = openFromHome(main, ext.devId) as TuyaSocketExtensionActivity
-        until("sockets loaded") { a.text(R.id.tv_socket_usb) == "switch_5" }
+        waitFor("sockets loaded") { a.text(R.id.tv_socket_usb) == "switch_5" }
 
         click(a, R.id.v_power)
-        until("all on") { switches(ext.devId, "switch_1", "switch_2", "switch_3", "switch_4", "switch_5").all { it == true } && !a.v<View>(R.id.progress_bar).isShown }
+        waitFor("all on") { switches(ext.devId, "switch_1", "switch_2", "switch_3", "switch_4", "switch_5").all { it == true } && !a.v<View>(R.id.progress_bar).isShown }
         click(a, R.id.iv_socket_2)
         click(a, R.id.iv_socket_usb)
-        until("socket 2 and USB off") {
+        waitFor("socket 2 and USB off") {
             switches(ext.devId, "switch_2", "switch_5") == listOf(false, false) &&
                 icon(a, R.id.iv_socket_usb) == R.drawable.ic_socket_ext_usb_off && icon(a, R.id.iv_socket_2) == R.drawable.ic_socket_ext_off
         }
@@ -89,12 +93,12 @@ class PlugSocketSwitchTest : TuyaAppTest() {
 
         click(a, R.id.tv_socket_3)
         rename("Lampu Meja")
-        until("renamed") { a.text(R.id.tv_socket_3) == "Lampu Meja" }
+        waitFor("renamed") { a.text(R.id.tv_socket_3) == "Lampu Meja" }
         assertEquals("Lampu Meja", backendDevice(ext.devId).functionNames["switch_3"])
 
         forResult(a, { click(a, R.id.v_timer) }) { clickText(it.window.decorView, "switch_4") }
         setTimer(1, 0)
-        until("socket 4 timer") { backendStatus(ext.devId)["countdown_4"].int() == 3600 && a.v<View>(R.id.tv_socket_4_timer).isShown }
+        waitFor("socket 4 timer") { backendStatus(ext.devId)["countdown_4"].int() == 3600 && a.v<View>(R.id.tv_socket_4_timer).isShown }
 
         forResult(a, { click(a, R.id.v_schedule) }) { clickText(it.window.decorView, "Lampu Meja") }
         val schedule = open(a) {}
@@ -107,21 +111,21 @@ class PlugSocketSwitchTest : TuyaAppTest() {
         val wall = pairDevice(SimDeviceKind.WALL_SWITCH)
         backend.reportDeviceStatus(wall.devId, "switch_2", false) // the second gang
         val a = openFromHome(main, wall.devId) as TuyaWallSwitchActivity
-        until("switches loaded") { a.text(R.id.tv_switch_2) == "switch_2" }
+        waitFor("switches loaded") { a.text(R.id.tv_switch_2) == "switch_2" }
 
         click(a, R.id.btn_light_switch_1)
-        until("switch 1 on") { switches(wall.devId, "switch_1", "switch_2") == listOf(true, false) && a.v<View>(R.id.btn_light_switch_1).isSelected }
+        waitFor("switch 1 on") { switches(wall.devId, "switch_1", "switch_2") == listOf(true, false) && a.v<View>(R.id.btn_light_switch_1).isSelected }
         click(a, R.id.btn_light_switch_2)
-        until("switch 2 on") { switches(wall.devId, "switch_1", "switch_2") == listOf(true, true) }
+        waitFor("switch 2 on") { switches(wall.devId, "switch_1", "switch_2") == listOf(true, true) }
         click(a, R.id.iv_all_off)
-        until("all off") { switches(wall.devId, "switch_1", "switch_2") == listOf(false, false) && !a.v<View>(R.id.btn_light_switch_2).isSelected }
+        waitFor("all off") { switches(wall.devId, "switch_1", "switch_2") == listOf(false, false) && !a.v<View>(R.id.btn_light_switch_2).isSelected }
         click(a, R.id.iv_all_on)
-        until("all on") { switches(wall.devId, "switch_1", "switch_2") == listOf(true, true) }
+        waitFor("all on") { switches(wall.devId, "switch_1", "switch_2") == listOf(true, true) }
 
         a.v<View>(R.id.btn_light_switch_2).performLongClick()
         idle()
         rename("Lampu Teras")
-        until("renamed") { a.text(R.id.tv_switch_2) == "Lampu Teras" }
+        waitFor("renamed") { a.text(R.id.tv_switch_2) == "Lampu Teras" }
         assertEquals("Lampu Teras", backendDevice(wall.devId).functionNames["switch_2"])
 
         val chooser = open(a) { click(a, R.id.v_schedule) }

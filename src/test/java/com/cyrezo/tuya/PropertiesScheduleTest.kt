@@ -39,14 +39,14 @@ class PropertiesScheduleTest : TuyaAppTest() {
         check(result(koin<TuyaInstallationUseCase>().addTuya(sensor)) is Resource.Success)
         val a = openFromHome(main, sensor.devId)
         assertEquals("TuyaOtherDeviceActivity", a.javaClass.simpleName)
-        until("online state") { !a.v<View>(R.id.device_offline).isShown }
+        waitFor("online state") { !a.v<View>(R.id.device_offline).isShown }
 
         backend.setDeviceOnline(sensor.devId, false)
         leaveAndReturn(a)
-        until("offline shown") { a.v<View>(R.id.device_offline).isShown }
+        waitFor("offline shown") { a.v<View>(R.id.device_offline).isShown }
 
         val p = property(a)
-        until("details") { p.text(R.id.tv_id_virtual) == "ID Virtual: ${sensor.devId}" }
+        waitFor("details") { p.text(R.id.tv_id_virtual) == "ID Virtual: ${sensor.devId}" }
         assertEquals("Zona Waktu: Asia/Jakarta", p.text(R.id.tv_time_zone))
     }
 
@@ -55,17 +55,17 @@ class PropertiesScheduleTest : TuyaAppTest() {
         val main = loginAndStartApp()
         val plug = pairDevice(SimDeviceKind.PLUG)
         val p = property(openFromHome(main, plug.devId))
-        until("details") { p.text(R.id.tv_id_virtual) == "ID Virtual: ${plug.devId}" }
+        waitFor("details") { p.text(R.id.tv_id_virtual) == "ID Virtual: ${plug.devId}" }
         assertTrue(p.v<CompoundButton>(R.id.sw_notification_offline).isChecked)
 
         type(p, R.id.et_device_name, "Colokan TV")
-        until("renamed") { backendDevice(plug.devId).name == "Colokan TV" }
+        waitFor("renamed") { backendDevice(plug.devId).name == "Colokan TV" }
         p.v<CompoundButton>(R.id.sw_notification_offline).performClick()
-        until("offline notification off") { backendDevice(plug.devId).disableNotification?.contains("offline") == true }
+        waitFor("offline notification off") { backendDevice(plug.devId).disableNotification?.contains("offline") == true }
 
         click(p, R.id.btn_delete)
         clickText(ShadowDialog.getLatestDialog().window!!.decorView, "Ya")
-        until("deleted") { shadowOf(p).peekNextStartedActivity() != null }
+        waitFor("deleted") { shadowOf(p).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(p).nextStartedActivity.component!!.className)
         assertTrue(backend.state.devicesOf(backend.state.session(userData.authToken!!)!!, null).none { it.serial == plug.devId })
     }
@@ -75,10 +75,10 @@ class PropertiesScheduleTest : TuyaAppTest() {
         val main = loginAndStartApp()
         val plug = pairDevice(SimDeviceKind.PLUG)
         val plugScreen = openFromHome(main, plug.devId)
-        until("plug loaded") { !plugScreen.v<View>(R.id.progress_bar).isShown }
+        waitFor("plug loaded") { !plugScreen.v<View>(R.id.progress_bar).isShown }
         val a = open(plugScreen) { click(plugScreen, R.id.v_schedule) }
         val host = R.id.nav_tuya_host_fragment
-        until("empty list") { a.v<View>(R.id.btn_add_empty).isShown }
+        waitFor("empty list") { a.v<View>(R.id.btn_add_empty).isShown }
 
         click(a, R.id.btn_add_empty)
         assertTrue(screen(a, host) is TuyaAddScheduleFragment)
@@ -87,10 +87,10 @@ class PropertiesScheduleTest : TuyaAppTest() {
         clickText(a.window.decorView, "Senin")
         clickText(a.window.decorView, "Rabu")
         click(a, R.id.btn_ok)
-        until("recurring shown") { a.text(R.id.tv_recurring_desc) == "Senin, Rabu" }
+        waitFor("recurring shown") { a.text(R.id.tv_recurring_desc) == "Senin, Rabu" }
         forResult(a, { click(a, R.id.card_condition) }) { clickText(it.window.decorView, "OFF") }
         click(a, R.id.btn_save)
-        until("schedule listed") { screen(a, host) is TuyaScheduleListFragment && texts(a).contains("07:30") }
+        waitFor("schedule listed") { screen(a, host) is TuyaScheduleListFragment && texts(a).contains("07:30") }
         val added = backendTimer(plug.devId)!!
         assertEquals(listOf("07:30", "0101000", 1), listOf(added["time"], added["loops"], added["status"]))
         assertTrue(added["functions"].toString(), added["functions"].toString().contains("false"))
@@ -99,18 +99,18 @@ class PropertiesScheduleTest : TuyaAppTest() {
         assertTrue(screen(a, host) is TuyaAddScheduleFragment)
         a.v<TimePicker>(R.id.time_picker).apply { hour = 8; minute = 15 }
         click(a, R.id.btn_save)
-        until("edited") { texts(a).contains("08:15") }
+        waitFor("edited") { texts(a).contains("08:15") }
         assertEquals("08:15", backendTimer(plug.devId)?.get("time"))
 
         // Disabled after the edit: an edit saves the schedule anew (enabled), and the list, redrawing a switch
         // into another state, sends that state by itself while the test goes on.
         a.v<SwitchButton>(R.id.switch_condition).toggle()
-        until("disabled") { backendTimer(plug.devId)?.get("status") == 0 }
+        waitFor("disabled") { backendTimer(plug.devId)?.get("status") == 0 }
 
         a.v<RecyclerView>(R.id.rv_schedule).getChildAt(0).performLongClick()
         idle()
         clickText(ShadowDialog.getLatestDialog().window!!.decorView, "Hapus")
-        until("deleted") { backendTimer(plug.devId) == null && a.v<View>(R.id.btn_add_empty).isShown }
+        waitFor("deleted") { backendTimer(plug.devId) == null && a.v<View>(R.id.btn_add_empty).isShown }
     }
 
     /** The device's only switch_1 schedule as the backend keeps it, or null. */

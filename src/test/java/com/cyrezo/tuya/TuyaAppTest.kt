@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrezo.indihomesmart.AppTest
 import com.cyrezo.indihomesmart.common.data.Resource
-import com.cyrezo.indihomesmart.common.data.UserData
 import com.cyrezo.indihomesmart.common.domain.model.DeviceData
 import com.cyrezo.indihomesmart.common.domain.usecase.device.DeviceUseCase
 import com.cyrezo.indihomesmart.common.domain.usecase.user.UserUseCase
@@ -36,9 +35,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import org.junit.Before
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -51,36 +48,15 @@ import java.util.concurrent.atomic.AtomicInteger
  * stand-in and saved as the installation does, and screens opened with the intent the app builds.
  */
 abstract class TuyaAppTest : AppTest() {
-    val app get() = RuntimeEnvironment.getApplication()
-    val userData: UserData get() = koin()
-
-    inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
-
     @Before
     fun freshCloud() = SimCloud.reset()
-
-    /** Runs the main Looper, advancing the clock in small steps, until [done] holds. */
-    fun until(what: String = "condition", maxSeconds: Long = 30, done: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        var fakeMs = 0L
-        while (true) {
-            val spinEnd = System.nanoTime() + 40_000_000
-            do {
-                looper.idle()
-                if (done()) return
-            } while (System.nanoTime() < spinEnd)
-            looper.idleFor(Duration.ofMillis(100))
-            fakeMs += 100
-            check(fakeMs < maxSeconds * 1000) { "timed out waiting for $what" }
-        }
-    }
 
     fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     /** Collects [flow] to its first non-loading value, letting the main Looper run meanwhile. */
     fun <T> result(flow: Flow<Resource<T>>): Resource<T> {
         val job = CoroutineScope(Dispatchers.IO).async { flow.first { it !is Resource.Loading } }
-        until("result") { job.isCompleted }
+        waitFor("result") { job.isCompleted }
         return job.getCompleted()
     }
 
@@ -91,7 +67,7 @@ abstract class TuyaAppTest : AppTest() {
         result(user.requestRegisterOtp("Tester", msisdn, null, null, null))
         check(result(user.verifyRegisterOtp("Tester", msisdn, null, null, backend.lastOtp(msisdn)!!)) is Resource.Success)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        until("Tuya login and home") { TuyaHomeSdk.getUserInstance().isLogin && userData.tuyaHomeId != 0L }
+        waitFor("Tuya login and home") { TuyaHomeSdk.getUserInstance().isLogin && userData.tuyaHomeId != 0L }
         return main
     }
 
@@ -123,7 +99,7 @@ abstract class TuyaAppTest : AppTest() {
             override fun onActiveSuccess(devResp: DeviceBean) { bean = devResp }
             override fun onError(errorCode: String, errorMsg: String) = error(errorMsg)
         })
-        until("pairing") { bean != null }
+        waitFor("pairing") { bean != null }
         check(result(koin<TuyaInstallationUseCase>().addTuya(bean!!)) is Resource.Success)
         return bean!!
     }
@@ -140,7 +116,7 @@ abstract class TuyaAppTest : AppTest() {
     /** Runs [action] on [from] and builds the activity it starts. */
     fun open(from: Activity, action: () -> Unit): Activity {
         action()
-        until("started activity") { shadowOf(from).peekNextStartedActivity() != null }
+        waitFor("started activity") { shadowOf(from).peekNextStartedActivity() != null }
         return start(shadowOf(from).nextStartedActivity)
     }
 
@@ -182,7 +158,7 @@ abstract class TuyaAppTest : AppTest() {
     /** Runs [action] on [from], lets [pick] act on the screen it starts for a result and hands the result back. */
     fun forResult(from: Activity, action: () -> Unit, pick: (Activity) -> Unit) {
         action()
-        until("started for result") { shadowOf(from).peekNextStartedActivityForResult() != null }
+        waitFor("started for result") { shadowOf(from).peekNextStartedActivityForResult() != null }
         val started = shadowOf(from).nextStartedActivityForResult
         val picker = start(started.intent)
         pick(picker)
@@ -227,13 +203,6 @@ abstract class TuyaAppTest : AppTest() {
 
     fun find(v: View, match: (View) -> Boolean): View? = if (match(v)) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
-
-    fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
 

@@ -1,28 +1,18 @@
 package com.cyrezo.indihomesmart.common
 
-import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.core.content.FileProvider
 import com.cyrezo.indihome.smart.configs.DataEnvironment
 import com.cyrezo.indihome.smart.configs.Environment
 import com.cyrezo.indihomesmart.AppTest
 import com.cyrezo.indihomesmart.common.data.Resource
-import com.cyrezo.indihomesmart.common.data.UserData
 import com.cyrezo.indihomesmart.common.domain.usecase.user.UserUseCase
 import com.cyrezo.indihomesmart.common.utils.StringFormatter
 import com.cyrezo.stubs.backend.BackendServer
-import com.google.firebase.FirebaseApp
 import com.cyrezo.stubs.backend.BackendState
 import com.cyrezo.stubs.backend.Session
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.koin.core.context.GlobalContext
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.security.MessageDigest
 import java.time.Duration
@@ -30,39 +20,7 @@ import kotlin.random.Random
 
 /** Helpers of the common-part tests: users on the backend stand-in, the app's login, and looper driving. */
 abstract class CommonAppTest : AppTest() {
-    val app: Application get() = RuntimeEnvironment.getApplication()
-    val userData: UserData get() = koin()
-
-    init {
-        // Crashlytics, started by the Application, ends the JVM on an uncaught exception of any
-        // thread when no default handler was set before it (Firebase Sessions' background threads
-        // throw under Robolectric, where its bound service has no messenger). Print them instead.
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in ${t.name}: $e") }
-    }
-
-    /** The Application initialises FirebaseApp, which is static: let the next test's Application do it again. */
-    @After
-    fun clearFirebase() = FirebaseApp.clearInstancesForTest()
-
-    /** FileProvider keeps its roots statically, and every test has other app folders: drop them. */
-    @After
-    fun clearFileProviderRoots() =
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-
-    inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
-
     fun idle(d: Duration = Duration.ofMillis(500)) = shadowOf(Looper.getMainLooper()).idleFor(d)
-
-    /** Runs the main looper (20 ms a step) until [done] holds, for work on other threads; bounded by 10 s of real time. */
-    fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.nanoTime() + 10_000_000_000L
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            check(System.nanoTime() < end) { "timed out waiting for $what" }
-            Thread.yield()
-        }
-    }
 
     fun newMsisdn() = "0813" + (1..8).joinToString("") { Random.nextInt(10).toString() }
 
@@ -119,13 +77,6 @@ abstract class CommonAppTest : AppTest() {
     }
 
     fun <T> Flow<Resource<T>>.result(): Resource<T> = runBlocking { first { it !is Resource.Loading } }
-
-    fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     companion object {
         const val PASSWORD = "Rahasia#2024"

@@ -10,7 +10,6 @@ import android.widget.TextView
 import com.cyrezo.indihome.smart.configs.DataEnvironment
 import com.cyrezo.indihomesmart.AppTest
 import com.cyrezo.indihomesmart.R
-import com.cyrezo.indihomesmart.common.data.UserData
 import com.cyrezo.indihomesmart.common.domain.usecase.user.UserUseCase
 import com.cyrezo.indihomesmart.common.ui.LoadingDialog
 import com.cyrezo.indihomesmart.common.utils.StringFormatter
@@ -23,7 +22,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,10 +38,6 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 abstract class AccountTest : AppTest() {
 
-    inline fun <reified T> koin(): T = GlobalContext.get().get()
-
-    val userData: UserData get() = koin()
-
     fun hash(password: String): String {
         val env: DataEnvironment = koin()
         return koin<StringFormatter>().generateSaltedSHA512(password, env.frontSalt, env.backSalt)
@@ -54,17 +48,6 @@ abstract class AccountTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
     }
 
-    /** Runs the main looper until [done] holds, while background work (HTTP, IO dispatcher) goes on. */
-    fun waitUntil(what: String = "condition", done: () -> Boolean) {
-        val end = System.nanoTime() + 15_000_000_000L
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            if (System.nanoTime() > end) throw AssertionError("timed out waiting for $what")
-            Thread.yield()
-        }
-    }
-
     fun <A : Activity> open(cls: Class<A>, intent: Intent = Intent()): A =
         Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get()
             .also { idle() }
@@ -72,7 +55,7 @@ abstract class AccountTest : AppTest() {
     /** Waits for [from] to start an activity and opens it as the system would. */
     fun follow(from: Activity, what: String = "next screen"): Activity {
         var next: Intent? = null
-        waitUntil(what) { shadowOf(from).nextStartedActivity?.also { next = it } != null }
+        waitFor(what) { shadowOf(from).nextStartedActivity?.also { next = it } != null }
         val intent = next!!
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
@@ -81,7 +64,7 @@ abstract class AccountTest : AppTest() {
     /** Waits for [from] to start [cls] (skipping any other start) and opens it. */
     fun <A : Activity> followTo(from: Activity, cls: Class<A>): A {
         var next: Intent? = null
-        waitUntil(cls.simpleName) {
+        waitFor(cls.simpleName) {
             shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == cls.name }?.also { next = it } != null
         }
         return Robolectric.buildActivity(cls, next!!).setup().get().also { idle() }
@@ -92,15 +75,8 @@ abstract class AccountTest : AppTest() {
         texts(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }
             .flatMap { d -> d.window?.decorView?.let(::texts).orEmpty() }
 
-    fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     fun waitForText(activity: Activity, text: String) =
-        waitUntil("\"$text\" on ${activity.javaClass.simpleName}") { texts(activity).any { it.contains(text) } }
+        waitFor("\"$text\" on ${activity.javaClass.simpleName}") { texts(activity).any { it.contains(text) } }
 
     fun <V : View> Activity.v(id: Int): V = findViewById<V>(id)!!
 
@@ -119,7 +95,7 @@ abstract class AccountTest : AppTest() {
     fun clickText(activity: Activity, text: String) = clickText(activity.window.decorView, text)
 
     /** Waits until no loading dialog is showing, that is, until the screen got its reply. */
-    fun settle() = waitUntil("reply") { ShadowDialog.getShownDialogs().none { it is LoadingDialog && it.isShowing } }
+    fun settle() = waitFor("reply") { ShadowDialog.getShownDialogs().none { it is LoadingDialog && it.isShowing } }
 
     fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
@@ -144,7 +120,7 @@ abstract class AccountTest : AppTest() {
     /** Answers the sign-in request [activity] started, as the host's Google sign-in screen does. */
     fun signIn(activity: Activity, account: GoogleSignInAccount) {
         var request: Intent? = null
-        waitUntil("sign-in request") { shadowOf(activity).nextStartedActivityForResult?.also { request = it.intent } != null }
+        waitFor("sign-in request") { shadowOf(activity).nextStartedActivityForResult?.also { request = it.intent } != null }
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
         idle()
     }
@@ -156,7 +132,7 @@ abstract class AccountTest : AppTest() {
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
         click(main.get().v(R.id.iv_avatar))
-        waitUntil("profile") { main.get().findViewById<View>(R.id.btn_logout) != null }
+        waitFor("profile") { main.get().findViewById<View>(R.id.btn_logout) != null }
         return main.get()
     }
 

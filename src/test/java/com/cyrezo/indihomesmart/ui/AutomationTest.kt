@@ -9,12 +9,14 @@ import com.cyrezo.indihomesmart.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.cyrezo.indihomesmart.common.data.Resource
 import com.cyrezo.indihomesmart.common.domain.usecase.device.DeviceUseCase
+import com.cyrezo.indihomesmart.ui.automation.AutomationViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
@@ -31,6 +33,8 @@ class AutomationTest : UiTest() {
      * Opens the Automation tab once Home has stored [device] (the scene editor lists the stored devices).
      * Home's two loads at start could store each data point twice, which makes a plug a multi-switch
      * device; the Dashboard tab loads the devices once more, alone, until the stored points are single.
+     * The tab's add button opens the editor only once the tab has read the stored devices (before that it
+     * shows the no-device alert), which neither [shown] nor the refresh spinner tells: wait for that read too.
      */
     private fun openAutomation(device: String, shown: (MainActivity) -> Boolean): MainActivity {
         val main = startMain().get()
@@ -44,6 +48,7 @@ class AutomationTest : UiTest() {
         }
         tabs.selectedItemId = R.id.menu_automation
         waitFor("scene list") { main.findViewById<View>(R.id.rv_scenario) != null && shown(main) }
+        waitFor("the tab's devices") { main.getViewModel<AutomationViewModel>().allSensors != null }
         return main
     }
 
@@ -52,19 +57,52 @@ class AutomationTest : UiTest() {
             .all { d -> d.status.orEmpty().groupBy { it?.code }.values.all { it.size == 1 } }
     }
 
+    /** A signed-in user with a plug and, on the backend, a scene [name] that switches it on. */
+    private fun signInWithPlugScene(name: String): String {
+        signIn()
+        val plug = addTuyaDevice("plug-a", "Colokan Dapur", "cz")
+        synchronized(state) {
+            state.addScenario(session, com.google.gson.JsonParser.parseString("""{"ndmain":"$msisdn","icon":"iv_scene_02",
+                "scenario_name":"$name","scenario_default":"false","status":"tidak aktif","scenario_device":[{"name":"Colokan Dapur",
+                "brand":"tuya","device_serial":"$plug","commands":[{"code":"switch_1","value":true}],"category":"cz"}]}""").asJsonObject)
+        }
+        return plug
+    }
+
     private fun MainActivity.detail() = screen()!!.requireView()
 
     private fun MainActivity.scene(name: String) = view<RecyclerView>(R.id.rv_scenario).rows().first { name in texts(it) }
 
     @Test
-    fun runAndDeleteAScene() {
+    fun createASceneWithTwoDevices() {
         signIn()
         val plug = addTuyaDevice("plug-a", "Colokan Dapur", "cz")
-        synchronized(state) {
-            state.addScenario(session, com.google.gson.JsonParser.parseString("""{"ndmain":"$msisdn","icon":"iv_scene_02",
-                "scenario_name":"Pulang Kerja","scenario_default":"false","status":"tidak aktif","scenario_device":[{"name":"Colokan Dapur",
-                "brand":"tuya","device_serial":"$plug","commands":[{"code":"switch_1","value":true}],"category":"cz"}]}""").asJsonObject)
+        val lamp = addTuyaDevice("lamp-a", "Lampu Kamar", "dj")
+        val main = openAutomation("Lampu Kamar") { it.shows("Belum ada otomasi") }
+        main.view<View>(R.id.ic_add_empty).performClick()
+        waitFor("devices to pick") { main.detail().findViewById<RecyclerView>(R.id.rv_devices)?.adapter?.itemCount == 2 }
+        assertTrue(main.shows("Tambah Otomasi"))
+        for (name in listOf("Colokan Dapur", "Lampu Kamar")) {
+            main.detail().child<RecyclerView>(R.id.rv_devices).rows().first { name in texts(it) }.child<View>(R.id.cb_selected).performClick()
         }
+        main.detail().child<RecyclerView>(R.id.rv_devices).rows().first { "Colokan Dapur" in texts(it) }
+            .child<CompoundButton>(R.id.switch_status).isChecked = true
+        main.view<EditText>(R.id.et_name).setText("Pulang Kerja")
+        main.view<View>(R.id.btn_save).performClick()
+
+        waitFor("the saved scene in the list") { main.findViewById<View>(R.id.rv_scenario)?.isShown == true && main.shows("Pulang Kerja") }
+        val scene = scenes().single()
+        assertEquals("Pulang Kerja", scene["scenario_name"])
+        val commands = (scene["scenario_device"] as com.google.gson.JsonArray).associate {
+            it.asJsonObject["device_serial"].asString to it.asJsonObject["commands"].toString()
+        }
+        assertEquals("""[{"code":"switch_1","value":true}]""", commands[plug])
+        assertEquals("""[{"code":"switch_led","value":false}]""", commands[lamp])
+    }
+
+    @Test
+    fun runAndDeleteAScene() {
+        val plug = signInWithPlugScene("Pulang Kerja")
         val main = openAutomation("Colokan Dapur") { it.shows("Pulang Kerja") }
         // The scene cache is rewritten row by row while the list is observed: wait for the whole scene.
         waitFor("its device count") { main.shows("1 perangkat menyala, 0 perangkat mati") }
@@ -82,13 +120,7 @@ class AutomationTest : UiTest() {
 
     @Test
     fun editingASceneRenamesItAndKeepsItsDevices() {
-        signIn()
-        val plug = addTuyaDevice("plug-a", "Colokan Dapur", "cz")
-        synchronized(state) {
-            state.addScenario(session, com.google.gson.JsonParser.parseString("""{"ndmain":"$msisdn","icon":"iv_scene_02",
-                "scenario_name":"Pagi","scenario_default":"false","status":"tidak aktif","scenario_device":[{"name":"Colokan Dapur",
-                "brand":"tuya","device_serial":"$plug","commands":[{"code":"switch_1","value":true}],"category":"cz"}]}""").asJsonObject)
-        }
+        signInWithPlugScene("Pagi")
         val main = openAutomation("Colokan Dapur") { it.shows("Pagi") }
         main.scene("Pagi").performClick()
         waitFor("the scene's devices") { main.detail().findViewById<RecyclerView>(R.id.rv_devices)?.adapter?.itemCount == 1 }

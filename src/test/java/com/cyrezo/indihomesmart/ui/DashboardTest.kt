@@ -39,7 +39,7 @@ class DashboardTest : UiTest() {
 
     /** The day's (or month's) use under the chart; the top-three rows have a tv_usage of their own. */
     private fun MainActivity.usage(): TextView? {
-        val root = supportFragmentManager.findFragmentByTag("DashboardFragment")?.view as? ViewGroup ?: return null
+        val root = screen()?.childFragmentManager?.findFragmentByTag("DashboardFragment")?.view as? ViewGroup ?: return null
         return (0 until root.childCount).map(root::getChildAt).firstOrNull { it.id == R.id.tv_usage } as TextView?
     }
 

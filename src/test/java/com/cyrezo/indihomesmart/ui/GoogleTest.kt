@@ -46,13 +46,13 @@ class GoogleTest : AccountTest() {
     fun unknownGoogleAccountRegistersANumberByOtp() {
         val id = "g-new-${counter.incrementAndGet()}"
         val login = loginWithGoogle(id, "baru@gmail.example")
-        waitUntil("register with Google") { navDestination(login) == "RegisterGoogleFragment" }
+        waitFor("register with Google") { navDestination(login) == "RegisterGoogleFragment" }
         assertTrue(texts(login).contains(login.getString(R.string.register_google_text_info_from_login)))
 
         val msisdn = newMsisdn()
         type(login.v(R.id.et_no_hp), msisdn.removePrefix("0"))
         click(login.v(R.id.btn_next))
-        waitUntil("OTP screen") { navDestination(login) == "OtpFragment" && backend.lastOtp(msisdn) != null }
+        waitFor("OTP screen") { navDestination(login) == "OtpFragment" && backend.lastOtp(msisdn) != null }
         type(login.v<EditText>(R.id.et_otp_1), backend.lastOtp(msisdn)!!)
         click(login.v(R.id.btn_verifikasi))
         followTo(login, MainActivity::class.java)
@@ -65,11 +65,11 @@ class GoogleTest : AccountTest() {
     fun registeredNumberShowsAlreadyRegisteredSheetThatLeadsBackToLogin() {
         val taken = registerUser()
         val login = loginWithGoogle("g-other-${counter.incrementAndGet()}", "lain@gmail.example")
-        waitUntil("register with Google") { navDestination(login) == "RegisterGoogleFragment" }
+        waitFor("register with Google") { navDestination(login) == "RegisterGoogleFragment" }
         type(login.v(R.id.et_no_hp), taken.removePrefix("0"))
         click(login.v(R.id.btn_next))
         var sheet: DialogFragment? = null
-        waitUntil("already-registered sheet") {
+        waitFor("already-registered sheet") {
             sheet = login.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
                 .primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<RegisterGoogleFailedFragment>().firstOrNull()
             sheet != null

@@ -90,8 +90,16 @@ class LoginTest : AccountTest() {
 
     /** Waits for a new code for [target] on the stand-in. */
     private fun newOtp(target: String, old: String?): String {
-        waitUntil("OTP for $target") { backend.lastOtp(target).let { it != null && it != old } }
+        waitFor("OTP for $target") { backend.lastOtp(target).let { it != null && it != old } }
         return backend.lastOtp(target)!!
+    }
+
+    /** Asks for a new code by SMS once the resend wait is over; returns it. */
+    private fun resendOtp(screen: Activity, msisdn: String): String {
+        val old = backend.lastOtp(msisdn)
+        idle(31_000)
+        click(screen.v(R.id.tv_resend_button))
+        return newOtp(msisdn, old)
     }
 
     @Test
@@ -99,10 +107,7 @@ class LoginTest : AccountTest() {
         val msisdn = registerUser()
         val screen = otpScreen(msisdn)
         assertTrue(texts(screen).any { it.endsWith(msisdn.take(4) + "*".repeat(msisdn.length - 4) + msisdn.takeLast(2)) })
-        val old = backend.lastOtp(msisdn)
-        idle(31_000)
-        click(screen.v(R.id.tv_resend_button))
-        val code = newOtp(msisdn, old)
+        val code = resendOtp(screen, msisdn)
         // The host's SMS retriever hands over the message that carries the code.
         screen.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
             .putExtra(SmsRetriever.EXTRA_STATUS, Status(0)).putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, code))
@@ -129,14 +134,11 @@ class LoginTest : AccountTest() {
     fun wrongOtpMarksTheBoxesAndThirdTryVoidsTheCode() {
         val msisdn = registerUser()
         val screen = otpScreen(msisdn)
-        val old = backend.lastOtp(msisdn)
-        idle(31_000)
-        click(screen.v(R.id.tv_resend_button))
-        val code = newOtp(msisdn, old)
+        val code = resendOtp(screen, msisdn)
         val wrong = code.map { '0' + (it - '0' + 1) % 10 }.joinToString("")
         type(otpBoxes(screen)[0], wrong)
         click(screen.v(R.id.btn_verifikasi))
-        waitUntil("error mark") { screen.v<View>(R.id.tv_otp_error).visibility == View.VISIBLE }
+        waitFor("error mark") { screen.v<View>(R.id.tv_otp_error).visibility == View.VISIBLE }
         repeat(2) { click(screen.v(R.id.btn_verifikasi)); settle() }
         waitForText(screen, "Terlalu banyak percobaan, minta kode OTP baru")
         type(otpBoxes(screen)[0], code)

@@ -149,11 +149,15 @@ class NotificationTest : UiTest() {
         assertEquals("https://example.org/promo", promo.tap().dataString)
 
         // A tap reaches the running app (single task): the alarm opens its detail, the message opens and is marked read.
-        val onAlarm = startMain().apply { newIntent(manager.allNotifications.first { it.title() == "Open-Close Detector Alarm" }.tap()) }.get()
+        val alarmTap = manager.allNotifications.first { it.title() == "Open-Close Detector Alarm" }.tap()
+        val onAlarm = startMain().apply { newIntent(alarmTap) }.get()
         waitFor("alarm detail") { onAlarm.screen() is DeviceNotificationDetailFragment && onAlarm.shows("Pintu Depan terbuka") }
         val onMessage = startMain().apply { newIntent(manager.getNotification(11113).tap()) }.get()
         waitFor("message detail") { onMessage.screen() is NotificationDetailFragment && onMessage.shows("Akun Anda berhasil dibuat.") }
         waitFor("read") { messagesRead()[welcome] == true }
+        // A tap while the app is closed starts it on the alarm's detail.
+        val cold = startMain(alarmTap).get()
+        waitFor("alarm detail on a cold start") { cold.screen() is DeviceNotificationDetailFragment && cold.shows("Pintu Depan terbuka") }
     }
 
     @Test

@@ -90,7 +90,7 @@ class PasswordTest : AccountTest() {
         val otp = followTo(setPassword, RegisterActivity::class.java)
         val toOtp = shadowOf(setPassword).nextStartedActivityForResult.intent
         enterCode(otp, backend.lastOtp(msisdn)!!)
-        waitUntil("code accepted") { otp.isFinishing }
+        waitFor("code accepted") { otp.isFinishing }
         returnResult(otp, setPassword, toOtp)
         returnResult(setPassword, profile, toSetPassword)
         waitForText(profile, profile.getString(R.string.kata_sandi_berhasil_diatur))

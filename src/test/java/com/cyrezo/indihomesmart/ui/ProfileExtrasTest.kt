@@ -50,9 +50,9 @@ class ProfileExtrasTest : AccountTest() {
         assertTrue(tv.isFinishing)
 
         clickText(profile, profile.getString(R.string.voice_control_google_assistant))
-        waitUntil("voice control") { profile.findViewById<RecyclerView>(R.id.rv_voice_control)?.adapter?.itemCount == 1 }
+        waitFor("voice control") { profile.findViewById<RecyclerView>(R.id.rv_voice_control)?.adapter?.itemCount == 1 }
         clickText(profile.v<View>(R.id.rv_voice_control), profile.getString(R.string.voice_control_google_assistant))
-        waitUntil("Google Assistant") { profile.findViewById<View>(R.id.btn_see_instruction) != null }
+        waitFor("Google Assistant") { profile.findViewById<View>(R.id.btn_see_instruction) != null }
         click(profile.v(R.id.btn_see_instruction))
         waitForText(profile, "Nama pengguna: ${session.user.tuyaUsername}")
         assertTrue(texts(profile).contains("Kata sandi: ${session.user.tuyaPassword}"))
@@ -67,9 +67,9 @@ class ProfileExtrasTest : AccountTest() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).create()
         // Remote Config says maintenance is on, once the app's own defaults are in.
         val config = Firebase.remoteConfig
-        waitUntil("remote config defaults") { config.getString("MAINTENANCE_MODE").isNotEmpty() }
+        waitFor("remote config defaults") { config.getString("MAINTENANCE_MODE").isNotEmpty() }
         config.setDefaultsAsync(mapOf("MAINTENANCE_MODE" to """{"status":true,"message":"Kami sedang merawat sistem."}"""))
-        waitUntil("maintenance config") { "true" in config.getString("MAINTENANCE_MODE") }
+        waitFor("maintenance config") { "true" in config.getString("MAINTENANCE_MODE") }
         val home = controller.start().postCreate(null).resume().visible().get()
         val remote = followTo(home, MaintenanceActivity::class.java)
         assertEquals(listOf(remote.getString(R.string.in_maintenance), "Kami sedang merawat sistem."),

@@ -27,7 +27,7 @@ class ProfileTest : AccountTest() {
     private fun backendUser(): User = backend.state.session(userData.authToken!!)!!.user
 
     private fun enterCode(screen: MainActivity, target: String) {
-        waitUntil("OTP screen") { screen.findViewById<View>(R.id.et_otp_1) != null && backend.lastOtp(target) != null }
+        waitFor("OTP screen") { screen.findViewById<View>(R.id.et_otp_1) != null && backend.lastOtp(target) != null }
         type(screen.v<EditText>(R.id.et_otp_1), backend.lastOtp(target)!!)
         click(screen.v(R.id.btn_verifikasi))
     }
@@ -78,7 +78,7 @@ class ProfileTest : AccountTest() {
         latestDialog()!!.dismiss()
         type(profile.v(R.id.et_number_indihome), "1234567890")
         click(profile.v(R.id.btn_verify_ndmain))
-        waitUntil("line verified") { profile.v<View>(R.id.layout_verified).isShown }
+        waitFor("line verified") { profile.v<View>(R.id.layout_verified).isShown }
         assertEquals("1234567890" to "verified", backendUser().let { it.ndmain to it.ndmainStatus })
     }
 
@@ -110,7 +110,7 @@ class ProfileTest : AccountTest() {
         val token = userData.authToken!!
         clickText(profile, profile.getString(R.string.profile_menu_text_account_history))
         val history = followTo(profile, AccountHistoryActivity::class.java)
-        waitUntil("history") { history.v<RecyclerView>(R.id.rv_account).adapter!!.itemCount >= 2 }
+        waitFor("history") { history.v<RecyclerView>(R.id.rv_account).adapter!!.itemCount >= 2 }
 
         shadowOf(history).clickMenuItem(R.id.toolbar_logout)
         click(latestDialog()!!.findViewById(R.id.btn_2)!!)

@@ -53,13 +53,13 @@ class SharingTest : AccountTest() {
         click(list.get().v(R.id.iv_arrow_add))
         val add = follow(list.get()) as SharingSettingActivity
         val devices = add.v<RecyclerView>(R.id.rv_devices)
-        waitUntil("devices") { devices.adapter!!.itemCount == 1 && devices.childCount == 1 }
+        waitFor("devices") { devices.adapter!!.itemCount == 1 && devices.childCount == 1 }
         type(add.v(R.id.edit_username), "adik${counter.get()}")
         type(add.v(R.id.edit_password), "rahasia1")
         chooseRelation(add, relations[1])
         click(devices.getChildAt(0).findViewById(R.id.v_device)!!)
         click(add.v(R.id.btn_save))
-        waitUntil("success sheet") { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.idBtnDismiss) != null } }
+        waitFor("success sheet") { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.idBtnDismiss) != null } }
         val sheet = ShadowDialog.getShownDialogs().first { it.findViewById<View>(R.id.idBtnDismiss) != null }
         click(sheet.findViewById(R.id.idBtnDismiss)!!)
         assertTrue(add.isFinishing)
@@ -89,7 +89,7 @@ class SharingTest : AccountTest() {
         latestDialog()!!.dismiss()
         shadowOf(edit).clickMenuItem(R.id.toolbar_delete)
         click(latestDialog()!!.findViewById(R.id.btn_2)!!)
-        waitUntil("deleted") { edit.isFinishing }
+        waitFor("deleted") { edit.isFinishing }
         assertTrue(sharings().isEmpty())
     }
 

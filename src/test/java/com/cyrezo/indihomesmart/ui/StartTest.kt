@@ -59,9 +59,13 @@ class StartTest : AccountTest() {
 
         val tabs = main.v<BottomNavigationView>(R.id.nav_bottom)
         assertEquals(listOf("Beranda", "Otomasi", "Dasbor", "Transaksi"), (0 until tabs.menu.size()).map { tabs.menu.getItem(it).title.toString() })
-        assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_frame) is HomeFragment)
+        assertTrue(main.page() is HomeFragment)
         tabs.selectedItemId = R.id.menu_automation
         idle()
-        assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_frame) is AutomationFragment)
+        assertTrue(main.page() is AutomationFragment)
     }
+
+    /** The tab page MainFragment shows in its main_frame. */
+    private fun MainActivity.page() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        .childFragmentManager.primaryNavigationFragment!!.childFragmentManager.findFragmentById(R.id.main_frame)
 }

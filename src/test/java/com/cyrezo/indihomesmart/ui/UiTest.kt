@@ -4,20 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrezo.indihomesmart.AppTest
 import com.cyrezo.indihomesmart.R
-import com.cyrezo.indihomesmart.common.data.UserData
 import com.cyrezo.stubs.backend.BackendState
 import com.cyrezo.stubs.backend.Session
-import com.google.firebase.FirebaseApp
-import org.junit.After
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -33,21 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger
 abstract class UiTest : AppTest() {
     lateinit var msisdn: String
     lateinit var session: Session
-    val userData: UserData get() = GlobalContext.get().get()
     val state: BackendState get() = backend.state
-
-    /**
-     * Crashlytics' handler, installed by the Application, ends the JVM on any uncaught exception when
-     * no default handler was set before it, and Firebase Sessions throws on its own threads under
-     * Robolectric (its bound service has no messenger): print such exceptions instead.
-     */
-    init {
-        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in ${t.name}: $e") }
-    }
-
-    /** The Application initialises FirebaseApp, which is static: let the next test's Application do it again. */
-    @After
-    fun clearFirebase() = FirebaseApp.clearInstancesForTest()
 
     /** Signs up [name] at the backend and stores the sign-in the way the OTP login does. */
     fun signIn(name: String = "Budi Santoso"): Session = synchronized(state) {
@@ -71,17 +51,6 @@ abstract class UiTest : AppTest() {
         "$key-${msisdn.takeLast(8)}".also { state.addTuyaDevice(session, msisdn, it, "tuya", name, category, "tuya", null) }
     }
 
-    /** Runs the main looper until [done] holds (network replies come on other threads). */
-    fun waitFor(what: String = "the screen", done: () -> Boolean) {
-        val end = System.nanoTime() + 20_000_000_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))
-            if (done()) return
-            check(System.nanoTime() < end) { "Timed out waiting for $what" }
-            Thread.yield()
-        }
-    }
-
     fun idle(seconds: Long = 1) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     /** MainActivity as the launcher opens it, settled on its first screen. */
@@ -101,20 +70,11 @@ abstract class UiTest : AppTest() {
         return start(next)
     }
 
-    fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     fun Activity.texts() = texts(window.decorView)
 
     fun <V : View> Activity.view(id: Int): V = findViewById<V>(id)!!
 
     fun <V : View> View.child(id: Int): V = findViewById<V>(id)!!
-
-    fun Activity.shows(text: String) = texts().any { it.contains(text) }
 
     /** Lays out a recycler view so its rows are bound, and returns them. */
     fun RecyclerView.rows(): List<View> {

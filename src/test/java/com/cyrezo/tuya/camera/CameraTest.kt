@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.cyrezo.indihomesmart.AppTest
 import com.cyrezo.indihomesmart.common.data.Resource
-import com.cyrezo.indihomesmart.common.data.UserData
 import com.cyrezo.indihomesmart.common.domain.model.DeviceData
 import com.cyrezo.indihomesmart.common.domain.usecase.device.DeviceUseCase
 import com.cyrezo.indihomesmart.common.domain.usecase.user.UserUseCase
@@ -31,10 +30,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import com.google.firebase.FirebaseApp
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
@@ -47,12 +44,8 @@ import kotlin.random.Random
  */
 @Config(qualifiers = "w411dp-h2400dp")
 abstract class CameraTest : AppTest() {
-    val app get() = RuntimeEnvironment.getApplication()
-    val userData: UserData get() = koin<UserData>()
     lateinit var msisdn: String
     lateinit var devId: String
-
-    inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 
     @Before
     fun loginAndPairCamera() {
@@ -169,38 +162,6 @@ abstract class CameraTest : AppTest() {
         Robolectric.buildActivity(cls, intent).setup().also { idle(Duration.ofSeconds(2)) }
 
     fun idle(d: Duration = Duration.ofMillis(500)) = shadowOf(Looper.getMainLooper()).idleFor(d)
-
-    /**
-     * Runs the main looper until [done] holds, for work that finishes on other threads (Dispatchers.IO,
-     * HTTP to the backend stand-in). Its clock moves on in steps of 10 ms, each after at least 10 ms of
-     * real time, so a slow machine never makes it race ahead of that work; bounded by 60 s of real time.
-     */
-    fun waitFor(what: String = "condition", done: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val start = System.nanoTime()
-        var stepAt = start
-        while (true) {
-            looper.idle()
-            if (done()) return
-            val now = System.nanoTime()
-            check(now - start < 60_000_000_000L) { "timed out waiting for $what" }
-            if (now - stepAt >= 10_000_000L) {
-                looper.idleFor(Duration.ofMillis(10))
-                stepAt = now
-            } else {
-                Thread.yield()
-            }
-        }
-    }
-
-    fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    fun Activity.shows(text: String) = texts(window.decorView).any { it.contains(text) }
 
     inline fun <reified T : View> View.find(): List<T> = findAll(T::class.java)
 

@@ -32,7 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 import com.cyrezo.indihomesmart.common.R as CommonR
 
 /** Issue 9 job 7, the cloud video service, and issue 6 job 3, the shared OTP screen it uses. */
@@ -52,13 +51,9 @@ class CloudServiceTest : CameraTest() {
         return open(CloudActivationActivity::class.java, shadowOf(live).nextStartedActivity).get()
     }
 
-    /** Runs the main looper, moving its clock in small steps, until [done] holds (at most 20 s of real time). */
+    /** Waits for [done], then lets the screen settle. */
     private fun settle(what: String, done: () -> Boolean) {
-        val end = System.nanoTime() + 20_000_000_000L
-        while (!done()) {
-            check(System.nanoTime() < end) { "timed out waiting for $what" }
-            idle(Duration.ofMillis(100))
-        }
+        waitFor(what, done)
         idle()
     }
 

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.cyrezo.indihomesmart.common.R
 import com.cyrezo.tuya.R as T
+import com.cyrezo.tuya.data.repository.IPCPlaybackRepository
 import com.cyrezo.tuya.presentation.devices.smartcamera.NewTuyaSmartCameraActivity
 import com.cyrezo.tuya.presentation.devices.smartcamera.playback.TuyaIPCPlaybackActivity
 import android.view.View
@@ -115,6 +116,7 @@ class PlaybackTest : CameraTest() {
         tapInDialog("Hapus")
         idle(Duration.ofSeconds(2))
         assertTrue(screen.shows("Tidak ada rekaman pada tanggal ini"))
+        assertEquals(today, koin<IPCPlaybackRepository>().getCameraP2P(devId)!!.dayKey)
         assertEquals(0, SimCameraStore.sdDay(devId, today).size)
         assertEquals(0, screen.clipCount())
     }

@@ -188,10 +188,9 @@ class MainFragment : Fragment() {
     }
 
     private fun addFragment(fragment: Fragment) {
-        // Uses the activity's fragment manager, not the child one, so main_frame must be in the
-        // activity layout. Each call replaces the previous page with a new instance tagged by its
-        // class name.
-        requireActivity().supportFragmentManager.commit {
+        // main_frame is in this fragment's own layout, so its pages go in the child fragment
+        // manager. Each call replaces the previous page with a new instance tagged by its class name.
+        childFragmentManager.commit {
             replace(R.id.main_frame, fragment, fragment.javaClass.simpleName)
         }
     }

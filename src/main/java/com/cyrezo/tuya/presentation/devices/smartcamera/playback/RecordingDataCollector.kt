@@ -96,9 +96,9 @@ internal class RecordingDataResultCollector(
                     viewModel._emptyState.emit(false)
                     viewModel._recordingData.emit(value.data ?: emptyList())
                     // The date is saved only when recordings arrive, so an empty or failed query
-                    // keeps the earlier date.
+                    // keeps the earlier date. The month is kept zero-based, as Calendar.MONTH.
                     viewModel.year = year
-                    viewModel.month = month
+                    viewModel.month = month - 1
                     viewModel.day = day
                 }
             }

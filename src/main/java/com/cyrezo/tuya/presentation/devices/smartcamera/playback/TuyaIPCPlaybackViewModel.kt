@@ -303,7 +303,7 @@ class TuyaIPCPlaybackViewModel(
 
     fun deletePlayback() {
         viewModelScope.launch {
-            "$year-$month-$day".let { date ->
+            "$year-${month?.plus(1)}-$day".let { date ->
                 repository.deletePlaybackDataByDay(date).collect {
                     when (it) {
                         is Resource.Success -> {

@@ -12,6 +12,7 @@ import com.tuya.smart.home.sdk.SimCloud
 import com.tuya.smart.home.sdk.SimDeviceKind
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.tuya.smart.sdk.bean.DeviceBean
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,13 +20,18 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DoorSensorGatewayTest : TuyaAppTest() {
 
+    /** A gateway and a door sensor paired through it. */
+    private fun gatewayWithDoorSensor(): Pair<DeviceBean, DeviceBean> {
+        val gateway = pairDevice(SimDeviceKind.GATEWAY)
+        return gateway to pairSubDevice(gateway.devId, SimDeviceKind.DOOR_SENSOR)
+    }
+
     @Test
     fun doorSensorStateHistoryAndAlarmSettings() {
         val main = loginAndStartApp()
-        val gateway = pairDevice(SimDeviceKind.GATEWAY)
-        val sensor = pairSubDevice(gateway.devId, SimDeviceKind.DOOR_SENSOR)
+        val (_, sensor) = gatewayWithDoorSensor()
         val a = openFromHome(main, sensor.devId) as TuyaDoorSensorActivity
-        until("sensor loaded") { screen(a) is TuyaDoorSensorControlFragment && a.text(R.id.v_status).isNotEmpty() }
+        waitFor("sensor loaded") { screen(a) is TuyaDoorSensorControlFragment && a.text(R.id.v_status).isNotEmpty() }
         assertEquals("Tertutup", a.text(R.id.v_status))
 
         // The door opens: the sensor reports it and the backend pushes it to the app.
@@ -34,32 +40,31 @@ class DoorSensorGatewayTest : TuyaAppTest() {
         assertEquals("Terbuka", a.text(R.id.v_status))
 
         click(a, R.id.v_history)
-        until("history") { screen(a) is TuyaDoorSensorHistoryFragment && texts(a).contains("Open") }
+        waitFor("history") { screen(a) is TuyaDoorSensorHistoryFragment && texts(a).contains("Open") }
 
         a.onBackPressedDispatcher.onBackPressed()
         idle()
         click(a, R.id.v_notification)
         assertTrue(screen(a) is TuyaDoorSensorAlarmSettingFragment)
-        until("settings") { (a.v<View>(R.id.switch_alarm_open) as Checkable).isChecked }
+        waitFor("settings") { (a.v<View>(R.id.switch_alarm_open) as Checkable).isChecked }
         (a.v<View>(R.id.switch_alarm_open) as Checkable).isChecked = false
-        until("switch off") { !(a.v<View>(R.id.switch_alarm_open) as Checkable).isChecked } // it slides over before it reads off
+        waitFor("switch off") { !(a.v<View>(R.id.switch_alarm_open) as Checkable).isChecked } // it slides over before it reads off
         a.onBackPressedDispatcher.onBackPressed()
-        until("setting saved") { backendDevice(sensor.devId).disableNotification == "door_open" }
+        waitFor("setting saved") { backendDevice(sensor.devId).disableNotification == "door_open" }
     }
 
     @Test
     fun gatewayListsSubDevicesWithOnlineStateAndOpensOne() {
         val main = loginAndStartApp()
-        val gateway = pairDevice(SimDeviceKind.GATEWAY)
-        val sensor = pairSubDevice(gateway.devId, SimDeviceKind.DOOR_SENSOR)
+        val (gateway, sensor) = gatewayWithDoorSensor()
         val a = openFromHome(main, gateway.devId) as GatewayActivity
-        until("sub-devices") { texts(a).containsAll(listOf(sensor.name, "Online")) }
+        waitFor("sub-devices") { texts(a).containsAll(listOf(sensor.name, "Online")) }
         assertEquals("1 perangkat terpasang", a.text(R.id.tv_mounted_device))
         assertEquals("1 perangkat online", a.text(R.id.tv_online_device))
 
         SimCloud.setOnline(sensor.devId, false)
         a.v<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.sw_refresh).let { shadowRefresh(it) }
-        until("offline shown") { texts(a).contains("Offline") }
+        waitFor("offline shown") { texts(a).contains("Offline") }
         assertEquals("0 perangkat online", a.text(R.id.tv_online_device))
 
         val opened = open(a) { clickText(a.v(R.id.rv_devices), sensor.name) }

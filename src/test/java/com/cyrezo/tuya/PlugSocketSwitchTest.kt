@@ -116,7 +116,7 @@ class PlugSocketSwitchTest : TuyaAppTest() {
         click(a, R.id.btn_light_switch_1)
         waitFor("switch 1 on") { switches(wall.devId, "switch_1", "switch_2") == listOf(true, false) && a.v<View>(R.id.btn_light_switch_1).isSelected }
         click(a, R.id.btn_light_switch_2)
-        waitFor("switch 2 on") { switches(wall.devId, "switch_1", "switch_2") == listOf(true, true) }
+        waitFor("switch 2 on") { switches(wall.devId, "switch_1", "switch_2") == listOf(true, true) && a.v<View>(R.id.btn_light_switch_2).isSelected }
         click(a, R.id.iv_all_off)
         waitFor("all off") { switches(wall.devId, "switch_1", "switch_2") == listOf(false, false) && !a.v<View>(R.id.btn_light_switch_2).isSelected }
         click(a, R.id.iv_all_on)

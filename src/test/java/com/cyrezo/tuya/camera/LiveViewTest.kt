@@ -118,9 +118,9 @@ class LiveViewTest : CameraTest() {
         val second = pairCamera("Kamera Dapur")
         val screen = openLiveView()
         waitFor("loading hidden") { !screen.binding.vLoading.isVisible }
-        // The menu shows "Multiview" only when the camera list from Room arrives before the first
-        // camera data (its hiding is one-way), so the test goes the menu item's way directly.
-        screen.goToMultiviewPage()
+        // The menu offers Multiview once the user's camera list holds a second camera.
+        waitFor("Multiview in the menu") { runCatching { screen.reveal("Multiview") }.isSuccess }
+        screen.tap("Multiview")
         val multiview = open(CameraMultiviewActivity::class.java, shadowOf(screen).nextStartedActivity).get()
         waitFor("the user's cameras listed") { multiview.window.decorView.find<TuyaCameraView>().size == 2 }
         idle(Duration.ofSeconds(2))

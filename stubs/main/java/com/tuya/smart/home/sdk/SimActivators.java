@@ -91,16 +91,94 @@ final class SimActivators {
             }
             scheduled.clear();
         }
+
+        /** Stops the pairing: no further step runs. */
+        public void stop() {
+            end();
+        }
+    }
+
+    /** Pairing reported through an ITuyaSmartActivatorListener: steps, the paired devices and errors. */
+    private abstract static class ListenerActivator extends Base implements ITuyaActivator {
+        private volatile ITuyaSmartActivatorListener listener;
+        /** Devices bound so far (main Looper). */
+        int paired;
+
+        ListenerActivator(ITuyaSmartActivatorListener listener) {
+            this.listener = listener;
+        }
+
+        /**
+         * After delayMs a device is found (of the given kind, or the Wi-Fi device in pairing mode when null),
+         * then bound to the home (under the gateway, if any) and reported as activated; endOnSuccess ends the
+         * pairing before that report.
+         */
+        void pairDevice(final SimDeviceKind kind, final Long homeId, final String gatewayId, long delayMs,
+                final boolean endOnSuccess) {
+            schedule(new Runnable() {
+                @Override
+                public void run() {
+                    final SimDeviceKind found = kind != null ? kind : SimCloud.takeWifiDevice();
+                    final String devId = SimCloud.newDeviceId();
+                    step(STEP_FOUND, devId);
+                    schedule(new Runnable() {
+                        @Override
+                        public void run() {
+                            final DeviceBean bean = SimCloud.bind(found, devId, homeId, gatewayId);
+                            paired++;
+                            step(STEP_BOUND, bean);
+                            schedule(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (endOnSuccess) {
+                                        end();
+                                    }
+                                    ITuyaSmartActivatorListener current = listener;
+                                    if (current != null) {
+                                        current.onActiveSuccess(bean);
+                                    }
+                                }
+                            }, SUCCESS_MS);
+                        }
+                    }, BIND_MS);
+                }
+            }, delayMs);
+        }
+
+        private void step(String step, Object data) {
+            ITuyaSmartActivatorListener current = listener;
+            if (current != null) {
+                current.onStep(step, data);
+            }
+        }
+
+        void fail(final String code, final String message) {
+            end();
+            SimCloud.post(new Runnable() {
+                @Override
+                public void run() {
+                    ITuyaSmartActivatorListener current = listener;
+                    if (current != null) {
+                        current.onError(code, message);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onDestroy() {
+            end();
+            listener = null;
+        }
     }
 
     /** EZ and AP pairing of a Wi-Fi device. */
-    static final class WifiActivator extends Base implements ITuyaActivator {
+    static final class WifiActivator extends ListenerActivator {
         private final ActivatorBuilder builder;
-        private volatile ITuyaSmartActivatorListener listener;
 
         WifiActivator(ActivatorBuilder builder) {
+            super(builder.getListener());
             this.builder = builder;
-            this.listener = builder.getListener();
         }
 
         @Override
@@ -128,78 +206,25 @@ final class SimActivators {
                     fail("1006", "pairing timed out: no device joined " + builder.getSsid());
                 }
             }, builder.getTimeOut() * 1000L);
-            if (!canJoin(builder.getPassword())) {
-                return;
-            }
-            schedule(new Runnable() {
-                @Override
-                public void run() {
-                    final SimDeviceKind kind = SimCloud.takeWifiDevice();
-                    final String devId = SimCloud.newDeviceId();
-                    step(STEP_FOUND, devId);
-                    schedule(new Runnable() {
-                        @Override
-                        public void run() {
-                            final DeviceBean bean = SimCloud.bind(kind, devId, homeId, null);
-                            step(STEP_BOUND, bean);
-                            schedule(new Runnable() {
-                                @Override
-                                public void run() {
-                                    end();
-                                    ITuyaSmartActivatorListener current = listener;
-                                    if (current != null) {
-                                        current.onActiveSuccess(bean);
-                                    }
-                                }
-                            }, SUCCESS_MS);
-                        }
-                    }, BIND_MS);
-                }
-            }, FIND_MS);
-        }
-
-        private void step(String step, Object data) {
-            ITuyaSmartActivatorListener current = listener;
-            if (current != null) {
-                current.onStep(step, data);
+            if (canJoin(builder.getPassword())) {
+                pairDevice(null, homeId, null, FIND_MS, true);
             }
         }
 
-        private void fail(final String code, final String message) {
-            end();
+        @Override
+        void fail(String code, String message) {
             SimCloud.log(Log.WARN, SimCloud.TAG, "pairing failed: " + code + " " + message);
-            SimCloud.post(new Runnable() {
-                @Override
-                public void run() {
-                    ITuyaSmartActivatorListener current = listener;
-                    if (current != null) {
-                        current.onError(code, message);
-                    }
-                }
-            });
-        }
-
-        @Override
-        public void stop() {
-            end();
-        }
-
-        @Override
-        public void onDestroy() {
-            end();
-            listener = null;
+            super.fail(code, message);
         }
     }
 
     /** Search for sub-devices through a gateway; every device found is reported, until stop or timeout. */
-    static final class GatewaySubDeviceActivator extends Base implements ITuyaActivator {
+    static final class GatewaySubDeviceActivator extends ListenerActivator {
         private final TuyaGwSubDevActivatorBuilder builder;
-        private volatile ITuyaSmartActivatorListener listener;
-        private int found;
 
         GatewaySubDeviceActivator(TuyaGwSubDevActivatorBuilder builder) {
+            super(builder.getListener());
             this.builder = builder;
-            this.listener = builder.getListener();
         }
 
         @Override
@@ -216,7 +241,7 @@ final class SimActivators {
             schedule(new Runnable() {
                 @Override
                 public void run() {
-                    if (found == 0) {
+                    if (paired == 0) {
                         fail("1006", "no sub-device found");
                     } else {
                         end();
@@ -225,63 +250,8 @@ final class SimActivators {
             }, builder.getTimeOut() * 1000L);
             List<SimDeviceKind> kinds = SimCloud.takeSubDevices();
             for (int i = 0; i < kinds.size(); i++) {
-                final SimDeviceKind kind = kinds.get(i);
-                schedule(new Runnable() {
-                    @Override
-                    public void run() {
-                        final String devId = SimCloud.newDeviceId();
-                        step(STEP_FOUND, devId);
-                        schedule(new Runnable() {
-                            @Override
-                            public void run() {
-                                final DeviceBean bean = SimCloud.bind(kind, devId, homeId, gatewayId);
-                                found++;
-                                step(STEP_BOUND, bean);
-                                schedule(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        ITuyaSmartActivatorListener current = listener;
-                                        if (current != null) {
-                                            current.onActiveSuccess(bean);
-                                        }
-                                    }
-                                }, SUCCESS_MS);
-                            }
-                        }, BIND_MS);
-                    }
-                }, FIND_MS + i * SUB_DEVICE_INTERVAL_MS);
+                pairDevice(kinds.get(i), homeId, gatewayId, FIND_MS + i * SUB_DEVICE_INTERVAL_MS, false);
             }
-        }
-
-        private void step(String step, Object data) {
-            ITuyaSmartActivatorListener current = listener;
-            if (current != null) {
-                current.onStep(step, data);
-            }
-        }
-
-        private void fail(final String code, final String message) {
-            end();
-            SimCloud.post(new Runnable() {
-                @Override
-                public void run() {
-                    ITuyaSmartActivatorListener current = listener;
-                    if (current != null) {
-                        current.onError(code, message);
-                    }
-                }
-            });
-        }
-
-        @Override
-        public void stop() {
-            end();
-        }
-
-        @Override
-        public void onDestroy() {
-            end();
-            listener = null;
         }
     }
 
@@ -369,11 +339,6 @@ final class SimActivators {
                     }
                 }
             });
-        }
-
-        @Override
-        public void stop() {
-            end();
         }
 
         @Override

@@ -122,6 +122,7 @@ public final class SimMedia {
         private final Done done;
         private final Runnable[] steps = new Runnable[11];
         private boolean cancelled;
+        private boolean finished;
 
         public Download(File target, String description, long durationMs, Progress progress, Done done) {
             this.target = target;
@@ -144,12 +145,21 @@ public final class SimMedia {
                         }
                         progress.onProgress(percent);
                         if (percent == 100) {
-                            done.onDone(writeMp4(target, description, durationMs));
+                            File written = writeMp4(target, description, durationMs);
+                            synchronized (Download.this) {
+                                finished = true;
+                            }
+                            done.onDone(written);
                         }
                     }
                 };
                 SimCloud.postDelayed(steps[i], STEP_MS * (i + 1));
             }
+        }
+
+        /** Whether it has neither been cancelled nor written its file yet. */
+        public synchronized boolean isRunning() {
+            return !cancelled && !finished;
         }
 
         public synchronized void cancel() {

@@ -5,6 +5,7 @@
 // "10001" (no cloud service).
 package com.tuya.smart.camera.ipccamerasdk.cloud;
 
+import com.tuya.smart.android.camera.sdk.SimCameraSession;
 import com.tuya.smart.android.camera.sdk.SimCameraStore;
 import com.tuya.smart.android.camera.sdk.SimMedia;
 import com.tuya.smart.android.camera.sdk.SimPlayback;
@@ -28,13 +29,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class SimCloudCamera implements ITYCloudCamera {
     private static final int ERR_NO_DEVICE = -1;
-    private static final int ERR_ARGUMENT = -4;
+    private static final int ERR_ARGUMENT = SimCameraSession.ERR_ARGUMENT;
     private static final int ERR_NO_RECORDING = -5;
-    private static final int ERR_IO = -6;
     private static final AtomicInteger SESSIONS = new AtomicInteger(1000);
     private static final AtomicInteger REQUESTS = new AtomicInteger(1);
 
-    private final int sessionId = SESSIONS.getAndIncrement();
+    private final SimCameraSession session = new SimCameraSession(SESSIONS.getAndIncrement(), REQUESTS, this);
     private String devId;
     private volatile OnP2PCameraListener listener;
     private volatile TuyaCameraView.VideoSurface surface;
@@ -98,9 +98,8 @@ public class SimCloudCamera implements ITYCloudCamera {
 
     @Override
     public void queryCloudServiceStatus(String devId, final ITuyaResultCallback<CloudStatusBean> callback) {
-        int status = SimCameraStore.cloudStatus(devId);
-        if (!isCamera(devId) || status == -1) {
-            error(callback, "11001", "camera " + devId + " not found");
+        int status = cloudStatus(devId, callback);
+        if (status == -1) {
             return;
         }
         CloudStatusBean bean = new CloudStatusBean();
@@ -153,9 +152,8 @@ public class SimCloudCamera implements ITYCloudCamera {
     }
 
     private boolean checkService(String devId, ITuyaResultCallback<?> callback) {
-        int status = SimCameraStore.cloudStatus(devId);
-        if (!isCamera(devId) || status == -1) {
-            error(callback, "11001", "camera " + devId + " not found");
+        int status = cloudStatus(devId, callback);
+        if (status == -1) {
             return false;
         }
         if (!SimCameraStore.isCloudActive(status)) {
@@ -165,8 +163,14 @@ public class SimCloudCamera implements ITYCloudCamera {
         return true;
     }
 
-    private static boolean isCamera(String devId) {
-        return "sp".equals(SimCloud.category(devId));
+    /** The cloud service status of the camera, or -1 after reporting "11001" when there is no such camera. */
+    private static int cloudStatus(String devId, ITuyaResultCallback<?> callback) {
+        int status = SimCameraStore.cloudStatus(devId);
+        if (!"sp".equals(SimCloud.category(devId)) || status == -1) {
+            error(callback, "11001", "camera " + devId + " not found");
+            return -1;
+        }
+        return status;
     }
 
     // ------------------------------------------------------------------ playback
@@ -202,7 +206,7 @@ public class SimCloudCamera implements ITYCloudCamera {
                                     }
                                 }
                                 show("");
-                                ok(finishCallBack, "finished");
+                                session.ok(finishCallBack, "finished");
                             }
                         });
                 playback = self[0];
@@ -210,11 +214,7 @@ public class SimCloudCamera implements ITYCloudCamera {
                 show("CLOUD");
             }
         }
-        if (error != 0) {
-            fail(callBack, error);
-        } else {
-            ok(callBack, "playing");
-        }
+        session.reply(callBack, error, "playing");
     }
 
     @Override
@@ -224,43 +224,26 @@ public class SimCloudCamera implements ITYCloudCamera {
     }
 
     private void frame(long timestamp, long progress, long duration) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(timestamp * 1000L);
-        show(String.format(java.util.Locale.US, "CLOUD %02d:%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY),
-                calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND)));
-        OnP2PCameraListener current = listener;
-        if (current != null) {
-            current.onReceiveFrameYUVData(sessionId, null, null, null, 640, 360, 15, 1, timestamp, progress,
-                    duration, this);
-        }
+        session.frame(surface, listener, "CLOUD " + SimCameraSession.timeOfDay(timestamp), timestamp, progress,
+                duration);
     }
 
     @Override
     public void pausePlayCloudVideo(OperationDelegateCallBack callBack) {
-        SimPlayback current;
-        synchronized (this) {
-            current = playback;
+        SimPlayback current = session.playing(currentPlayback(), callBack);
+        if (current != null) {
+            current.pause();
+            session.ok(callBack, "paused");
         }
-        if (current == null) {
-            fail(callBack, ERR_ARGUMENT);
-            return;
-        }
-        current.pause();
-        ok(callBack, "paused");
     }
 
     @Override
     public void resumePlayCloudVideo(OperationDelegateCallBack callBack) {
-        SimPlayback current;
-        synchronized (this) {
-            current = playback;
-        }
-        if (current == null) {
-            fail(callBack, ERR_ARGUMENT);
-            return;
-        }
-        current.resume();
-        ok(callBack, "resumed");
+        session.resume(currentPlayback(), callBack);
+    }
+
+    private synchronized SimPlayback currentPlayback() {
+        return playback;
     }
 
     @Override
@@ -272,19 +255,19 @@ public class SimCloudCamera implements ITYCloudCamera {
             }
         }
         show("");
-        ok(callBack, "stopped");
+        session.ok(callBack, "stopped");
     }
 
     @Override
     public void setCloudMute(int mute, OperationDelegateCallBack callBack) {
         if (mute != 0 && mute != 1) {
-            fail(callBack, ERR_ARGUMENT);
+            session.fail(callBack, ERR_ARGUMENT);
             return;
         }
         synchronized (this) {
             this.mute = mute;
         }
-        ok(callBack, String.valueOf(mute));
+        session.ok(callBack, String.valueOf(mute));
     }
 
     @Override
@@ -301,15 +284,10 @@ public class SimCloudCamera implements ITYCloudCamera {
             label = playback == null ? null : devId + "@" + playback.position();
         }
         if (label == null) {
-            fail(callBack, ERR_NO_DEVICE);
+            session.fail(callBack, ERR_NO_DEVICE);
             return;
         }
-        File file = SimMedia.writeSnapshot(new File(dir, SimMedia.timestampName(".jpg")), label);
-        if (file == null) {
-            fail(callBack, ERR_IO);
-        } else {
-            ok(callBack, file.getAbsolutePath());
-        }
+        session.written(callBack, SimMedia.writeSnapshot(new File(dir, SimMedia.timestampName(".jpg")), label));
     }
 
     @Override
@@ -328,11 +306,7 @@ public class SimCloudCamera implements ITYCloudCamera {
                 recordingStartedAt = System.currentTimeMillis();
             }
         }
-        if (error != 0) {
-            fail(callBack, error);
-        } else {
-            ok(callBack, file.getAbsolutePath());
-        }
+        session.reply(callBack, error, file.getAbsolutePath());
     }
 
     @Override
@@ -347,70 +321,36 @@ public class SimCloudCamera implements ITYCloudCamera {
             id = devId;
         }
         if (file == null) {
-            fail(callBack, ERR_ARGUMENT);
+            session.fail(callBack, ERR_ARGUMENT);
             return;
         }
-        File written = SimMedia.writeMp4(file, "cloud recording of " + id, duration);
-        if (written == null) {
-            fail(callBack, ERR_IO);
-        } else {
-            ok(callBack, written.getAbsolutePath());
-        }
+        session.written(callBack, SimMedia.writeMp4(file, "cloud recording of " + id, duration));
     }
 
     @Override
     public void startCloudDataDownload(long startTime, long endTime, String path, String fileName,
-            OperationCallBack callBack, final ProgressCallBack progressCallBack,
-            final OperationCallBack finishCallBack) {
+            OperationCallBack callBack, ProgressCallBack progressCallBack, OperationCallBack finishCallBack) {
         int error = 0;
         synchronized (this) {
             if (devId == null) {
                 error = ERR_NO_DEVICE;
-            } else if (startTime >= endTime || download != null) {
+            } else if (startTime >= endTime || (download != null && download.isRunning())) {
                 error = ERR_ARGUMENT;
             } else if (SimCameraStore.cloudPieces(devId, startTime, endTime).isEmpty()) {
                 error = ERR_NO_RECORDING;
             } else {
-                final int requestId = REQUESTS.getAndIncrement();
-                download = new SimMedia.Download(new File(path, fileName),
+                download = session.download(new File(path, fileName),
                         "cloud clip of " + devId + " from " + startTime + " to " + endTime,
-                        (endTime - startTime) * 1000L, new SimMedia.Download.Progress() {
-                            @Override
-                            public void onProgress(int percent) {
-                                if (progressCallBack != null) {
-                                    progressCallBack.onProgress(sessionId, requestId, percent, SimCloudCamera.this);
-                                }
-                            }
-                        }, new SimMedia.Download.Done() {
-                            @Override
-                            public void onDone(File file) {
-                                synchronized (SimCloudCamera.this) {
-                                    download = null;
-                                }
-                                if (file == null) {
-                                    fail(finishCallBack, ERR_IO);
-                                } else {
-                                    ok(finishCallBack, file.getAbsolutePath());
-                                }
-                            }
-                        });
-                download.start();
+                        (endTime - startTime) * 1000L, progressCallBack, finishCallBack);
             }
         }
-        if (error != 0) {
-            fail(callBack, error);
-        } else {
-            ok(callBack, "downloading");
-        }
+        session.reply(callBack, error, "downloading");
     }
 
     // ------------------------------------------------------------------ helpers
 
     private void show(String status) {
-        TuyaCameraView.VideoSurface current = surface;
-        if (current != null) {
-            current.show(status);
-        }
+        SimCameraSession.show(surface, status);
     }
 
     private <T> void result(final ITuyaResultCallback<T> callback, final T value) {
@@ -431,58 +371,6 @@ public class SimCloudCamera implements ITYCloudCamera {
                 if (callback != null) {
                     callback.onError(code, message);
                 }
-            }
-        });
-    }
-
-    private void ok(final OperationCallBack callBack, final String data) {
-        if (callBack == null) {
-            return;
-        }
-        final int requestId = REQUESTS.getAndIncrement();
-        SimCloud.post(new Runnable() {
-            @Override
-            public void run() {
-                callBack.onSuccess(sessionId, requestId, data, SimCloudCamera.this);
-            }
-        });
-    }
-
-    private void fail(final OperationCallBack callBack, final int errCode) {
-        if (callBack == null) {
-            return;
-        }
-        final int requestId = REQUESTS.getAndIncrement();
-        SimCloud.post(new Runnable() {
-            @Override
-            public void run() {
-                callBack.onFailure(sessionId, requestId, errCode, SimCloudCamera.this);
-            }
-        });
-    }
-
-    private void ok(final OperationDelegateCallBack callBack, final String data) {
-        if (callBack == null) {
-            return;
-        }
-        final int requestId = REQUESTS.getAndIncrement();
-        SimCloud.post(new Runnable() {
-            @Override
-            public void run() {
-                callBack.onSuccess(sessionId, requestId, data);
-            }
-        });
-    }
-
-    private void fail(final OperationDelegateCallBack callBack, final int errCode) {
-        if (callBack == null) {
-            return;
-        }
-        final int requestId = REQUESTS.getAndIncrement();
-        SimCloud.post(new Runnable() {
-            @Override
-            public void run() {
-                callBack.onFailure(sessionId, requestId, errCode);
             }
         });
     }

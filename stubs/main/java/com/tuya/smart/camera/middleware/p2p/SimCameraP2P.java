@@ -9,6 +9,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.camera.sdk.SimCameraSession;
 import com.tuya.smart.android.camera.sdk.SimCameraStore;
 import com.tuya.smart.android.camera.sdk.SimMedia;
 import com.tuya.smart.android.camera.sdk.SimPlayback;
@@ -20,7 +21,6 @@ import com.tuya.smart.camera.middleware.widget.TuyaCameraView;
 import com.tuya.smart.home.sdk.SimCloud;
 
 import java.io.File;
-import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -28,9 +28,9 @@ public class SimCameraP2P implements ITuyaSmartCameraP2P<Object> {
     static final int ERR_NOT_CONNECTED = -1;
     static final int ERR_OFFLINE = -2;
     static final int ERR_PRIVACY = -3;
-    static final int ERR_ARGUMENT = -4;
+    static final int ERR_ARGUMENT = SimCameraSession.ERR_ARGUMENT;
     static final int ERR_NO_RECORDING = -5;
-    static final int ERR_IO = -6;
+    static final int ERR_IO = SimCameraSession.ERR_IO;
 
     /** Session states reported to onSessionStatusChanged. */
     static final int SESSION_CONNECTED = 0;
@@ -43,6 +43,7 @@ public class SimCameraP2P implements ITuyaSmartCameraP2P<Object> {
 
     private String devId;
     private final int sessionId = SESSIONS.getAndIncrement();
+    private final SimCameraSession session = new SimCameraSession(sessionId, REQUESTS, this);
     private volatile OnP2PCameraListener listener;
     private volatile TuyaCameraView.VideoSurface surface;
     private boolean connected;
@@ -73,13 +74,13 @@ public class SimCameraP2P implements ITuyaSmartCameraP2P<Object> {
         }
         String id = currentDevice();
         if (!"sp".equals(SimCloud.category(id)) || !SimCloud.isOnline(id)) {
-            fail(callBack, ERR_OFFLINE);
+            session.fail(callBack, ERR_OFFLINE);
             return;
         }
         synchronized (this) {
             connected = true;
         }
-        ok(callBack, "connected");
+        session.ok(callBack, "connected");
         sessionStatus(SESSION_CONNECTED);
     }
 
@@ -90,7 +91,7 @@ public class SimCameraP2P implements ITuyaSmartCameraP2P<Object> {
             wasConnected = connected;
             closeSession();
         }
-        ok(callBack, "disconnected");
+        session.ok(callBack, "disconnected");
         if (wasConnected) {
             sessionStatus(SESSION_CLOSED);
         }
@@ -161,7 +162,7 @@ public class SimCameraP2P implements ITuyaSmartCameraP2P<Object> {
         synchronized (this) {
             stopTasks();
         }
-        ok(callBack, "stopped");
+        session.ok(callBack, "stopped");
     }
 
     @Override
@@ -191,7 +192,7 @@ public class SimCameraP2P implements ITuyaSmartCameraP2P<Object> {
     @Override
     public void startPreview(int clarity, OperationDelegateCallBack callBack) {
         if (clarity != HD && clarity != SD) {
-            fail(callBack, ERR_ARGUMENT);
+            session.fail(callBack, ERR_ARGUMENT);
             return;
         }
         synchronized (this) {
@@ -220,11 +221,7 @@ public class SimCameraP2P implements ITuyaSmartCameraP2P<Object> {
                 show(liveStatus());
             }
         }
-        if (error != 0) {
-            fail(callBack, error);
-        } else {
-            ok(callBack, String.valueOf(clarity));
-        }
+        session.reply(callBack, error, String.valueOf(clarity));
     }
 
     @Override
@@ -235,19 +232,19 @@ public class SimCameraP2P implements ITuyaSmartCameraP2P<Object> {
                 show("");
             }
         }
-        ok(callBack, "stopped");
+        session.ok(callBack, "stopped");
     }
 
     @Override
     public void setMute(int mute, OperationDelegateCallBack callBack) {
         if (mute != 0 && mute != 1) {
-            fail(callBack, ERR_ARGUMENT);
+            session.fail(callBack, ERR_ARGUMENT);
             return;
         }
         synchronized (this) {
             this.mute = mute;
         }
-        ok(callBack, String.valueOf(mute));
+        session.ok(callBack, String.valueOf(mute));
     }
 
     @Override
@@ -265,11 +262,7 @@ public class SimCameraP2P implements ITuyaSmartCameraP2P<Object> {
                 }
             }
         }
-        if (error != 0) {
-            fail(callBack, error);
-        } else {
-            ok(callBack, String.valueOf(clarity));
-        }
+        session.reply(callBack, error, String.valueOf(clarity));
     }
 
     @Override
@@ -280,11 +273,7 @@ public class SimCameraP2P implements ITuyaSmartCameraP2P<Object> {
             isConnected = connected;
             current = clarity;
         }
-        if (isConnected) {
-            ok(callBack, String.valueOf(current));
-        } else {
-            fail(callBack, ERR_NOT_CONNECTED);
-        }
+        session.reply(callBack, isConnected ? 0 : ERR_NOT_CONNECTED, String.valueOf(current));
     }
 
     @Override
@@ -305,11 +294,7 @@ public class SimCameraP2P implements ITuyaSmartCameraP2P<Object> {
                 talking = on;
             }
         }
-        if (isConnected) {
-            ok(callBack, on ? "talking" : "talk stopped");
-        } else {
-            fail(callBack, ERR_NOT_CONNECTED);
-        }
+        session.reply(callBack, isConnected ? 0 : ERR_NOT_CONNECTED, on ? "talking" : "talk stopped");
     }
 
     private String liveStatus() {
@@ -334,15 +319,10 @@ public class SimCameraP2P implements ITuyaSmartCameraP2P<Object> {
             }
         }
         if (label == null) {
-            fail(callBack, ERR_NOT_CONNECTED);
+            session.fail(callBack, ERR_NOT_CONNECTED);
             return;
         }
-        File file = SimMedia.writeSnapshot(new File(dir, fileName), label);
-        if (file == null) {
-            fail(callBack, ERR_IO);
-        } else {
-            ok(callBack, file.getAbsolutePath());
-        }
+        session.written(callBack, SimMedia.writeSnapshot(new File(dir, fileName), label));
     }
 
     @Override
@@ -364,11 +344,7 @@ public class SimCameraP2P implements ITuyaSmartCameraP2P<Object> {
                 }
             }
         }
-        if (error != 0) {
-            fail(callBack, error);
-        } else {
-            ok(callBack, file.getAbsolutePath());
-        }
+        session.reply(callBack, error, file.getAbsolutePath());
     }
 
     @Override
@@ -381,15 +357,10 @@ public class SimCameraP2P implements ITuyaSmartCameraP2P<Object> {
             recording = null;
         }
         if (file == null) {
-            fail(callBack, ERR_ARGUMENT);
+            session.fail(callBack, ERR_ARGUMENT);
             return;
         }
-        File written = SimMedia.writeMp4(file, "live recording of " + currentDevice(), duration);
-        if (written == null) {
-            fail(callBack, ERR_IO);
-        } else {
-            ok(callBack, written.getAbsolutePath());
-        }
+        session.written(callBack, SimMedia.writeMp4(file, "live recording of " + currentDevice(), duration));
     }
 
     // ------------------------------------------------------------------ SD-card playback
@@ -414,7 +385,7 @@ public class SimCameraP2P implements ITuyaSmartCameraP2P<Object> {
             }
         }
         if (error != 0) {
-            fail(callBack, error);
+            session.fail(callBack, error);
             return;
         }
         List<TimePieceBean> clips = SimCameraStore.sdDay(currentDevice(), key);
@@ -429,7 +400,7 @@ public class SimCameraP2P implements ITuyaSmartCameraP2P<Object> {
         JSONObject result = new JSONObject(true);
         result.put("count", clips.size());
         result.put("items", items);
-        ok(callBack, result.toJSONString());
+        session.ok(callBack, result.toJSONString());
     }
 
     @Override
@@ -468,7 +439,7 @@ public class SimCameraP2P implements ITuyaSmartCameraP2P<Object> {
                             }
                         }
                         show("");
-                        ok(finishCallBack, "finished");
+                        session.ok(finishCallBack, "finished");
                     }
                 });
                 playback = self[0];
@@ -477,49 +448,30 @@ public class SimCameraP2P implements ITuyaSmartCameraP2P<Object> {
                 show("PLAYBACK");
             }
         }
-        if (error != 0) {
-            fail(startCallBack, error);
-        } else {
-            ok(startCallBack, "playing");
-        }
+        session.reply(startCallBack, error, "playing");
     }
 
     private void frame(long timestamp, long progress, long duration) {
-        show("PLAYBACK " + timeOfDay(timestamp));
-        OnP2PCameraListener current = listener;
-        if (current != null) {
-            current.onReceiveFrameYUVData(sessionId, null, null, null, 640, 360, 15, 1, timestamp, progress,
-                    duration, this);
-        }
+        session.frame(surface, listener, "PLAYBACK " + SimCameraSession.timeOfDay(timestamp), timestamp, progress, duration);
     }
 
     @Override
     public void pausePlayBack(OperationDelegateCallBack callBack) {
-        SimPlayback current;
-        synchronized (this) {
-            current = playback;
+        SimPlayback current = session.playing(currentPlayback(), callBack);
+        if (current != null) {
+            current.pause();
+            show("PAUSED " + SimCameraSession.timeOfDay(current.position()));
+            session.ok(callBack, "paused");
         }
-        if (current == null) {
-            fail(callBack, ERR_ARGUMENT);
-            return;
-        }
-        current.pause();
-        show("PAUSED " + timeOfDay(current.position()));
-        ok(callBack, "paused");
     }
 
     @Override
     public void resumePlayBack(OperationDelegateCallBack callBack) {
-        SimPlayback current;
-        synchronized (this) {
-            current = playback;
-        }
-        if (current == null) {
-            fail(callBack, ERR_ARGUMENT);
-            return;
-        }
-        current.resume();
-        ok(callBack, "resumed");
+        session.resume(currentPlayback(), callBack);
+    }
+
+    private synchronized SimPlayback currentPlayback() {
+        return playback;
     }
 
     @Override
@@ -531,13 +483,13 @@ public class SimCameraP2P implements ITuyaSmartCameraP2P<Object> {
                 show("");
             }
         }
-        ok(callBack, "stopped");
+        session.ok(callBack, "stopped");
     }
 
     @Override
     public void setPlayBackSpeed(int speed, OperationDelegateCallBack callBack) {
         if (!SimPlayback.isSupportedSpeed(speed)) {
-            fail(callBack, ERR_ARGUMENT);
+            session.fail(callBack, ERR_ARGUMENT);
             return;
         }
         synchronized (this) {
@@ -546,7 +498,7 @@ public class SimCameraP2P implements ITuyaSmartCameraP2P<Object> {
                 playback.setSpeed(speed);
             }
         }
-        ok(callBack, String.valueOf(speed));
+        session.ok(callBack, String.valueOf(speed));
     }
 
     @Override
@@ -558,20 +510,20 @@ public class SimCameraP2P implements ITuyaSmartCameraP2P<Object> {
             isConnected = connected;
         }
         if (!isConnected) {
-            fail(callBack, ERR_NOT_CONNECTED);
+            session.fail(callBack, ERR_NOT_CONNECTED);
             return;
         }
         if (key == null) {
-            fail(callBack, ERR_ARGUMENT);
+            session.fail(callBack, ERR_ARGUMENT);
             return;
         }
         final String id = currentDevice();
-        ok(callBack, "deleting " + key);
+        session.ok(callBack, "deleting " + key);
         SimCloud.postDelayed(new Runnable() {
             @Override
             public void run() {
                 int removed = SimCameraStore.deleteSdDay(id, key);
-                ok(finishCallBack, key + ":" + removed);
+                session.ok(finishCallBack, key + ":" + removed);
             }
         }, 500);
     }
@@ -608,48 +560,23 @@ public class SimCameraP2P implements ITuyaSmartCameraP2P<Object> {
 
     @Override
     public void startPlayBackDownload(int startTime, int endTime, String path, String fileName,
-            OperationDelegateCallBack callBack, final ProgressCallBack progressCallBack,
-            final OperationDelegateCallBack finishCallBack) {
+            OperationDelegateCallBack callBack, ProgressCallBack progressCallBack,
+            OperationDelegateCallBack finishCallBack) {
         int error = 0;
         synchronized (this) {
             if (!connected) {
                 error = ERR_NOT_CONNECTED;
-            } else if (startTime >= endTime || download != null) {
+            } else if (startTime >= endTime || (download != null && download.isRunning())) {
                 error = ERR_ARGUMENT;
             } else if (!sdCardReadable() || !SimCameraStore.hasSdRecording(devId, startTime, endTime)) {
                 error = ERR_NO_RECORDING;
             } else {
-                final int requestId = REQUESTS.getAndIncrement();
-                download = new SimMedia.Download(new File(path, fileName),
+                download = session.download(new File(path, fileName),
                         "SD-card clip of " + devId + " from " + startTime + " to " + endTime,
-                        (endTime - startTime) * 1000L, new SimMedia.Download.Progress() {
-                            @Override
-                            public void onProgress(int percent) {
-                                if (progressCallBack != null) {
-                                    progressCallBack.onProgress(sessionId, requestId, percent, SimCameraP2P.this);
-                                }
-                            }
-                        }, new SimMedia.Download.Done() {
-                            @Override
-                            public void onDone(File file) {
-                                synchronized (SimCameraP2P.this) {
-                                    download = null;
-                                }
-                                if (file == null) {
-                                    fail(finishCallBack, ERR_IO);
-                                } else {
-                                    ok(finishCallBack, file.getAbsolutePath());
-                                }
-                            }
-                        });
-                download.start();
+                        (endTime - startTime) * 1000L, progressCallBack, finishCallBack);
             }
         }
-        if (error != 0) {
-            fail(callBack, error);
-        } else {
-            ok(callBack, "downloading");
-        }
+        session.reply(callBack, error, "downloading");
     }
 
     @Override
@@ -660,7 +587,7 @@ public class SimCameraP2P implements ITuyaSmartCameraP2P<Object> {
                 download = null;
             }
         }
-        ok(callBack, "download stopped");
+        session.ok(callBack, "download stopped");
     }
 
     // ------------------------------------------------------------------ helpers
@@ -670,10 +597,7 @@ public class SimCameraP2P implements ITuyaSmartCameraP2P<Object> {
     }
 
     private void show(String status) {
-        TuyaCameraView.VideoSurface current = surface;
-        if (current != null) {
-            current.show(status);
-        }
+        SimCameraSession.show(surface, status);
     }
 
     private void sessionStatus(final int status) {
@@ -684,39 +608,6 @@ public class SimCameraP2P implements ITuyaSmartCameraP2P<Object> {
                 if (current != null) {
                     current.onSessionStatusChanged(SimCameraP2P.this, sessionId, status);
                 }
-            }
-        });
-    }
-
-    private static String timeOfDay(long unixSeconds) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(unixSeconds * 1000L);
-        return String.format(java.util.Locale.US, "%02d:%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY),
-                calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
-    }
-
-    private void ok(final OperationDelegateCallBack callBack, final String data) {
-        if (callBack == null) {
-            return;
-        }
-        final int requestId = REQUESTS.getAndIncrement();
-        SimCloud.post(new Runnable() {
-            @Override
-            public void run() {
-                callBack.onSuccess(sessionId, requestId, data);
-            }
-        });
-    }
-
-    private void fail(final OperationDelegateCallBack callBack, final int errCode) {
-        if (callBack == null) {
-            return;
-        }
-        final int requestId = REQUESTS.getAndIncrement();
-        SimCloud.post(new Runnable() {
-            @Override
-            public void run() {
-                callBack.onFailure(sessionId, requestId, errCode);
             }
         });
     }

@@ -123,8 +123,11 @@ class CameraMultiviewActivity : AppCompatActivity() {
         if (isGridMode) {
 
             // A View can have only one parent, and addView throws if the layout is still attached
-            // to the list container.
+            // to the list container. The columns are emptied too, as each camera list comes with
+            // new layouts.
             binding.vCameras.removeAllViews()
+            binding.vCamerasGrid1.removeAllViews()
+            binding.vCamerasGrid2.removeAllViews()
 
             // Grid mode alternates cameras between the two columns
             tuyaCameraLayouts.values.forEachIndexed { index, layout ->
@@ -149,6 +152,7 @@ class CameraMultiviewActivity : AppCompatActivity() {
 
             binding.vCamerasGrid1.removeAllViews()
             binding.vCamerasGrid2.removeAllViews()
+            binding.vCameras.removeAllViews()
 
             tuyaCameraLayouts.values.forEachIndexed { index, layout ->
                 tvSleepMode?.visible()

@@ -98,12 +98,10 @@ class CameraMenuViewModel : ViewModel() {
     }
 
     fun onSetHideCameraMenu(menus: List<CameraMenu>) {
-        // Hiding is one-way: nothing in this class sets isShown back to true. Items are matched by
-        // their name string.
-        menuList.filter {
-            it.name.toCameraMenu() in menus
-        }.forEach {
-            it.isShown = false
+        // Each call names every item to hide, so the others show again (the camera's data can
+        // arrive again with more support). Items are matched by their name string.
+        menuList.forEach {
+            it.isShown = it.name.toCameraMenu() !in menus
         }
         menu.postValue(menuList)
     }

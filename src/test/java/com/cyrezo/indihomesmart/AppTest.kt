@@ -68,6 +68,8 @@ abstract class AppTest {
         else -> emptyList()
     }
 
+    open fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
     fun Activity.shows(text: String) = texts(window.decorView).any { it.contains(text) }
 
     @Before

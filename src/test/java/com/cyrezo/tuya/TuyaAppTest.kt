@@ -204,8 +204,6 @@ abstract class TuyaAppTest : AppTest() {
     fun find(v: View, match: (View) -> Boolean): View? = if (match(v)) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
 
-    fun texts(activity: Activity) = texts(activity.window.decorView)
-
     companion object {
         val SEQ = AtomicInteger((System.nanoTime() % 1000).toInt())
     }

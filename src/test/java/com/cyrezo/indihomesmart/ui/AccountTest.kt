@@ -71,7 +71,7 @@ abstract class AccountTest : AppTest() {
     }
 
     /** Texts shown in the activity's window and in any dialog open on top of it. */
-    fun texts(activity: Activity): List<String> =
+    override fun texts(activity: Activity): List<String> =
         texts(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }
             .flatMap { d -> d.window?.decorView?.let(::texts).orEmpty() }
 
@@ -97,7 +97,8 @@ abstract class AccountTest : AppTest() {
     /** Waits until no loading dialog is showing, that is, until the screen got its reply. */
     fun settle() = waitFor("reply") { ShadowDialog.getShownDialogs().none { it is LoadingDialog && it.isShowing } }
 
-    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /** The dialog shown last of those still showing (a loading dialog shown and gone since does not hide it). */
+    fun latestDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
 
     fun type(view: TextView, text: String) {
         view.text = text

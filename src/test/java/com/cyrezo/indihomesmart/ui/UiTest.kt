@@ -70,8 +70,6 @@ abstract class UiTest : AppTest() {
         return start(next)
     }
 
-    fun Activity.texts() = texts(window.decorView)
-
     fun <V : View> Activity.view(id: Int): V = findViewById<V>(id)!!
 
     fun <V : View> View.child(id: Int): V = findViewById<V>(id)!!

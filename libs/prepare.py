@@ -18,18 +18,6 @@ APP_R_PACKAGES = ['com.cyrezo.indihomesmart.common', 'com.cyrezo.tuya', 'com.cyr
 MANIFEST = os.path.join(ROOT, 'src/main/AndroidManifest.xml')
 APP_RES = os.path.join(ROOT, 'src/main/res')
 
-# Served AARs whose POM imports a BOM the registry lacks: Maven cannot take them as dependencies.
-UNREADABLE_POM = [('com.tbuonomo', 'dotsindicator', '5.1.0')]
-
-
-def fetch_unreadable(group, artifact, version):
-    path = os.path.expanduser(f"~/.m2/repository/{group.replace('.', '/')}/{artifact}/{version}/{artifact}-{version}.aar")
-    if not os.path.exists(path):
-        subprocess.run(['mvn', '-B', '-q', 'dependency:get', f'-Dartifact={group}:{artifact}:{version}:aar',
-                        '-Dtransitive=false'], check=True)
-    return path
-
-
 def read_list(name):
     text = open(os.path.join(T, name)).read().strip()
     return [p for p in text.split(os.pathsep) if p]
@@ -162,7 +150,7 @@ def stage_app_res(dest):
 
 def main():
     os.makedirs(T, exist_ok=True)
-    main_aars = read_list('aar-main.txt') + [fetch_unreadable(*c) for c in UNREADABLE_POM]
+    main_aars = read_list('aar-main.txt')
     test_aars = [a for a in read_list('aar-test.txt') if a not in main_aars]
     stamp = os.path.join(T, 'unpacked.stamp')
     key = hashlib.sha1('\n'.join(main_aars + ['--'] + test_aars + [open(__file__).read()]).encode()).hexdigest()

@@ -1,6 +1,10 @@
 package com.cyrezo.indihomesmart.ui
 
+import android.graphics.Rect
+import android.view.View
 import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.cyrezo.indihomesmart.R
 import com.cyrezo.indihomesmart.ui.automation.AutomationFragment
 import com.cyrezo.indihomesmart.ui.home.HomeFragment
@@ -35,11 +39,14 @@ class StartTest : AccountTest() {
         assertTrue(texts(onboard).contains(onboard.getString(R.string.onboard1_text_title)))
         assertEquals("Selanjutnya", next.text)
         assertTrue(!back.isEnabled)
+        onboard.assertPageInSight()
 
         click(next)
         waitForText(onboard, onboard.getString(R.string.onboard2_text_title))
+        onboard.assertPageInSight()
         click(next)
         waitForText(onboard, onboard.getString(R.string.onboard3_text_title))
+        onboard.assertPageInSight()
         assertEquals("Masuk", back.text)
         assertEquals("Daftar", next.text)
 
@@ -63,6 +70,17 @@ class StartTest : AccountTest() {
         tabs.selectedItemId = R.id.menu_automation
         idle()
         assertTrue(main.page() is AutomationFragment)
+    }
+
+    /** The current page's art, title and text and both buttons lie wholly on the screen. */
+    private fun OnboardActivity.assertPageInSight() {
+        val pager = v<ViewPager2>(R.id.vp_onboard)
+        val page = (pager.getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(pager.currentItem)!!
+        for (view in listOf<View>(page.findViewById(R.id.iv_onboard), page.findViewById(R.id.tv_title),
+                page.findViewById(R.id.tv_info), v(R.id.btn_masuk), v(R.id.btn_daftar))) {
+            val seen = Rect()
+            assertTrue(view.getGlobalVisibleRect(seen) && seen.width() == view.width && seen.height() == view.height)
+        }
     }
 
     /** The tab page MainFragment shows in its main_frame. */

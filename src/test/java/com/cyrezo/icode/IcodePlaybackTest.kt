@@ -47,7 +47,7 @@ class IcodePlaybackTest : IcodeAppTest() {
 
     private fun openPlayer(cam: Cam): NewIcodePlayerActivity {
         val player = Robolectric.buildActivity(NewIcodePlayerActivity::class.java, playerIntent(cam, "Kamera Garasi")).setup().get()
-        waitFor("live view answered") { !player.binding.vLoading.isShown }
+        waitFor("live view answered") { player.isCameraReady } // the card's answer comes before it
         return player
     }
 
@@ -66,7 +66,7 @@ class IcodePlaybackTest : IcodeAppTest() {
         val playback = Robolectric.buildActivity(IcodePlaybackActivity::class.java, next).setup().get()
 
         // The day's recordings are listed and the latest one plays.
-        waitFor("playing") { playing() && !playback.binding.pgCamera.isShown }
+        waitFor("playing") { playing() }
         @Suppress("UNCHECKED_CAST")
         val records = cam["records"] as List<LongArray>
         assertEquals(records.last()[0], (session()!!.field("record") as LongArray)[0])

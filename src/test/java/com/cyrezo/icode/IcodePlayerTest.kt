@@ -30,7 +30,7 @@ class IcodePlayerTest : IcodeAppTest() {
         (app.getSystemService(Context.AUDIO_SERVICE) as AudioManager).setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0)
         val player = Robolectric.buildActivity(NewIcodePlayerActivity::class.java, playerIntent(cam, "Kamera Teras", pass))
             .setup().get()
-        waitFor("stream answered") { !player.binding.vLoading.isShown }
+        waitFor("stream answered") { player.isCameraReady || player.binding.deviceOfflineOverlay.isShown }
         return player
     }
 

@@ -61,7 +61,7 @@ class IcodePropertiesTest : IcodeAppTest() {
         cam["timeZone"] = 18
         addToAccount(cam, "Kamera Gudang")
         val player = Robolectric.buildActivity(NewIcodePlayerActivity::class.java, playerIntent(cam, "Kamera Gudang")).setup().get()
-        waitFor("live") { !player.binding.vLoading.isShown }
+        waitFor("live") { player.isCameraReady }
         shadowOf(player).clickMenuItem(R.id.menu_settings)
         val next = shadowOf(player).nextStartedActivityForResult.intent
         val properties = Robolectric.buildActivity(IcodeCameraPropertiesActivity::class.java, next).setup().get()

@@ -24,11 +24,11 @@ class LampTest : TuyaAppTest() {
         val lamp = pairDevice(SimDeviceKind.LAMP)
         backendDevice(lamp.devId).label = "Smart RGBWW Bulb" // the product name the cloud reports
         val a = openFromHome(main, lamp.devId)
-        waitFor("lamp loaded") { !a.v<View>(R.id.progress_bar).isShown && a.v<View>(R.id.sb_brightness).isShown }
+        // The lamp's details shown (the offline cover goes when they say online): the timer tap needs its countdown.
+        waitFor("lamp loaded") { !a.v<View>(R.id.device_offline).isShown && a.v<View>(R.id.sb_brightness).isShown }
 
         click(a, R.id.v_power)
-        waitFor("lamp on") { backendStatus(lamp.devId)["switch_led"] == true && !a.v<View>(R.id.progress_bar).isShown }
-        assertEquals(a.getColor(R.color.green), a.v<TextView>(R.id.tv_power).currentTextColor)
+        waitFor("lamp on") { backendStatus(lamp.devId)["switch_led"] == true && a.v<TextView>(R.id.tv_power).currentTextColor == a.getColor(R.color.green) }
 
         drag(a.v(R.id.sb_brightness), 600)
         waitFor("brightness") { backendStatus(lamp.devId)["bright_value_v2"].int() == 600 }

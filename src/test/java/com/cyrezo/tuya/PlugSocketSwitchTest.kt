@@ -30,7 +30,7 @@ class PlugSocketSwitchTest : TuyaAppTest() {
         val main = loginAndStartApp()
         val plug = pairDevice(SimDeviceKind.PLUG)
         val a = openFromHome(main, plug.devId) as TuyaSmartPlugActivity
-        waitFor("plug loaded") { !a.binding.progressBar.isShown }
+        waitFor("plug loaded") { a.viewModel.smartPlugData != null } // the timer and schedule taps need it
         return plug to a
     }
 
@@ -82,7 +82,8 @@ class PlugSocketSwitchTest : TuyaAppTest() {
         waitFor("sockets loaded") { a.text(R.id.tv_socket_usb) == "switch_5" }
 
         click(a, R.id.v_power)
-        waitFor("all on") { switches(ext.devId, "switch_1", "switch_2", "switch_3", "switch_4", "switch_5").all { it == true } && !a.v<View>(R.id.progress_bar).isShown }
+        waitFor("all on") { switches(ext.devId, "switch_1", "switch_2", "switch_3", "switch_4", "switch_5").all { it == true } &&
+            icon(a, R.id.iv_socket_2) == R.drawable.ic_socket_ext_on && icon(a, R.id.iv_socket_usb) == R.drawable.ic_socket_ext_usb_on }
         click(a, R.id.iv_socket_2)
         click(a, R.id.iv_socket_usb)
         waitFor("socket 2 and USB off") {

@@ -10,6 +10,7 @@ import com.cyrezo.indihomesmart.common.data.Resource
 import com.cyrezo.indihomesmart.ui.MainActivity
 import com.cyrezo.tuya.domain.usecase.installation.TuyaInstallationUseCase
 import com.cyrezo.tuya.presentation.devices.property.TuyaPropertyActivity
+import com.cyrezo.tuya.presentation.devices.smartplug.TuyaSmartPlugActivity
 import com.cyrezo.tuya.presentation.schedule.add.TuyaAddScheduleFragment
 import com.cyrezo.tuya.presentation.schedule.list.TuyaScheduleListFragment
 import com.tuya.smart.home.sdk.SimDeviceKind
@@ -74,8 +75,8 @@ class PropertiesScheduleTest : TuyaAppTest() {
     fun schedulesAddWithConditionsEditEnableAndDelete() {
         val main = loginAndStartApp()
         val plug = pairDevice(SimDeviceKind.PLUG)
-        val plugScreen = openFromHome(main, plug.devId)
-        waitFor("plug loaded") { !plugScreen.v<View>(R.id.progress_bar).isShown }
+        val plugScreen = openFromHome(main, plug.devId) as TuyaSmartPlugActivity
+        waitFor("plug loaded") { plugScreen.viewModel.smartPlugData != null } // the schedule tap needs it
         val a = open(plugScreen) { click(plugScreen, R.id.v_schedule) }
         val host = R.id.nav_tuya_host_fragment
         waitFor("empty list") { a.v<View>(R.id.btn_add_empty).isShown }

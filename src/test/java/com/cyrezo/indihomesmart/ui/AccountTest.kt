@@ -94,8 +94,13 @@ abstract class AccountTest : AppTest() {
 
     fun clickText(activity: Activity, text: String) = clickText(activity.window.decorView, text)
 
-    /** Waits until no loading dialog is showing, that is, until the screen got its reply. */
-    fun settle() = waitFor("reply") { ShadowDialog.getShownDialogs().none { it is LoadingDialog && it.isShowing } }
+    /** Runs [action] and waits for the screen's reply to it: a loading dialog shown since and none showing now. */
+    fun settle(action: () -> Unit) {
+        val loadings = { ShadowDialog.getShownDialogs().count { it is LoadingDialog } }
+        val before = loadings()
+        action()
+        waitFor("reply") { loadings() > before && ShadowDialog.getShownDialogs().none { it is LoadingDialog && it.isShowing } }
+    }
 
     /** The dialog shown last of those still showing (a loading dialog shown and gone since does not hide it). */
     fun latestDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }

@@ -138,12 +138,12 @@ class AutomationTest : UiTest() {
     fun aSceneNeedsASwitchableDeviceANameAndAPick() {
         signIn()
         addTuyaDevice("door-a", "Sensor Pintu", "mcs")
-        var main = openAutomation("Sensor Pintu") { !it.view<SwipeRefreshLayout>(R.id.sw_refresh).isRefreshing }
+        var main = openAutomation("Sensor Pintu") { it.shows("Belum ada otomasi") }
         main.view<View>(R.id.ic_add_empty).performClick()
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Belum ada perangkat"))
 
         addTuyaDevice("plug-a", "Colokan Dapur", "cz")
-        main = openAutomation("Colokan Dapur") { !it.view<SwipeRefreshLayout>(R.id.sw_refresh).isRefreshing }
+        main = openAutomation("Colokan Dapur") { it.shows("Belum ada otomasi") }
         main.view<View>(R.id.ic_add_empty).performClick()
         waitFor("devices to pick") { main.detail().findViewById<RecyclerView>(R.id.rv_devices)?.adapter?.itemCount == 1 }
         main.view<View>(R.id.btn_save).performClick()

@@ -65,8 +65,7 @@ class LoginTest : AccountTest() {
         val alert = screen.v<View>(R.id.tv_alert)
         repeat(5) {
             type(screen.v(R.id.et_password), "Salah999")
-            click(screen.v(R.id.btn_next))
-            settle()
+            settle { click(screen.v(R.id.btn_next)) }
             if (it < 4) assertTrue(texts(screen).contains("Kata sandi salah"))
         }
         waitForText(screen, screen.getString(R.string.login_error_desc))
@@ -139,11 +138,10 @@ class LoginTest : AccountTest() {
         type(otpBoxes(screen)[0], wrong)
         click(screen.v(R.id.btn_verifikasi))
         waitFor("error mark") { screen.v<View>(R.id.tv_otp_error).visibility == View.VISIBLE }
-        repeat(2) { click(screen.v(R.id.btn_verifikasi)); settle() }
+        repeat(2) { settle { click(screen.v(R.id.btn_verifikasi)) } }
         waitForText(screen, "Terlalu banyak percobaan, minta kode OTP baru")
         type(otpBoxes(screen)[0], code)
-        click(screen.v(R.id.btn_verifikasi))
-        settle()
+        settle { click(screen.v(R.id.btn_verifikasi)) }
         assertNull(shadowOf(screen).nextStartedActivity)
         assertNull(userData.authToken)
     }

@@ -38,7 +38,6 @@ class LiveViewTest : CameraTest() {
     fun liveViewConnectsPreviewsAndChangesClarity() {
         val screen = openLiveView()
         assertEquals("LIVE HD", screen.picture())
-        waitFor("loading hidden") { !screen.binding.vLoading.isVisible }
         idle(Duration.ofSeconds(3))
         assertTrue(screen.binding.tvBitrate.text.toString(), Regex("1[6-9]\\d(\\.\\d)?KB/s").matches(screen.binding.tvBitrate.text))
 
@@ -117,7 +116,7 @@ class LiveViewTest : CameraTest() {
     fun multiviewShowsEveryCameraOfTheUserLive() {
         val second = pairCamera("Kamera Dapur")
         val screen = openLiveView()
-        waitFor("loading hidden") { !screen.binding.vLoading.isVisible }
+        waitFor("live picture") { screen.picture() == "LIVE HD" }
         // The menu offers Multiview once the user's camera list holds a second camera.
         waitFor("Multiview in the menu") { runCatching { screen.reveal("Multiview") }.isSuccess }
         screen.tap("Multiview")

@@ -112,6 +112,22 @@ class AddDeviceTest : TuyaAppTest() {
     }
 
     @Test
+    fun pairingAfterATimeoutPairsAgain() {
+        val main = loginAndStartApp()
+        val first = openAddDevice(main)
+        toPairing(first, "Smart Plug", "RumahKu", "pendek") // too short for WPA: no device joins
+        idle(100) // the activator's timeout
+        waitFor("timeout") { screen(first).javaClass.simpleName == "TuyaInstallationFailedFragment" }
+
+        // A new add flow, which asks for the location again, with the right password.
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        SimCloud.preparePairing(SimDeviceKind.PLUG)
+        val a = openAddDevice(main)
+        toPairing(a, "Smart Plug", "RumahKu", "rahasia123")
+        waitFor("pairing success") { screen(a) is TuyaInstallationSuccessFragment }
+    }
+
+    @Test
     fun addCameraByQrCode() {
         val main = loginAndStartApp()
         val a = openAddDevice(main)

@@ -53,7 +53,7 @@ class TuyaInstallationRepository(
     private val cameraInstallationInfo = MutableLiveData<TuyaInstallationState>()
     /**
      * Set from the activator's onError callback and read by the polling loop in installDevice,
-     * which stops once it is true.
+     * which stops once it is true; each installDevice starts with it cleared.
      */
     private var devicePairingHasTimeOut: Boolean = false
 
@@ -99,6 +99,7 @@ class TuyaInstallationRepository(
             // Sent at once so progress shows before the SDK reports device_find. That step sends
             // Step1 again.
             trySend(TuyaInstallationState.Step1)
+            devicePairingHasTimeOut = false
             try {
                 var deviceInfo: SuccessDevice? = null
                 tuyaDataSource.installDevice(installationInfo,

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.cyrezo.indihomesmart.common.domain.model.BrandType
 import com.cyrezo.tuya.presentation.adddevice.installation.TuyaInstallationFragment
 import com.cyrezo.tuya.presentation.adddevice.installation.TuyaInstallationSuccessFragment
@@ -148,13 +149,16 @@ class AddDeviceTest : TuyaAppTest() {
         val main = loginAndStartApp()
         val gateway = pairDevice(SimDeviceKind.GATEWAY)
         val gw = openFromHome(main, gateway.devId)
-        SimCloud.preparePairing(SimDeviceKind.DOOR_SENSOR)
+        repeat(2) { SimCloud.preparePairing(SimDeviceKind.DOOR_SENSOR) }
         val a = open(gw) { click(gw, R.id.btn_add_device) }
         (a.v<View>(R.id.cb_led_blinking) as Checkable).isChecked = true
         click(a, R.id.btn_next)
-        waitFor("device found") { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains("Door Sensor") }
-        val found = backend.state.devicesOf(session(), null).single { it.category == "mcs" }
-        assertEquals(listOf(found.serial), subDevices(gateway.devId))
+        waitFor("devices found") { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains("Door Sensor") }
+        val card = find(ShadowDialog.getLatestDialog().window!!.decorView) { it is RecyclerView } as RecyclerView
+        assertEquals(2, card.adapter!!.itemCount)
+        val found = backend.state.devicesOf(session(), null).filter { it.category == "mcs" }.map { it.serial }
+        assertEquals(found.toSet(), subDevices(gateway.devId).toSet())
+        assertEquals(2, found.size)
         ShadowDialog.getLatestDialog().v<View>(R.id.btn_completed).performClick()
         idle()
         assertTrue(a.isFinishing)

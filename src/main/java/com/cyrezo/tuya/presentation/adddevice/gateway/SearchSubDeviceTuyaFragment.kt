@@ -16,6 +16,7 @@ import com.cyrezo.tuya.domain.model.TuyaInstallationState
 import com.cyrezo.tuya.presentation.adddevice.gateway.failed.TuyaAddSubDeviceFailedFragment
 import com.cyrezo.tuya.presentation.adddevice.gateway.success.TuyaAddSubDeviceSuccessFragment
 import com.tuya.smart.sdk.bean.DeviceBean
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import timber.log.Timber
@@ -106,7 +107,7 @@ class SearchSubDeviceTuyaFragment: Fragment() {
                             // The device is added before the server save, so the list keeps it
                             // even if the save fails.
                             devices.add(state.deviceBean)
-                            // saveDevice suspends until the save flow completes, so further
+                            // saveDevice suspends until the save gives its result, so further
                             // installation states wait behind the server save.
                             saveDevice(state.deviceBean)
                         }
@@ -161,7 +162,7 @@ class SearchSubDeviceTuyaFragment: Fragment() {
     }
 
     private suspend fun saveDevice(device: DeviceBean) {
-        viewModel.saveDeviceToServer(device).collect { state ->
+        viewModel.saveDeviceToServer(device).first { state ->
             when(state) {
                 is TuyaInstallationState.Completed -> viewModel.waitAnotherSubDevice()
                 is TuyaInstallationState.Error -> {
@@ -175,6 +176,7 @@ class SearchSubDeviceTuyaFragment: Fragment() {
                 }
                 else -> { /* Do nothing */ }
             }
+            state !is TuyaInstallationState.Init
         }
     }
 

@@ -9,6 +9,7 @@ import com.cyrezo.indihomesmart.R
 import com.cyrezo.indihomesmart.common.domain.model.BrandType
 import com.cyrezo.indihomesmart.ui.adddevice.AddDeviceActivity
 import com.cyrezo.indihomesmart.ui.scanner.ScanDeviceActivity
+import com.cyrezo.tuya.presentation.adddevice.AddTuyaDeviceActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,6 +52,6 @@ class AddDeviceEntryTest : UiTest() {
         assertEquals("com.cyrezo.tuya.presentation.adddevice.AddTuyaDeviceActivity", pairing.component?.className)
         assertEquals(BrandType.BARDI, pairing.getSerializableExtra("param_brand_type"))
         assertEquals("Bardi", pairing.getStringExtra("param_brand_name"))
-        Class.forName(pairing.component!!.className)
+        assertEquals("Tambah Perangkat Bardi", start<AddTuyaDeviceActivity>(pairing).title.toString())
     }
 }

@@ -44,9 +44,9 @@ class AddTuyaDeviceActivity : AppCompatActivity() {
         binding = ActivityAddTuyaDeviceBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // The extra holds the BrandType ordinal, so reordering the enum changes which brand is
-        // picked. A missing extra gives the first constant, and an out-of-range value throws.
-        brand = BrandType.values()[intent.getIntExtra("param_brand_type", 0)]
+        // The extra holds the BrandType itself (Serializable, as BrandFragment puts it). A missing
+        // extra gives the first constant.
+        brand = intent.getSerializableExtra("param_brand_type") as? BrandType ?: BrandType.values()[0]
         viewModel.brandType.value = brand
 
         title = getString(R.string.add_tuya_device_title, brand?.displayName)

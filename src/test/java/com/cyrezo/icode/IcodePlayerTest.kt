@@ -84,6 +84,18 @@ class IcodePlayerTest : IcodeAppTest() {
     }
 
     @Test
+    fun directionAndZoomControlsCloseBackToTheMenu() {
+        val player = openLive(installedCamera())
+        for (control in listOf("Kontrol Arah", "Zoom")) {
+            tapInList(player.findViewById(R.id.rv_camera_menu), control)
+            idle()
+            player.findViewById<View>(R.id.iv_close)!!.performClick() // closed without using it
+            idle()
+            assertTrue(player.findViewById<View>(R.id.rv_camera_menu)!!.isShown)
+        }
+    }
+
+    @Test
     fun screenshotRecordingAndQualityOfTheLiveView() {
         val cam = installedCamera()
         val player = openLive(cam)

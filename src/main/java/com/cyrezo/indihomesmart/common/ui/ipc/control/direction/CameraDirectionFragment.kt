@@ -41,10 +41,9 @@ class CameraDirectionFragment : Fragment() {
         // since this view was last created.
         startTime = System.currentTimeMillis()
         binding.ivClose.setOnClickListener {
-            requireActivity().onBackPressed()
-            // Runs after the back press; the view model is shared with the activity, so device
-            // fields are still readable here. Any brand other than "tuya" is logged under the
-            // icode event name and type "CAM".
+            // Runs before the back press, while this fragment can still reach the activity's
+            // shared view model. Any brand other than "tuya" is logged under the icode event name
+            // and type "CAM".
             analyticsHelper.trackEventAnalytics(
                 if (sharedViewModel.brand == "tuya") "tuya_cam_action" else "icode_cam_action",
                 EventProperties(
@@ -58,6 +57,7 @@ class CameraDirectionFragment : Fragment() {
                     "camera direction"
                 )
             )
+            requireActivity().onBackPressed()
         }
 
         // Each arrow sends its direction on press and RELEASE when the touch ends, so the four

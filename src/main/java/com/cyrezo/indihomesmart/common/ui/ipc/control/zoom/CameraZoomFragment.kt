@@ -38,9 +38,8 @@ internal class CameraZoomFragment : Fragment() {
         startTime = System.currentTimeMillis()
         with(binding) {
             ivClose.setOnClickListener {
-                // The shared view model is scoped to the activity, so its fields can still be read
-                // after going back.
-                requireActivity().onBackPressed()
+                // The shared view model is read before going back, while this fragment is still
+                // attached to the activity.
                 // The event name and category follow the brand: "tuya" gives tuya_cam_action and
                 // "sp", and any other brand gives icode_cam_action and "CAM".
                 analyticsHelper.trackEventAnalytics(
@@ -58,6 +57,7 @@ internal class CameraZoomFragment : Fragment() {
                         action = "zoom"
                     )
                 )
+                requireActivity().onBackPressed()
             }
 
             // Zoom runs only while a button is held. Pressing sends a direction, and releasing

@@ -2,6 +2,7 @@ package com.cyrezo.tuya.camera
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageButton
@@ -10,6 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrezo.indihomesmart.common.data.Resource
 import com.cyrezo.indihomesmart.common.domain.usecase.cloudservice.CloudServiceUseCase
@@ -17,7 +19,11 @@ import com.cyrezo.indihomesmart.common.domain.usecase.user.UserUseCase
 import com.cyrezo.tuya.R
 import com.cyrezo.tuya.presentation.cloudservice.CloudActivationActivity
 import com.cyrezo.tuya.presentation.cloudservice.buypackage.fragment.BenefitCloudServiceFragment
+import com.cyrezo.tuya.presentation.cloudservice.buypackage.fragment.DetailPackageFragment
+import com.cyrezo.tuya.presentation.cloudservice.buypackage.fragment.DetailTransactionFragment
 import com.cyrezo.tuya.presentation.cloudservice.buypackage.fragment.LastPaymentFragment
+import com.cyrezo.tuya.presentation.cloudservice.buypackage.fragment.MailOtpFragment
+import com.cyrezo.tuya.presentation.cloudservice.buypackage.fragment.UpdateEmailFragment
 import com.cyrezo.tuya.presentation.cloudservice.transactionhistory.DetailInvoiceFragment
 import com.cyrezo.tuya.presentation.cloudservice.transactionhistory.TransactionHistoryFragment
 import com.cyrezo.tuya.presentation.cloudservice.buypackage.fragment.OtpPostpaidFragment
@@ -129,6 +135,52 @@ class CloudServiceTest : CameraTest() {
         assertTrue(cloud.isFinishing)
         assertTrue(NewTuyaSmartCameraActivity.refreshBanner)
         NewTuyaSmartCameraActivity.refreshBanner = false
+    }
+
+    @Test
+    fun changingThePackageWithoutAnEmailProvesOneByCodeFirst() {
+        activateCloudPackage()
+        val cloud = openCloudService()
+        val detail = cloud.waitPage<DetailTransactionFragment>()
+        settle("camera online") { detail.knowsOnline() }
+        detail.v(R.id.btn_buy_prepaid).tap()
+        settle("postpaid packages") { cloud.findViewById<RecyclerView>(R.id.rv_postpaid)?.adapter?.itemCount == 2 }
+        cloud.tap("Cloud 30 Hari - Tagihan Bulanan")
+        val packagePage = cloud.waitPage<DetailPackageFragment>()
+        settle("camera online") { packagePage.knowsOnline() }
+        cloud.view(R.id.btn_buy).tap()
+        settle("change of package") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.cb_confirm)?.isShown == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cb_confirm)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_next)!!.tap() // then the e-mail prompt
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_next)!!.tap()
+
+        val email = "rina.${msisdn.takeLast(6)}@mail.example"
+        val update = cloud.waitPage<UpdateEmailFragment>()
+        (update.v(R.id.et_email) as EditText).apply { requestFocus(); setText(email) }
+        update.v(R.id.btn_verify_email).tap()
+        val otp = cloud.waitPage<MailOtpFragment>()
+        listOf(CommonR.id.et_otp_1, CommonR.id.et_otp_2, CommonR.id.et_otp_3, CommonR.id.et_otp_4, CommonR.id.et_otp_5,
+            CommonR.id.et_otp_6).zip(backend.lastOtp(email)!!.toList()).forEach { (id, c) -> (otp.v(id) as EditText).setText(c.toString()) }
+        otp.v(CommonR.id.btn_verifikasi).performClick()
+
+        // The e-mail screen gets the verification and opens payment (whose page is not built here:
+        // it needs the TnC words in its layout's text, which that layout does not hold yet).
+        val nav = (cloud.supportFragmentManager.findFragmentById(R.id.nav_host_cloud_service) as NavHostFragment).navController
+        stepUntil("payment opened") { nav.currentDestination?.id == R.id.paymentMethodFragment }
+        assertEquals(email, synchronized(backend.state) { backend.state.session(userData.authToken!!)!!.user.email })
+    }
+
+    /** Whether the page has read the camera's online state (it refuses a purchase until then). */
+    private fun Fragment.knowsOnline() = javaClass.getDeclaredField("isOnline").apply { isAccessible = true }.getBoolean(this)
+
+    /** Runs the main looper's due tasks one at a time until [done]; what follows stays queued. */
+    private fun stepUntil(what: String, done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.nanoTime() + 60_000_000_000L
+        while (!done()) {
+            check(System.nanoTime() < end) { "timed out waiting for $what" }
+            if (looper.isIdle) Thread.sleep(1) else looper.runOneTask()
+        }
     }
 
     @Test

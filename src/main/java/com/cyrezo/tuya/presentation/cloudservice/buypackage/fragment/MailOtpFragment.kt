@@ -65,10 +65,11 @@ class MailOtpFragment : BaseOtpFragment() {
                             }
                             is UpdateEmailUiState.UpdateSuccess -> {
                                 loadingDialog.dismiss()
-                                requireActivity().onBackPressed()
                                 // Sends the "Verification" result with VERIFICATION_TYPE set to
-                                // VERIFICATION_EMAIL to whatever listens for that key.
+                                // VERIFICATION_EMAIL to whatever listens for that key, before
+                                // leaving the fragment manager that carries it.
                                 setFragmentResult("Verification", bundleOf("VERIFICATION_TYPE" to "VERIFICATION_EMAIL"))
+                                requireActivity().onBackPressed()
                             }
                             is UpdateEmailUiState.CommonError -> {
                                 loadingDialog.dismiss()

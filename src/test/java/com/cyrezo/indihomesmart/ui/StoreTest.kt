@@ -93,6 +93,23 @@ class StoreTest : UiTest() {
         assertFalse(main.shop()!!.child<View>(R.id.rv_stores).isShown)
     }
 
+    @Test
+    fun searchHistoryKeepsEachQuery() {
+        val main = openStore()
+        waitFor("store") { main.screen()?.view?.findViewById<ViewPager2>(R.id.vp_buy_device) != null }
+        main.page().child<ViewPager2>(R.id.vp_buy_device).currentItem = 1
+        waitFor("products") { main.shop()?.findViewById<RecyclerView>(R.id.rv_stores)?.adapter?.itemCount == 5 }
+        val history = GlobalContext.get().get<SearchUseCase>()
+        for (query in listOf("camera", "plug")) {
+            search(main, query)
+            // The app saves the query on IO: let it land before the next one.
+            waitFor("query saved") { runBlocking(Dispatchers.IO) { history.getAllLastSearch().first().data }!!.any { it.query == query } }
+        }
+        main.page().child<View>(R.id.et_search).performClick()
+        waitFor("history") { main.screen()?.view?.findViewById<RecyclerView>(R.id.rv_last_search)?.adapter?.itemCount == 2 }
+        assertEquals(listOf("camera", "plug"), main.list(R.id.rv_last_search).rows().map { texts(it).single() })
+    }
+
     private fun search(main: MainActivity, text: String) {
         main.page().child<View>(R.id.et_search).performClick()
         waitFor("search screen") { main.screen()?.view?.findViewById<View>(R.id.rv_last_search) != null }

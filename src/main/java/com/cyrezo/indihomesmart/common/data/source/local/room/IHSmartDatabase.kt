@@ -28,7 +28,7 @@ import com.cyrezo.indihomesmart.common.data.source.local.entity.UserActivityEnti
     AttributesHomeBannerEntity::class,
     SearchEntity::class
   ],
-  version = 1,
+  version = 2,
   exportSchema = false
 )
 abstract class IHSmartDatabase : RoomDatabase() {

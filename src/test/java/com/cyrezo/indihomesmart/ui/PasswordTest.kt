@@ -1,6 +1,7 @@
 package com.cyrezo.indihomesmart.ui
 
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import com.cyrezo.indihomesmart.R
 import com.cyrezo.indihomesmart.ui.login.InputEmailActivity
@@ -32,6 +33,16 @@ class PasswordTest : AccountTest() {
         click(screen.v(R.id.btn_verifikasi))
     }
 
+    /** Waits out the countdown, taps resend and returns the new code the stand-in sent to [target]. */
+    private fun resend(screen: RegisterActivity, target: String): String {
+        synchronized(backend.state) { backend.state.lastOtps.remove(target) }
+        idle(30_000)
+        waitFor("resend offered") { screen.v<View>(R.id.tv_resend_button).isEnabled }
+        click(screen.v(R.id.tv_resend_button))
+        waitFor("code sent again") { backend.lastOtp(target) != null }
+        return backend.lastOtp(target)!!
+    }
+
     @Test
     fun numberWithoutPasswordSetsOneBySmsCodeAndLogsIn() {
         val msisdn = registerUserWithoutPassword()
@@ -43,7 +54,7 @@ class PasswordTest : AccountTest() {
         choosePassword(setPassword, "Baru12345")
         val otp = followTo(setPassword, RegisterActivity::class.java)
         assertTrue(backend.lastOtp(msisdn) != old)
-        enterCode(otp, backend.lastOtp(msisdn)!!)
+        enterCode(otp, resend(otp, msisdn))
         followTo(otp, MainActivity::class.java)
         assertEquals(msisdn, userData.msisdn)
         assertTrue(passwordWorks(msisdn, "Baru12345"))
@@ -64,7 +75,7 @@ class PasswordTest : AccountTest() {
         click(emailScreen.v(R.id.btn_next))
         val otp = followTo(emailScreen, RegisterActivity::class.java)
         waitForText(otp, email.substringAfter('@'))
-        enterCode(otp, backend.lastOtp(email)!!)
+        enterCode(otp, resend(otp, email))
         followTo(otp, MainActivity::class.java)
         assertEquals(msisdn, userData.msisdn)
         assertTrue(passwordWorks(msisdn, "Ganti12345"))

@@ -14,6 +14,7 @@ import com.cyrezo.indihomesmart.ui.MainActivity
 import com.cyrezo.indihomesmart.ui.login.LoginViewModel
 import com.cyrezo.indihomesmart.ui.login.LoginWithPasswordUiState
 import com.cyrezo.indihomesmart.ui.otp.BaseOtpFragment
+import com.cyrezo.indihomesmart.ui.password.PasswordViewModel
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -30,6 +31,10 @@ class OtpFragment : BaseOtpFragment() {
      * Scoped to this fragment only, unlike the activity-shared registration view model above.
      */
     internal val loginViewModel: LoginViewModel by viewModel()
+    /**
+     * Sends the codes of the set and reset password flows (updatePassword) again.
+     */
+    private val passwordViewModel: PasswordViewModel by viewModel()
 
     private val fullName by lazy {
         // A missing "fullname" argument becomes an empty string rather than null.
@@ -173,11 +178,20 @@ class OtpFragment : BaseOtpFragment() {
     }
 
     override fun resendOtp(msisdn: String) {
-        viewModel.requestOtp(fullName, msisdn)
+        // Setting or resetting a password by SMS started with the set-password request, which
+        // sends the code; sign-up asks for a register code.
+        if (arguments?.getBoolean("updatePassword") == true) {
+            passwordViewModel.createPassword(msisdn, stringFormatter.generateSaltedSHA512(pass1.toString(), env.frontSalt, env.backSalt))
+        } else {
+            viewModel.requestOtp(fullName, msisdn)
+        }
     }
 
     override fun resendEmailOtp(email: String) {
-
+        // The e-mail code of a password reset is sent by the request that started it.
+        passwordViewModel.requestEmailOtpWithPassword(arguments?.getString("msisdn").orEmpty(), email, "email",
+            stringFormatter.generateSaltedSHA512(pass1.toString(), env.frontSalt, env.backSalt),
+            stringFormatter.generateSaltedSHA512(pass2.toString(), env.frontSalt, env.backSalt))
     }
 
     override val shouldShowEmailOTP: Boolean

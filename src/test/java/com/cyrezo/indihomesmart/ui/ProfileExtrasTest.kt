@@ -2,11 +2,19 @@
 
 package com.cyrezo.indihomesmart.ui
 
+import android.Manifest
 import android.app.Dialog
 import android.content.ClipboardManager
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.ImageFormat
+import android.graphics.Rect
+import android.media.Image
 import android.view.View
 import android.widget.TextView
+import androidx.camera.core.ImageInfo
+import androidx.camera.core.ImageProxy
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrezo.indihomesmart.R
@@ -16,6 +24,8 @@ import com.cyrezo.indihomesmart.utils.dialog.apprating.AppRatingDialog
 import com.cyrezo.indihomesmart.utils.dialog.nps.NPSDialog
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +35,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.nio.ByteBuffer
+import java.util.concurrent.Executors
 
 /** Jobs 13 to 15: smart-TV link and Google Assistant from the profile, maintenance and update screens, rating and NPS. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,11 +50,17 @@ class ProfileExtrasTest : AccountTest() {
         val profile = openProfile()
         clickText(profile, profile.getString(R.string.connect_indibox))
         val tv = followTo(profile, IndiboxActivity::class.java)
+        // The user grants the camera: CameraX starts (this host has no camera device to bind).
+        val request = shadowOf(tv).lastRequestedPermission
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        tv.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        waitFor("CameraX") { ProcessCameraProvider.getInstance(tv).isDone }
+        idle()
         // The camera reads the QR code the TV shows: an unknown code is refused, the issued one links.
         tv.onQrCodeScanned("TV-000000")
         waitForText(tv, "QR Code tidak valid")
         click(latestDialog()!!.findViewById(R.id.bt_positive)!!)
-        tv.onQrCodeScanned(backend.issueIndiboxCode())
+        analyze(tv, qrFrame(backend.issueIndiboxCode()))
         waitForText(tv, tv.getString(R.string.indibox_link_success))
         val session = backend.state.session(userData.authToken!!)!!
         assertTrue(backend.state.histories(session, userData.id, "login").any { "\"deviceUser\":\"Android TV\"" in (it["message"] as String) })
@@ -59,6 +77,34 @@ class ProfileExtrasTest : AccountTest() {
         click(profile.v(R.id.iv_copy_password))
         val clipboard = profile.getSystemService(ClipboardManager::class.java)!!
         assertEquals(session.user.tuyaPassword, clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    /** A camera frame (luminance plane only) that shows [text] as a QR code. */
+    private fun qrFrame(text: String): ImageProxy {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 320, 240)
+        val luma = ByteArray(matrix.width * matrix.height) { if (matrix[it % matrix.width, it / matrix.width]) 0 else -1 }
+        val plane = object : ImageProxy.PlaneProxy {
+            override fun getRowStride() = matrix.width
+            override fun getPixelStride() = 1
+            override fun getBuffer(): ByteBuffer = ByteBuffer.wrap(luma)
+        }
+        return object : ImageProxy {
+            override fun close() = Unit
+            override fun getCropRect() = Rect(0, 0, width, height)
+            override fun setCropRect(rect: Rect?) = Unit
+            override fun getFormat() = ImageFormat.YUV_420_888
+            override fun getHeight() = matrix.height
+            override fun getWidth() = matrix.width
+            override fun getPlanes() = arrayOf(plane)
+            override fun getImageInfo(): ImageInfo = error("not read")
+            override fun getImage(): Image? = null
+        }
+    }
+
+    /** Hands [frame] to the screen's image analyzer, on the analysis thread as CameraX does. */
+    private fun analyze(screen: IndiboxActivity, frame: ImageProxy) {
+        val analyzer = IndiboxActivity::class.java.getDeclaredMethod("analyze", ImageProxy::class.java).apply { isAccessible = true }
+        Executors.newSingleThreadExecutor().submit { analyzer.invoke(screen, frame) }.get()
     }
 
     @Test

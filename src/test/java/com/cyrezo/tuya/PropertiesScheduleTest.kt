@@ -62,6 +62,8 @@ class PropertiesScheduleTest : TuyaAppTest() {
         waitFor("renamed") { backendDevice(plug.devId).name == "Colokan TV" }
         p.v<CompoundButton>(R.id.sw_notification_offline).performClick()
         waitFor("offline notification off") { backendDevice(plug.devId).disableNotification?.contains("offline") == true }
+        p.v<CompoundButton>(R.id.sw_notification_offline).performClick()
+        waitFor("offline notification on again") { backendDevice(plug.devId).disableNotification?.contains("offline") == false }
 
         click(p, R.id.btn_delete)
         clickText(ShadowDialog.getLatestDialog().window!!.decorView, "Ya")

@@ -97,7 +97,9 @@ class BackendServer {
         val body: JsonObject get() = json ?: fail(400, "Body JSON wajib diisi")
 
         /** A form field, JSON field or query parameter; null when absent or empty. */
-        fun p(name: String): String? = (form[name] ?: json?.str(name) ?: url.queryParameter(name))?.takeIf { it.isNotEmpty() }
+        fun p(name: String): String? = sent(name)?.takeIf { it.isNotEmpty() }
+        /** A field as sent, empty included (an empty list clears a setting); null when absent. */
+        fun sent(name: String): String? = form[name] ?: json?.str(name) ?: url.queryParameter(name)
         fun need(name: String): String = p(name)?.takeIf { it.isNotBlank() } ?: fail(400, "$name wajib diisi")
         fun int(name: String): Int? = p(name)?.let { it.toIntOrNull() ?: fail(400, "$name harus berupa angka") }
         fun all(name: String): List<String> = url.queryParameterValues(name).filterNotNull()
@@ -266,7 +268,7 @@ class BackendServer {
         },
         route("PUT", "devices/v3/device", Access.USER) {
             state.updateDevice(it.s, it.need("ndmain"), it.need("deviceSerial"), it.p("device_name"), it.p("device_brand"),
-                it.p("disable_notification"), it.int("device_db_id"))
+                it.sent("disable_notification"), it.int("device_db_id"))
             ok()
         },
         route("DELETE", "devices/v3/device", Access.USER) { state.deleteDevice(it.s, it.need("ndmain"), it.need("deviceSerial")); ok() },

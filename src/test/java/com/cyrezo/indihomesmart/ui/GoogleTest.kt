@@ -64,6 +64,7 @@ class GoogleTest : AccountTest() {
     @Test
     fun registeredNumberShowsAlreadyRegisteredSheetThatLeadsBackToLogin() {
         val taken = registerUser()
+        val email = giveEmail(taken, "budisantoso${counter.incrementAndGet()}@mail.example")
         val login = loginWithGoogle("g-other-${counter.incrementAndGet()}", "lain@gmail.example")
         waitFor("register with Google") { navDestination(login) == "RegisterGoogleFragment" }
         type(login.v(R.id.et_no_hp), taken.removePrefix("0"))
@@ -75,6 +76,9 @@ class GoogleTest : AccountTest() {
             sheet != null
         }
         idle()
+        // The sheet names the account's address, masked.
+        val masked = email.take(3) + "***" + email.substringBefore("@").takeLast(2) + "@mail.example"
+        assertTrue(texts(sheet!!.dialog!!.window!!.decorView).toString(), texts(sheet!!.dialog!!.window!!.decorView).any { masked in it })
         sheet!!.dialog!!.findViewById<android.view.View>(R.id.bMasuk)!!.performClick()
         idle()
         assertEquals("LoginFragment", navDestination(login))

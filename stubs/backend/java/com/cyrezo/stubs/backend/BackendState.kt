@@ -277,8 +277,12 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
 
     // ---------------------------------------------------------------- accounts
 
+    /** The number is registered: the message ends with that account's e-mail, which the app shows as the address to log in with. */
+    private fun taken(u: User): Nothing =
+        fail(400, (u.email ?: u.googleEmail)?.let { "Nomor HP sudah terdaftar dengan email $it" } ?: "Nomor HP sudah terdaftar")
+
     private fun newUser(msisdn: String, fullname: String): User {
-        if (byMsisdn(msisdn) != null) fail(400, "Nomor HP sudah terdaftar")
+        byMsisdn(msisdn)?.let(::taken)
         if (fullname.isBlank()) fail(400, "Nama wajib diisi")
         val n = next()
         val user = User("USR$n", msisdnOf(msisdn), fullname.trim(), now(), n)
@@ -378,7 +382,7 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
     }
 
     fun requestRegisterWithPassword(fullname: String, msisdn: String, password: String, confirm: String) {
-        if (byMsisdn(msisdn) != null) fail(400, "Nomor HP sudah terdaftar")
+        byMsisdn(msisdn)?.let(::taken)
         if (fullname.isBlank()) fail(400, "Nama wajib diisi")
         if (password != confirm) fail(400, "Konfirmasi kata sandi tidak sama")
         pendingRegistrations[msisdnOf(msisdn)] = password
@@ -389,7 +393,7 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
     fun verifyRegisterWithPassword(fullname: String, msisdn: String, password: String, confirm: String,
                                    otp: String): Map<String, Any?> {
         if (password != confirm) fail(400, "Konfirmasi kata sandi tidak sama")
-        if (byMsisdn(msisdn) != null) fail(400, "Nomor HP sudah terdaftar")
+        byMsisdn(msisdn)?.let(::taken)
         pendingRegistrations[msisdnOf(msisdn)]?.let { if (it != password) fail(400, "Kata sandi berbeda dengan pendaftaran") }
         checkOtp(msisdnOf(msisdn), otp)
         pendingRegistrations.remove(msisdnOf(msisdn))
@@ -400,7 +404,7 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
 
     fun requestRegisterOtp(body: JsonObject): Map<String, Any?> {
         val msisdn = body.str("msisdn") ?: fail(400, "msisdn wajib diisi")
-        if (byMsisdn(msisdn) != null) fail(400, "Nomor HP sudah terdaftar")
+        byMsisdn(msisdn)?.let(::taken)
         val googleId = body.str("googleId")
         if (googleId != null && users.any { it.googleId == googleId }) fail(400, "Akun Google sudah terhubung")
         issueOtp(msisdnOf(msisdn))
@@ -410,7 +414,7 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
 
     fun verifyRegisterOtp(body: JsonObject): Map<String, Any?> {
         val msisdn = body.str("msisdn") ?: fail(400, "msisdn wajib diisi")
-        if (byMsisdn(msisdn) != null) fail(400, "Nomor HP sudah terdaftar")
+        byMsisdn(msisdn)?.let(::taken)
         checkOtp(msisdnOf(msisdn), body.str("otp")!!)
         val u = newUser(msisdn, body.str("fullname") ?: "")
         u.gender = body.str("gender") ?: u.gender

@@ -54,6 +54,10 @@ class LampTest : TuyaAppTest() {
         val schedule = open(a) { click(a, R.id.v_schedule) }
         assertTrue(schedule is TuyaScheduleActivity)
         assertEquals("switch_led", schedule.intent.getStringExtra("func_code"))
+
+        // Opened again, the lamp loads with the colour it was given, in colour mode.
+        val again = openFromHome(main, lamp.devId)
+        waitFor("lamp loaded again") { !again.v<View>(R.id.progress_bar).isShown && again.findViewById<View>(R.id.cp_color)?.isShown == true }
     }
 
     /** A finger dragging the seek bar to [progress]. */

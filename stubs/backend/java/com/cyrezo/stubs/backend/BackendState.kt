@@ -1522,11 +1522,11 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
 
 fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
 
-/** A JSON value as a plain Kotlin value (Boolean, Number, String or the element itself). */
+/** A JSON value as a plain Kotlin value (Boolean, Number, String); an object or array as its JSON text, as the cloud keeps a JSON data point. */
 fun plain(e: JsonElement?): Any? = when {
     e == null || e.isJsonNull -> null
     e.isJsonPrimitive && e.asJsonPrimitive.isBoolean -> e.asBoolean
     e.isJsonPrimitive && e.asJsonPrimitive.isNumber -> e.asNumber.let { if (it.toDouble() % 1 == 0.0) it.toLong() else it.toDouble() }
     e.isJsonPrimitive -> e.asString.let { it.toBooleanStrictOrNull() ?: it }
-    else -> e
+    else -> e.toString()
 }

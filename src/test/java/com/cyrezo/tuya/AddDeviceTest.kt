@@ -58,16 +58,16 @@ class AddDeviceTest : TuyaAppTest() {
     @Test
     fun addWifiDeviceWithEzPairingRenameAndReferral() {
         val main = loginAndStartApp()
-        SimCloud.preparePairing(SimDeviceKind.PLUG)
+        SimCloud.preparePairing(SimDeviceKind.LAMP)
         val a = openAddDevice(main)
-        toPairing(a, "Smart Plug", "RumahKu", "rahasia123")
+        toPairing(a, "Smart Light", "RumahKu", "rahasia123")
         assertTrue(screen(a) is TuyaInstallationFragment)
         idle(1)
         assertTrue(a.text(R.id.tv_timer), a.text(R.id.tv_timer).matches(Regex("01:5\\d")))
         waitFor("pairing success") { screen(a) is TuyaInstallationSuccessFragment }
         val serial = screen(a).requireArguments().getString("INSTALLED_DEVICE_SERIAL")!!
-        assertEquals("cz", SimCloud.category(serial))
-        assertEquals("Smart Plug", backendDevice(serial).name)
+        assertEquals("dj", SimCloud.category(serial))
+        assertEquals("Smart Lamp", backendDevice(serial).name)
 
         click(a, R.id.referral_cta)
         val dialog = ShadowDialog.getLatestDialog()
@@ -83,11 +83,15 @@ class AddDeviceTest : TuyaAppTest() {
         dialog.v<TextView>(R.id.btn_use).performClick()
         waitFor("referral saved") { !dialog.isShowing }
 
-        type(a, R.id.et_device_name, "Colokan Dapur")
+        type(a, R.id.et_device_name, "Lampu Dapur")
         click(a, R.id.btn_completed)
         waitFor("finished") { a.isFinishing }
-        assertEquals("Colokan Dapur", backendDevice(serial).name)
+        assertEquals("Lampu Dapur", backendDevice(serial).name)
         assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
+
+        // The new lamp opens from Home as a lamp the app supports.
+        val lamp = openFromHome(main, serial)
+        waitFor("lamp loaded") { lamp.v<View>(R.id.sb_brightness).isShown }
     }
 
     @Test

@@ -36,8 +36,7 @@ class DoorSensorGatewayTest : TuyaAppTest() {
 
         // The door opens: the sensor reports it and the backend pushes it to the app.
         backend.reportDeviceStatus(sensor.devId, "doorcontact_state", true)
-        pushStatus(sensor.devId)
-        assertEquals("Terbuka", a.text(R.id.v_status))
+        waitFor("door open shown") { a.text(R.id.v_status) == "Terbuka" }
 
         click(a, R.id.v_history)
         waitFor("history") { screen(a) is TuyaDoorSensorHistoryFragment && texts(a).contains("Open") }

@@ -22,7 +22,6 @@ class LampTest : TuyaAppTest() {
     fun lampPowerWhiteAndColourModeTimerAndSchedule() {
         val main = loginAndStartApp()
         val lamp = pairDevice(SimDeviceKind.LAMP)
-        backendDevice(lamp.devId).label = "Smart RGBWW Bulb" // the product name the cloud reports
         val a = openFromHome(main, lamp.devId)
         waitFor("lamp loaded") { !a.v<View>(R.id.progress_bar).isShown && a.v<View>(R.id.sb_brightness).isShown }
 

@@ -39,9 +39,7 @@ class PlugSocketSwitchTest : TuyaAppTest() {
         val (plug, a) = openPlug()
 
         click(a, R.id.iv_switch)
-        waitFor("plug on") { backendStatus(plug.devId)["switch_1"] == true }
-        pushStatus(plug.devId)
-        assertTrue(a.binding.ivSwitch.isSelected)
+        waitFor("plug on") { backendStatus(plug.devId)["switch_1"] == true && a.binding.ivSwitch.isSelected }
 
         click(a, R.id.v_timer)
         setTimer(0, 45)
@@ -74,12 +72,8 @@ class PlugSocketSwitchTest : TuyaAppTest() {
     fun socketExtensionSocketsUsbAllRenameTimerAndSchedule() {
         val main = loginAndStartApp()
         val ext = pairDevice(SimDeviceKind.SOCKET_EXTENSION)
-        for (i in 2..5) { // the extension reports its other sockets and their countdowns
-            backend.reportDeviceStatus(ext.devId, "switch_$i", false)
-            backend.reportDeviceStatus(ext.devId, "countdown_$i", 0)
-        }
         val a = openFromHome(main, ext.devId) as TuyaSocketExtensionActivity
-        waitFor("sockets loaded") { a.text(R.id.tv_socket_usb) == "switch_5" }
+        waitFor("sockets loaded") { a.text(R.id.tv_socket_usb) == "USB" }
 
         click(a, R.id.v_power)
         waitFor("all on") { switches(ext.devId, "switch_1", "switch_2", "switch_3", "switch_4", "switch_5").all { it == true } && !a.v<View>(R.id.progress_bar).isShown }
@@ -96,7 +90,7 @@ class PlugSocketSwitchTest : TuyaAppTest() {
         waitFor("renamed") { a.text(R.id.tv_socket_3) == "Lampu Meja" }
         assertEquals("Lampu Meja", backendDevice(ext.devId).functionNames["switch_3"])
 
-        forResult(a, { click(a, R.id.v_timer) }) { clickText(it.window.decorView, "switch_4") }
+        forResult(a, { click(a, R.id.v_timer) }) { clickText(it.window.decorView, "Socket 4") }
         setTimer(1, 0)
         waitFor("socket 4 timer") { backendStatus(ext.devId)["countdown_4"].int() == 3600 && a.v<View>(R.id.tv_socket_4_timer).isShown }
 
@@ -109,9 +103,8 @@ class PlugSocketSwitchTest : TuyaAppTest() {
     fun wallSwitchBothSwitchesAllRenameAndSchedule() {
         val main = loginAndStartApp()
         val wall = pairDevice(SimDeviceKind.WALL_SWITCH)
-        backend.reportDeviceStatus(wall.devId, "switch_2", false) // the second gang
         val a = openFromHome(main, wall.devId) as TuyaWallSwitchActivity
-        waitFor("switches loaded") { a.text(R.id.tv_switch_2) == "switch_2" }
+        waitFor("switches loaded") { a.text(R.id.tv_switch_2) == "Switch 2" }
 
         click(a, R.id.btn_light_switch_1)
         waitFor("switch 1 on") { switches(wall.devId, "switch_1", "switch_2") == listOf(true, false) && a.v<View>(R.id.btn_light_switch_1).isSelected }

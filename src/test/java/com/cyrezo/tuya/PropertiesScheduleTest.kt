@@ -57,6 +57,9 @@ class PropertiesScheduleTest : TuyaAppTest() {
         val p = property(openFromHome(main, plug.devId))
         waitFor("details") { p.text(R.id.tv_id_virtual) == "ID Virtual: ${plug.devId}" }
         assertTrue(p.v<CompoundButton>(R.id.sw_notification_offline).isChecked)
+        // The LAN address and MAC the device cloud knows of the plug.
+        assertEquals(p.getString(R.string.tuya_property_ip, plug.ip), p.text(R.id.tv_ip))
+        assertEquals(p.getString(R.string.tuya_property_mac, plug.mac), p.text(R.id.tv_mac_address))
 
         type(p, R.id.et_device_name, "Colokan TV")
         waitFor("renamed") { backendDevice(plug.devId).name == "Colokan TV" }

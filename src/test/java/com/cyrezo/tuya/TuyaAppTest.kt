@@ -20,7 +20,6 @@ import com.cyrezo.indihomesmart.common.domain.usecase.user.UserUseCase
 import com.cyrezo.indihomesmart.ui.MainActivity
 import com.cyrezo.indihomesmart.ui.home.TuyaConfigNavigator
 import com.cyrezo.tuya.domain.usecase.installation.TuyaInstallationUseCase
-import com.google.firebase.database.FirebaseDatabase
 import com.tuya.smart.home.sdk.SimCloud
 import com.tuya.smart.home.sdk.SimDeviceKind
 import com.tuya.smart.home.sdk.TuyaHomeSdk
@@ -137,13 +136,6 @@ abstract class TuyaAppTest : AppTest() {
     fun backendStatus(serial: String): Map<String, Any?> {
         val state = backend.state
         return synchronized(state) { state.devicesOf(state.session(userData.authToken!!)!!, null, serial).first().status.toMap() }
-    }
-
-    /** The backend's realtime push of the device status to Firebase, as the app listens for it. */
-    fun pushStatus(serial: String) {
-        val list = backendStatus(serial).entries.map { mapOf("code" to it.key, "value" to it.value) }
-        FirebaseDatabase.getInstance().getReference("/TUYA_DEVICE_STATUS/${userData.id}/$serial").setValue(list)
-        idle()
     }
 
     /** A number the backend keeps (it stores whole JSON numbers as Long) as Int. */

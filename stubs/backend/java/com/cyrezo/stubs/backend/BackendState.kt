@@ -1,17 +1,23 @@
 // Stand-in for the app's REST backend: its in-memory state and rules (accounts, OTP codes, tokens,
 // devices, sharing, messages and alarms, scenarios and schedules, orders, invoices and cloud packages).
 // Every method returns the "data" part of a reply or throws ApiError; BackendServer does the HTTP.
+// A new device takes what the device cloud (SimCloud) reports of it; every status change is pushed to the
+// Realtime Database (its stand-in, FirebaseDatabase) where the app listens.
 package com.cyrezo.stubs.backend
 
+import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.tuya.smart.home.sdk.SimCloud
 import java.security.SecureRandom
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /** A rejected call: HTTP status, message and, when the app reads one, a whole error body. */
 class ApiError(val http: Int, message: String, val body: Any? = null) : RuntimeException(message)
@@ -99,6 +105,10 @@ enum class Kind { CAMERA, SENSOR, GATEWAY }
 class Device(val owner: User, val serial: String, var brand: String, var name: String, var category: String,
              val createdAt: Long) {
     var label = brand
+    /** The product name, LAN address and MAC the device cloud reports for the device. */
+    var product: String? = null
+    var ip = ""
+    var mac = ""
     var disableNotification: String? = null
     var cloudLocation = "public"
     var icodeDetail: JsonObject? = null
@@ -207,6 +217,8 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
     private val oauthCodes = mutableMapOf<String, String>()
     private val p2pAccounts = mutableMapOf<String, P2pAccount>()
     val lastOtps = mutableMapOf<String, String>()
+    /** Pushes a device's status changes to the app a moment after they are made, as a device's report follows the reply to the command. */
+    private val reporter = Executors.newSingleThreadScheduledExecutor { Thread(it, "device-reports").apply { isDaemon = true } }
 
     // ---------------------------------------------------------------- sessions and lookups
 
@@ -672,15 +684,15 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
             "switchableDevice" to (d.switchCode != null),
             "switchStatus" to d.switchCode?.let { if (d.status[it] == true) "on" else "off" },
             "active_time" to secs, "biz_type" to 0, "category" to d.category, "create_time" to secs,
-            "iconOn" to icon(d), "id" to d.serial, "ip" to "", "lat" to "", "local_key" to d.serial.hashCode().toString(16),
+            "iconOn" to icon(d), "id" to d.serial, "ip" to d.ip, "lat" to "", "local_key" to d.serial.hashCode().toString(16),
             "lon" to "", "model" to d.category.uppercase(), "name" to d.name, "online" to d.online,
-            "owner_id" to d.owner.id, "product_id" to "p-${d.category}", "product_name" to d.label,
+            "owner_id" to d.owner.id, "product_id" to "p-${d.category}", "product_name" to (d.product ?: d.label),
             "status" to statusList(d), "sub" to false, "time_zone" to "+07:00", "uid" to d.owner.tuyaUsername,
             "update_time" to (now() / 1000).toInt(), "uuid" to d.serial, "ndmain" to (d.owner.ndmain ?: d.owner.msisdn),
             "device_serial" to d.serial, "device_brand" to d.label, "device_category" to d.category,
             "device_name" to d.name, "device_version" to "1.0.0", "device_local_ip" to null,
             "disable_notification" to d.disableNotification, "cloud_status" to mapOf("status" to cloudStatus(d)),
-            "createdAt" to iso(d.createdAt), "node_id" to "", "mac_address" to ""
+            "createdAt" to iso(d.createdAt), "node_id" to "", "mac_address" to d.mac
         )
         return mapOf("sensor_name" to d.name, "sensor_serial" to d.serial, "sensor_brand" to d.brand,
             "device_version" to "1.0.0", "device_local_ip" to null, "createdAt" to iso(d.createdAt), "detailTuya" to tuya)
@@ -698,7 +710,7 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
     fun gatewayJson(d: Device) = mapOf(
         "gateway_serial" to d.serial, "gateway_brand" to d.brand, "gateway_name" to d.name,
         "detailTuya" to mapOf("online" to d.online, "category" to d.category, "icon" to icon(d),
-            "product_name" to d.label, "device_name" to d.name, "device_brand" to d.label),
+            "product_name" to (d.product ?: d.label), "device_name" to d.name, "device_brand" to d.label),
         "isOnline" to d.online, "createdAt" to iso(d.createdAt)
     )
 
@@ -715,15 +727,37 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
         return devices.values.filter { it.owner == sh.owner && sh.grants(it.serial) && it.kind == kind }
     }
 
-    /** Initial data points by category, as a newly paired device reports them. */
+    /** Initial data points by category, for a device the device cloud does not know. */
     private fun defaultStatus(category: String): Map<String, Any?> = when (category) {
         "cz", "kg", "pc", "tdq" -> mapOf("switch_1" to false, "countdown_1" to 0, "cur_power" to 0)
-        "dj", "dd", "fwd" -> mapOf("switch_led" to false, "bright_value" to 255, "countdown_1" to 0)
+        "dj", "dd", "fwd" -> mapOf("switch_led" to false, "work_mode" to "white", "bright_value_v2" to 1000,
+            "temp_value_v2" to 500, "countdown_1" to 0)
         "mcs" -> mapOf("doorcontact_state" to false, "battery_percentage" to 100)
         "pir" -> mapOf("pir" to "none", "battery_percentage" to 100)
         "wsdcg" -> mapOf("va_temperature" to 270, "va_humidity" to 60)
         "sp" -> mapOf("basic_flip" to false, "motion_switch" to false, "sd_status" to 1)
         else -> emptyMap()
+    }
+
+    /**
+     * A new device as the device cloud reports it (the paired device's product name, LAN address, MAC, the data
+     * points of its kind and the names of its switches), or the category's defaults when the cloud does not know it.
+     */
+    private fun fromCloud(d: Device) {
+        val text = SimCloud.openApiDevice(d.serial)
+        if (text == null) {
+            d.status.putAll(defaultStatus(d.category))
+            return
+        }
+        val json = JsonParser.parseString(text).asJsonObject
+        d.product = json.str("product_name")
+        d.ip = json.str("ip") ?: ""
+        d.mac = json.str("mac") ?: ""
+        json["status"].asJsonArray.map { it.asJsonObject }.forEach { dp ->
+            val code = dp.str("code")!!
+            d.status[code] = plain(dp["value"])
+            dp.str("name")?.let { d.functionNames[code] = it }
+        }
     }
 
     private fun claim(s: Session, serial: String): Device? {
@@ -737,7 +771,7 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
                       brand: String, cloudLocation: String?) {
         val u = owner(s, ndmain)
         val d = claim(s, serial) ?: Device(u, serial, brand, name, category, now()).also {
-            it.status.putAll(defaultStatus(category))
+            fromCloud(it)
             devices[serial] = it
             history(u, "device-add", s, "Menambahkan perangkat $name")
         }
@@ -788,7 +822,12 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
             if (value != true && open != null) open[1] = now()
         }
         events += DeviceEvent(d.serial, code, value.toString(), now(), from)
+        reporter.schedule({ synchronized(this) { push(d) } }, REPORT_DELAY_MS, TimeUnit.MILLISECONDS)
     }
+
+    /** The realtime push of a device's status, where the app listens: /TUYA_DEVICE_STATUS/{user id}/{serial}. */
+    private fun push(d: Device) = FirebaseDatabase.getInstance().getReference("/TUYA_DEVICE_STATUS/${d.owner.id}/${d.serial}")
+        .setValue(d.status.map { (code, value) -> mapOf("code" to code, "value" to value) })
 
     /** commands: [{"code":..,"value":..}] or {"code": value}. */
     private fun commandsOf(json: JsonElement): List<Pair<String, Any?>> = when {
@@ -1517,6 +1556,8 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
         val GSON: com.google.gson.Gson = com.google.gson.GsonBuilder().serializeNulls().create()
         /** Rupiah per kWh used for the cost estimate. */
         const val TARIFF = 1444.7
+        /** Time between a status change and its push to the app. */
+        const val REPORT_DELAY_MS = 300L
     }
 }
 

@@ -15,7 +15,8 @@ public class FirebaseDatabase {
 
     private static FirebaseDatabase instance;
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Made at the first delivery: a writer without listeners (the backend run alone) needs no main Looper. */
+    private Handler mainHandler;
     private final List<Registration> registrations = new ArrayList<>();
     private Object root;
 
@@ -63,6 +64,7 @@ public class FirebaseDatabase {
     private void deliver(Registration registration, Object node) {
         String key = registration.path.isEmpty() ? null : registration.path.get(registration.path.size() - 1);
         DataSnapshot snapshot = new DataSnapshot(key, node);
+        if (mainHandler == null) mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.post(() -> {
             if (registration.active) registration.listener.onDataChange(snapshot);
         });

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.camera.sdk.SimCameraStore;
 import com.tuya.smart.android.device.bean.SchemaBean;
@@ -683,6 +684,40 @@ public final class SimCloud {
             }
         }
         return values;
+    }
+
+    /**
+     * The device as the cloud's open API describes it to a partner's server, whoever is logged in to the SDK
+     * (JSON): product_name, ip, mac and status, every data point as {code, value} in the cloud's standard form
+     * (a colour as its HSV JSON text) with the name of a switch. Null for a device the cloud does not know.
+     */
+    public static String openApiDevice(String devId) {
+        synchronized (LOCK) {
+            Device device = devId == null ? null : DEVICES.get(devId);
+            if (device == null) {
+                return null;
+            }
+            JSONArray status = new JSONArray();
+            for (SimDeviceKind.DpSpec spec : device.specs.values()) {
+                JSONObject dp = new JSONObject(true);
+                dp.put("code", spec.code);
+                Object value = device.dps.get(spec.id);
+                if (spec.code.startsWith("colour_data") && value instanceof String && ((String) value).length() == 12) {
+                    String hsv = (String) value;
+                    value = "{\"h\":" + Integer.parseInt(hsv.substring(0, 4), 16) + ",\"s\":"
+                            + Integer.parseInt(hsv.substring(4, 8), 16) + ",\"v\":" + Integer.parseInt(hsv.substring(8), 16) + "}";
+                }
+                dp.put("value", value);
+                dp.put("name", device.dpName.get(spec.id));
+                status.add(dp);
+            }
+            JSONObject json = new JSONObject(true);
+            json.put("product_name", device.kind.productName());
+            json.put("ip", device.ip);
+            json.put("mac", device.mac);
+            json.put("status", status);
+            return json.toJSONString();
+        }
     }
 
     /** Whether the device has a data point with this id or code. */

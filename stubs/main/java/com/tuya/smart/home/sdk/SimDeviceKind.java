@@ -1,5 +1,5 @@
 // Stand-in for the Tuya cloud's product catalogue: the kinds of device the in-memory simulation can pair,
-// each with its category code and data point schema (ids, codes, types, ranges, initial values).
+// each with its category code, product name and data point schema (ids, codes, types, ranges, initial values).
 package com.tuya.smart.home.sdk;
 
 import java.util.ArrayList;
@@ -8,21 +8,23 @@ import java.util.Collections;
 import java.util.List;
 
 public enum SimDeviceKind {
-    LAMP("dj", "Smart Lamp", true),
-    PLUG("cz", "Smart Plug", true),
-    SOCKET_EXTENSION("cz", "Smart Socket Extension", true),
-    WALL_SWITCH("kg", "Smart Wall Switch", true),
-    DOOR_SENSOR("mcs", "Door Sensor", false),
-    GATEWAY("wg2", "Smart Gateway", true),
-    CAMERA("sp", "Smart Camera", true);
+    LAMP("dj", "Smart Lamp", "Smart RGBWW Bulb", true),
+    PLUG("cz", "Smart Plug", "Smart Plug", true),
+    SOCKET_EXTENSION("cz", "Smart Socket Extension", "Smart Socket Extension 4+USB", true),
+    WALL_SWITCH("kg", "Smart Wall Switch", "Smart Wall Switch 2 Gang", true),
+    DOOR_SENSOR("mcs", "Door Sensor", "Door Sensor", false),
+    GATEWAY("wg2", "Smart Gateway", "Smart Gateway", true),
+    CAMERA("sp", "Smart Camera", "Smart Camera", true);
 
     private final String category;
     private final String defaultName;
+    private final String productName;
     private final boolean wifi;
 
-    SimDeviceKind(String category, String defaultName, boolean wifi) {
+    SimDeviceKind(String category, String defaultName, String productName, boolean wifi) {
         this.category = category;
         this.defaultName = defaultName;
+        this.productName = productName;
         this.wifi = wifi;
     }
 
@@ -32,6 +34,11 @@ public enum SimDeviceKind {
 
     String defaultName() {
         return defaultName;
+    }
+
+    /** The product's name in the cloud's catalogue. */
+    String productName() {
+        return productName;
     }
 
     /** Wi-Fi devices pair with the EZ/AP (or QR) activators; the others pair through a gateway. */

@@ -52,7 +52,7 @@ class StoreTest : UiTest() {
 
         topSale.first().child<View>(R.id.card_parent).performClick()
         waitFor("product detail") { main.shows("Smart Plug dari Toko Rumah Pintar") }
-        assertTrue(main.shows("10%") || texts(main).any { it.contains("119") })
+        assertTrue(main.shows("10%") && main.shows("116.100"))
         val marketplaces = main.list(R.id.rv_provider).rows()
         assertEquals(2, marketplaces.size)
         marketplaces.last().performClick()

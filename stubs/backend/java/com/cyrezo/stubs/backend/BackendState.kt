@@ -1397,7 +1397,7 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
     // ---------------------------------------------------------------- rental orders (devices bought on the web shop)
 
     private fun rentalItem(p: StoreProduct, qty: Int) = mapOf("id" to p.id, "imageDetail" to listOf(base + "images/product/${p.id}.png"),
-        "nameDevice" to p.name, "price" to p.price - p.discount, "quantity" to qty)
+        "nameDevice" to p.name, "price" to p.finalPrice, "quantity" to qty)
 
     private fun statusLabel(inv: Invoice) = when (inv.status) {
         "complete" -> "Aktif"
@@ -1511,7 +1511,7 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
         inv.rental = true
         inv.items = listOf(p to quantity)
         inv.channel = channel
-        inv.amount = (p.price - p.discount) * quantity
+        inv.amount = p.finalPrice * quantity
         inv.vaNumber = channel.vaPrefix + u.msisdn.takeLast(8) + (inv.id % 100).toString().padStart(2, '0')
         message(u, "Menunggu pembayaran", "Selesaikan pembayaran ${p.name}", inv.number)
         val cloud = cloudProductId?.let { id ->

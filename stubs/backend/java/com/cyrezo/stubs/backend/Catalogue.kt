@@ -70,6 +70,7 @@ class PaymentChannel(
     )
 }
 
+/** A device of a partner store; its discount is a percentage of the price, as the store screens show it. */
 class StoreProduct(
     val id: Int,
     val store: String,
@@ -78,7 +79,9 @@ class StoreProduct(
     val discount: Int,
     val priority: String,
     val weightGram: Int
-)
+) {
+    val finalPrice get() = price * (100 - discount) / 100
+}
 
 class Store(val id: Int, val brand: String, val name: String, val location: String, val description: String)
 
@@ -110,11 +113,11 @@ class Catalogue(private val base: String) {
     )
 
     val storeProducts = listOf(
-        StoreProduct(101, "tuya", "Smart Plug", 129000, 10000, "1", 150),
+        StoreProduct(101, "tuya", "Smart Plug", 129000, 10, "1", 150),
         StoreProduct(102, "tuya", "Door Sensor", 99000, 0, "2", 80),
-        StoreProduct(103, "tuya", "Smart Camera Indoor", 399000, 50000, "1", 400),
+        StoreProduct(103, "tuya", "Smart Camera Indoor", 399000, 15, "1", 400),
         StoreProduct(201, "icode", "IP Camera Outdoor", 549000, 0, "1", 600),
-        StoreProduct(202, "icode", "Smart Gateway", 299000, 20000, "2", 300)
+        StoreProduct(202, "icode", "Smart Gateway", 299000, 5, "2", 300)
     )
 
     /** Banners of users/v1/banner, keyed by the screen that shows them. */
@@ -170,7 +173,7 @@ class Catalogue(private val base: String) {
             "icon" to img + "product/${p.id}.png", "productImages" to listOf(img + "product/${p.id}-1.png"),
             "id" to p.id, "location" to store.location, "name" to p.name, "price" to p.price,
             "priority" to p.priority, "store" to store.name, "icon_brand" to img + "store/${p.store}.png",
-            "discount" to p.discount, "totalPrice" to p.price - p.discount
+            "discount" to p.discount, "totalPrice" to p.finalPrice
         )
     }
 

@@ -21,9 +21,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class EazyCamTest : UiTest() {
 
-    /** A paid rental order the courier has moved to [shipping]; returns its invoice number. */
-    private fun paidOrder(shipping: String? = null): String {
-        val (order) = backend.createRentalOrder(msisdn, 103)
+    /** A paid rental order (with a cloud package when [cloudProductId] is given) the courier has moved to [shipping]; returns its invoice number. */
+    private fun paidOrder(shipping: String? = null, cloudProductId: Int? = null): String {
+        val (order) = backend.createRentalOrder(msisdn, 103, cloudProductId = cloudProductId)
         backend.markInvoicePaid(order)
         shipping?.let { backend.setShippingStatus(order, it, "JNE") }
         return order
@@ -32,7 +32,7 @@ class EazyCamTest : UiTest() {
     @Test
     fun rentalIsTrackedAndItsReceiptConfirmed() {
         signIn()
-        val order = paidOrder("delivered")
+        val order = paidOrder("delivered", cloudProductId = 1)
         val rentals = start<EazyCamRentAndServiceActivity>(Intent(RuntimeEnvironment.getApplication(), EazyCamRentAndServiceActivity::class.java))
         val list = rentals.view<RecyclerView>(R.id.rv_rental_device)
         waitFor("rentals") { list.adapter?.itemCount == 1 }
@@ -43,6 +43,8 @@ class EazyCamTest : UiTest() {
         val detail = follow<DetailRentalEazyCamActivity>(rentals)
         waitFor("tracking") { detail.view<TextView>(R.id.tv_no_resi).text.startsWith("TRK") }
         assertTrue(detail.shows("Pesanan dikirim oleh Kurir JNE"))
+        val shownDate = Regex("\\d{2} \\p{L}+ \\d{4}, \\d{2}:\\d{2} WIB")
+        assertTrue(detail.view<TextView>(R.id.tv_date_process).text.toString(), detail.view<TextView>(R.id.tv_date_process).text.matches(shownDate))
         detail.view<View>(R.id.btn_track).performClick()
         assertTrue(shadowOf(detail).nextStartedActivity.dataString!!.endsWith("/help/tracking/" + detail.view<TextView>(R.id.tv_no_resi).text))
 
@@ -54,6 +56,14 @@ class EazyCamTest : UiTest() {
         assertTrue(detail.view<View>(R.id.tv_complete_date).isShown)
         val tracking = synchronized(state) { state.rentalOrderDetail(session, session.user.id, "device", order)["tracking"] as Map<*, *> }
         assertEquals("complete", tracking["shippingStatus"])
+
+        // The cloud package that came with the order opens from the services tab (as a notification opens it).
+        val services = start<EazyCamRentAndServiceActivity>(Intent(RuntimeEnvironment.getApplication(), EazyCamRentAndServiceActivity::class.java)
+            .putExtra("toCloud", true))
+        waitFor("cloud packages") { services.findViewById<RecyclerView>(R.id.rv_cloud_invoice)?.adapter?.itemCount == 1 }
+        services.view<RecyclerView>(R.id.rv_cloud_invoice).rows().single().child<View>(R.id.btn_see_detail).performClick()
+        val cloud = follow<DetailRentalEazyCamActivity>(services)
+        waitFor("cloud package") { cloud.view<TextView>(R.id.tv_name).text == "Cloud 7 Hari - 1 Bulan" }
     }
 
     @Test
@@ -74,6 +84,9 @@ class EazyCamTest : UiTest() {
         assertEquals("Pesanan Dikirim", main.view<TextView>(R.id.tv_selected_status).text)
         assertEquals(listOf("Sedang Dikirim"), list.rows().map { it.child<TextView>(R.id.tv_status).text.toString() })
         list.rows().single().performClick()
-        assertEquals(sent, shadowOf(main).nextStartedActivity.getStringExtra("invoiceNumber"))
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(sent, next.getStringExtra("invoiceNumber"))
+        val detail = start<DetailRentalEazyCamActivity>(next)
+        waitFor("order status") { detail.view<TextView>(R.id.tv_status).text == "Sedang Dikirim" }
     }
 }

@@ -28,13 +28,16 @@ private const val MINUTE = 60_000L
 private const val HOUR = 60 * MINUTE
 const val DAY = 24 * HOUR
 
-private fun format(pattern: String, ms: Long, offsetHours: Int = 0): String =
-    SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+private fun format(pattern: String, ms: Long, offsetHours: Int = 0, locale: Locale = Locale.US): String =
+    SimpleDateFormat(pattern, locale).apply { timeZone = TimeZone.getTimeZone("UTC") }
         .format(Date(ms + offsetHours * HOUR))
 
 fun iso(ms: Long) = format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", ms)
 
 fun day(ms: Long, offsetHours: Int = 0) = format("yyyy-MM-dd", ms, offsetHours)
+
+/** A time as the order screens show it, in Jakarta time: "05 Maret 2024, 14:30 WIB". */
+fun shown(ms: Long) = format("dd MMMM yyyy, HH:mm", ms, 7, Locale("id", "ID")) + " WIB"
 
 /** Start of a "yyyy-MM-dd" (or "yyyy-MM") day in UTC, or a plain millisecond value; null when absent. */
 fun parseDay(text: String?): Long? {
@@ -1422,12 +1425,22 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
                 "productDetail" to inv.items.map { (p, q) -> rentalItem(p, q) }, "paymentMethod" to inv.channel?.ref()) })
     }
 
-    private fun tracking(inv: Invoice) = mapOf("completed_date" to inv.shippingDates["completed"]?.let(::iso),
-        "delivered_date" to inv.shippingDates["delivered"]?.let(::iso), "delivery_date" to inv.shippingDates["ondelivery"]?.let(::iso),
-        "partnerCode" to inv.partnerCode, "process_date" to inv.shippingDates["process"]?.let(::iso),
+    /** The label the order screens show (and match on) for a shipping status. */
+    private fun deliveryLabel(status: String?) = when (status) {
+        "onprocess" -> "Pesanan Disiapkan"
+        "ondelivery" -> "Sedang Dikirim"
+        "delivered" -> "Pesanan Diterima"
+        "complete" -> "Pesanan Selesai"
+        else -> status
+    }
+
+    /** Shipping progress; the dates are shown as they come, so they come in the screens' form. */
+    private fun tracking(inv: Invoice) = mapOf("completed_date" to inv.shippingDates["completed"]?.let(::shown),
+        "delivered_date" to inv.shippingDates["delivered"]?.let(::shown), "delivery_date" to inv.shippingDates["ondelivery"]?.let(::shown),
+        "partnerCode" to inv.partnerCode, "process_date" to inv.shippingDates["process"]?.let(::shown),
         "shippingStatus" to inv.shippingStatus, "shipping_name" to inv.partnerCode?.let { "Kurir $it" }, "status" to inv.status,
         "tracking_number" to inv.trackingNumber, "tracking_url" to inv.trackingNumber?.let { base + "help/tracking/$it" },
-        "status_delivery" to inv.shippingStatus)
+        "status_delivery" to deliveryLabel(inv.shippingStatus))
 
     /** orders/v1/invoice/detail: the cloud or the device shape, by the invoice's kind. */
     fun orderDetail(s: Session, userId: String, number: String): Map<String, Any?> {
@@ -1452,8 +1465,12 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
             .sortedByDescending { it.createdAt }
     }
 
+    /** A cloud package's picture, or the ordered devices' (the rental screens show the first). */
+    private fun images(inv: Invoice) = inv.cloudProduct?.let { listOf(base + "images/cloud/${it.id}.png") }
+        ?: inv.items.map { base + "images/product/${it.first.id}.png" }
+
     private fun orderJson(inv: Invoice) = mapOf("deviceName" to inv.name, "id" to inv.id.toString(),
-        "imageUrl" to inv.items.map { base + "images/product/${it.first.id}.png" }, "invoiceNumber" to inv.number,
+        "imageUrl" to images(inv), "invoiceNumber" to inv.number,
         "paymentMethod" to inv.channel?.ref(), "status_layanan" to statusLabel(inv), "total" to inv.total,
         "quantity" to inv.items.sumOf { it.second }.coerceAtLeast(1), "status" to inv.status, "createdAt" to iso(inv.createdAt),
         "updatedAt" to iso(inv.updatedAt))
@@ -1499,7 +1516,7 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
         inv.shippingStatus = "complete"
         inv.status = "complete"
         inv.shippingDates["completed"] = now()
-        return mapOf("invoiceNumber" to inv.number, "partnerCode" to inv.partnerCode, "completedDate" to iso(now()))
+        return mapOf("invoiceNumber" to inv.number, "partnerCode" to inv.partnerCode, "completedDate" to shown(now()))
     }
 
     /** A web-shop rental order (devices, and optionally a cloud package for later activation); returns its invoice numbers. */

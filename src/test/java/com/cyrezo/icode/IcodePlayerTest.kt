@@ -1,10 +1,13 @@
 package com.cyrezo.icode
 
 import android.content.Context
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 import android.media.AudioManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import com.cyrezo.icode.presentation.player.new_.NewIcodePlayerActivity
 import com.cyrezo.indihomesmart.common.ui.ipc.CameraZoomAction
 import com.cyrezo.indihomesmart.common.utils.getPictureScopedStorageFolderPath
@@ -13,7 +16,6 @@ import com.p2p.core.MediaPlayer
 import com.p2p.core.P2PView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,13 +72,16 @@ class IcodePlayerTest : IcodeAppTest() {
         val volumes = (1..2).map { tool(player, R.id.iv_tool_mute); idle(); volume() }
         assertEquals(setOf(0, 7), volumes.toSet())
 
-        // Flip: turning it on and off again sets the camera's image both ways.
+        // Flip: the icon turns active and the camera turns its picture over; a second tap sets both back.
+        val flip = player.findViewById<ImageView>(R.id.iv_tool_flip)
         tool(player, R.id.iv_tool_flip)
         idle(300)
-        val flipped = cam["imageReverse"]
+        assertEquals(PorterDuffColorFilter(player.getColor(R.color.color_EC3627), PorterDuff.Mode.SRC_IN), flip.colorFilter)
+        assertEquals(true, cam["imageReverse"])
         tool(player, R.id.iv_tool_flip)
         idle(300)
-        assertNotEquals(flipped, cam["imageReverse"])
+        assertEquals(PorterDuffColorFilter(player.getColor(R.color.white), PorterDuff.Mode.SRC_IN), flip.colorFilter)
+        assertEquals(false, cam["imageReverse"])
 
         player.viewModel.onTapZoom(CameraZoomAction.ZOOM_IN)
         idle()

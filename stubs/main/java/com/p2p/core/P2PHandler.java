@@ -256,7 +256,7 @@ public final class P2PHandler {
             final int buzzer = camera.buzzer;
             final int motion = camera.motion ? 1 : 0;
             final int netType = camera.netType;
-            final int reverse = camera.imageReverse ? 1 : 0;
+            final int reverse = camera.imageReverse ? 0 : 1;
             final int timeZone = camera.timeZone;
             final int srcId = camera.numericId();
             toSetting(s -> {
@@ -433,9 +433,10 @@ public final class P2PHandler {
         });
     }
 
+    /** 0 turns the picture over, 1 sets it back upright (the value the players send for flip on / off). */
     public void setImageReverse(String deviceId, String password, int value, int index) {
         command(deviceId, password, (s, msg, result) -> s.ACK_vRetSetImageReverse(msg, result), camera -> {
-            camera.imageReverse = value == 1;
+            camera.imageReverse = value == 0;
             toSetting(s -> s.vRetSetImageReverse(0));
         });
     }

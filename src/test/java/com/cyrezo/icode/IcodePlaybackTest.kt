@@ -63,7 +63,8 @@ class IcodePlaybackTest : IcodeAppTest() {
         var next: Intent? = null
         waitFor("playback opened") { next = shadowOf(player).nextStartedActivity; next != null }
         assertEquals(IcodePlaybackActivity::class.java.name, next!!.component!!.className)
-        val playback = Robolectric.buildActivity(IcodePlaybackActivity::class.java, next).setup().get()
+        val playbackScreen = Robolectric.buildActivity(IcodePlaybackActivity::class.java, next).setup()
+        val playback = playbackScreen.get()
 
         // The day's recordings are listed and the latest one plays.
         waitFor("playing") { playing() && !playback.binding.pgCamera.isShown }
@@ -91,7 +92,16 @@ class IcodePlaybackTest : IcodeAppTest() {
         assertEquals("Gambar disimpan", playback.binding.tvScreenshot.text.toString())
 
         playback.onBackPressed()
-        assertEquals(NewIcodePlayerActivity::class.java.name, shadowOf(playback).nextStartedActivity.component!!.className)
+        val live = shadowOf(playback).nextStartedActivity
+        assertEquals(NewIcodePlayerActivity::class.java.name, live.component!!.className)
+
+        // The live player places its call, then the playback screen's teardown ends it: the player says so and
+        // its "Perbarui Kamera" brings the picture back.
+        val back = Robolectric.buildActivity(NewIcodePlayerActivity::class.java, live).setup().get()
+        playbackScreen.pause().stop().destroy()
+        waitFor("call ended shown") { find(back.window.decorView, "Perbarui Kamera") != null }
+        tap(back.window.decorView, "Perbarui Kamera")
+        waitFor("live again") { back.isCameraReady && !back.binding.deviceOfflineOverlay.isShown }
     }
 
     @Test

@@ -2,7 +2,8 @@
 // cameras (CameraRegistry, found by device id) and their replies come back asynchronously on the
 // main Looper through the IP2P / ISetting listeners given to p2pInit. Settings change the camera's
 // state and later reads return it. An unreachable camera gives ACK 9998 (or a reject with reason 6
-// for calls), a wrong password ACK 9999; accepted commands get ACK 9997 before their reply.
+// for calls), a wrong password ACK 9999; accepted commands get ACK 9997 before their reply. finish() hangs up
+// an open call with a reject of reason 10.
 // Reply delay: p2p.sim.latencyMs (default 150); unreachable timeout: p2p.sim.timeoutMs (default 3000).
 // Alarms are pushed only to the account connected with p2pConnect, and only by cameras that have its
 // id among their bound alarm ids.
@@ -31,6 +32,7 @@ public final class P2PHandler {
     static final int REJECT_PASSWORD = 3;
     static final int REJECT_NOT_FOUND = 4;
     static final int REJECT_OFFLINE = 6;
+    static final int REJECT_HANGUP = 10;
     static final int PLAYBACK_STOPPED = 0;
     static final int PLAYBACK_LOADING = 1;
     static final int PLAYBACK_PLAYING = 2;
@@ -146,10 +148,15 @@ public final class P2PHandler {
         onMain(this::closeSession);
     }
 
+    /** Ends the call and the player; a call still open (another screen's) is told it ended, as a hang-up. */
     public void finish() {
         onMain(() -> {
+            final Session s = session;
             closeSession();
             MediaPlayer.getInstance().release();
+            if (s != null) {
+                toP2P(p -> p.vReject(s.deviceId, REJECT_HANGUP, 0, 0));
+            }
         });
     }
 

@@ -22,7 +22,6 @@ class LampTest : TuyaAppTest() {
     fun lampPowerWhiteAndColourModeTimerAndSchedule() {
         val main = loginAndStartApp()
         val lamp = pairDevice(SimDeviceKind.LAMP)
-        backendDevice(lamp.devId).label = "Smart RGBWW Bulb" // the product name the cloud reports
         val a = openFromHome(main, lamp.devId)
         // The lamp's details shown (the offline cover goes when they say online): the timer tap needs its countdown.
         waitFor("lamp loaded") { !a.v<View>(R.id.device_offline).isShown && a.v<View>(R.id.sb_brightness).isShown }
@@ -54,6 +53,10 @@ class LampTest : TuyaAppTest() {
         val schedule = open(a) { click(a, R.id.v_schedule) }
         assertTrue(schedule is TuyaScheduleActivity)
         assertEquals("switch_led", schedule.intent.getStringExtra("func_code"))
+
+        // Opened again, the lamp loads with the colour it was given, in colour mode.
+        val again = openFromHome(main, lamp.devId)
+        waitFor("lamp loaded again") { !again.v<View>(R.id.progress_bar).isShown && again.findViewById<View>(R.id.cp_color)?.isShown == true }
     }
 
     /** A finger dragging the seek bar to [progress]. */

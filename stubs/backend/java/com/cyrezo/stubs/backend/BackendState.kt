@@ -1,17 +1,23 @@
 // Stand-in for the app's REST backend: its in-memory state and rules (accounts, OTP codes, tokens,
 // devices, sharing, messages and alarms, scenarios and schedules, orders, invoices and cloud packages).
 // Every method returns the "data" part of a reply or throws ApiError; BackendServer does the HTTP.
+// A new device takes what the device cloud (SimCloud) reports of it; every status change is pushed to the
+// Realtime Database (its stand-in, FirebaseDatabase) where the app listens.
 package com.cyrezo.stubs.backend
 
+import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.tuya.smart.home.sdk.SimCloud
 import java.security.SecureRandom
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 /** A rejected call: HTTP status, message and, when the app reads one, a whole error body. */
 class ApiError(val http: Int, message: String, val body: Any? = null) : RuntimeException(message)
@@ -22,13 +28,16 @@ private const val MINUTE = 60_000L
 private const val HOUR = 60 * MINUTE
 const val DAY = 24 * HOUR
 
-private fun format(pattern: String, ms: Long, offsetHours: Int = 0): String =
-    SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+private fun format(pattern: String, ms: Long, offsetHours: Int = 0, locale: Locale = Locale.US): String =
+    SimpleDateFormat(pattern, locale).apply { timeZone = TimeZone.getTimeZone("UTC") }
         .format(Date(ms + offsetHours * HOUR))
 
 fun iso(ms: Long) = format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", ms)
 
 fun day(ms: Long, offsetHours: Int = 0) = format("yyyy-MM-dd", ms, offsetHours)
+
+/** A time as the order screens show it, in Jakarta time: "05 Maret 2024, 14:30 WIB". */
+fun shown(ms: Long) = format("dd MMMM yyyy, HH:mm", ms, 7, Locale("id", "ID")) + " WIB"
 
 /** Start of a "yyyy-MM-dd" (or "yyyy-MM") day in UTC, or a plain millisecond value; null when absent. */
 fun parseDay(text: String?): Long? {
@@ -99,6 +108,10 @@ enum class Kind { CAMERA, SENSOR, GATEWAY }
 class Device(val owner: User, val serial: String, var brand: String, var name: String, var category: String,
              val createdAt: Long) {
     var label = brand
+    /** The product name, LAN address and MAC the device cloud reports for the device. */
+    var product: String? = null
+    var ip = ""
+    var mac = ""
     var disableNotification: String? = null
     var cloudLocation = "public"
     var icodeDetail: JsonObject? = null
@@ -207,6 +220,8 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
     private val oauthCodes = mutableMapOf<String, String>()
     private val p2pAccounts = mutableMapOf<String, P2pAccount>()
     val lastOtps = mutableMapOf<String, String>()
+    /** Pushes a device's status changes to the app a moment after they are made, as a device's report follows the reply to the command. */
+    private val reporter = Executors.newSingleThreadScheduledExecutor { Thread(it, "device-reports").apply { isDaemon = true } }
 
     // ---------------------------------------------------------------- sessions and lookups
 
@@ -277,8 +292,12 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
 
     // ---------------------------------------------------------------- accounts
 
+    /** The number is registered: the message ends with that account's e-mail, which the app shows as the address to log in with. */
+    private fun taken(u: User): Nothing =
+        fail(400, (u.email ?: u.googleEmail)?.let { "Nomor HP sudah terdaftar dengan email $it" } ?: "Nomor HP sudah terdaftar")
+
     private fun newUser(msisdn: String, fullname: String): User {
-        if (byMsisdn(msisdn) != null) fail(400, "Nomor HP sudah terdaftar")
+        byMsisdn(msisdn)?.let(::taken)
         if (fullname.isBlank()) fail(400, "Nama wajib diisi")
         val n = next()
         val user = User("USR$n", msisdnOf(msisdn), fullname.trim(), now(), n)
@@ -378,7 +397,7 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
     }
 
     fun requestRegisterWithPassword(fullname: String, msisdn: String, password: String, confirm: String) {
-        if (byMsisdn(msisdn) != null) fail(400, "Nomor HP sudah terdaftar")
+        byMsisdn(msisdn)?.let(::taken)
         if (fullname.isBlank()) fail(400, "Nama wajib diisi")
         if (password != confirm) fail(400, "Konfirmasi kata sandi tidak sama")
         pendingRegistrations[msisdnOf(msisdn)] = password
@@ -389,7 +408,7 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
     fun verifyRegisterWithPassword(fullname: String, msisdn: String, password: String, confirm: String,
                                    otp: String): Map<String, Any?> {
         if (password != confirm) fail(400, "Konfirmasi kata sandi tidak sama")
-        if (byMsisdn(msisdn) != null) fail(400, "Nomor HP sudah terdaftar")
+        byMsisdn(msisdn)?.let(::taken)
         pendingRegistrations[msisdnOf(msisdn)]?.let { if (it != password) fail(400, "Kata sandi berbeda dengan pendaftaran") }
         checkOtp(msisdnOf(msisdn), otp)
         pendingRegistrations.remove(msisdnOf(msisdn))
@@ -400,7 +419,7 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
 
     fun requestRegisterOtp(body: JsonObject): Map<String, Any?> {
         val msisdn = body.str("msisdn") ?: fail(400, "msisdn wajib diisi")
-        if (byMsisdn(msisdn) != null) fail(400, "Nomor HP sudah terdaftar")
+        byMsisdn(msisdn)?.let(::taken)
         val googleId = body.str("googleId")
         if (googleId != null && users.any { it.googleId == googleId }) fail(400, "Akun Google sudah terhubung")
         issueOtp(msisdnOf(msisdn))
@@ -410,7 +429,7 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
 
     fun verifyRegisterOtp(body: JsonObject): Map<String, Any?> {
         val msisdn = body.str("msisdn") ?: fail(400, "msisdn wajib diisi")
-        if (byMsisdn(msisdn) != null) fail(400, "Nomor HP sudah terdaftar")
+        byMsisdn(msisdn)?.let(::taken)
         checkOtp(msisdnOf(msisdn), body.str("otp")!!)
         val u = newUser(msisdn, body.str("fullname") ?: "")
         u.gender = body.str("gender") ?: u.gender
@@ -668,15 +687,15 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
             "switchableDevice" to (d.switchCode != null),
             "switchStatus" to d.switchCode?.let { if (d.status[it] == true) "on" else "off" },
             "active_time" to secs, "biz_type" to 0, "category" to d.category, "create_time" to secs,
-            "iconOn" to icon(d), "id" to d.serial, "ip" to "", "lat" to "", "local_key" to d.serial.hashCode().toString(16),
+            "iconOn" to icon(d), "id" to d.serial, "ip" to d.ip, "lat" to "", "local_key" to d.serial.hashCode().toString(16),
             "lon" to "", "model" to d.category.uppercase(), "name" to d.name, "online" to d.online,
-            "owner_id" to d.owner.id, "product_id" to "p-${d.category}", "product_name" to d.label,
+            "owner_id" to d.owner.id, "product_id" to "p-${d.category}", "product_name" to (d.product ?: d.label),
             "status" to statusList(d), "sub" to false, "time_zone" to "+07:00", "uid" to d.owner.tuyaUsername,
             "update_time" to (now() / 1000).toInt(), "uuid" to d.serial, "ndmain" to (d.owner.ndmain ?: d.owner.msisdn),
             "device_serial" to d.serial, "device_brand" to d.label, "device_category" to d.category,
             "device_name" to d.name, "device_version" to "1.0.0", "device_local_ip" to null,
             "disable_notification" to d.disableNotification, "cloud_status" to mapOf("status" to cloudStatus(d)),
-            "createdAt" to iso(d.createdAt), "node_id" to "", "mac_address" to ""
+            "createdAt" to iso(d.createdAt), "node_id" to "", "mac_address" to d.mac
         )
         return mapOf("sensor_name" to d.name, "sensor_serial" to d.serial, "sensor_brand" to d.brand,
             "device_version" to "1.0.0", "device_local_ip" to null, "createdAt" to iso(d.createdAt), "detailTuya" to tuya)
@@ -694,7 +713,7 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
     fun gatewayJson(d: Device) = mapOf(
         "gateway_serial" to d.serial, "gateway_brand" to d.brand, "gateway_name" to d.name,
         "detailTuya" to mapOf("online" to d.online, "category" to d.category, "icon" to icon(d),
-            "product_name" to d.label, "device_name" to d.name, "device_brand" to d.label),
+            "product_name" to (d.product ?: d.label), "device_name" to d.name, "device_brand" to d.label),
         "isOnline" to d.online, "createdAt" to iso(d.createdAt)
     )
 
@@ -711,15 +730,37 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
         return devices.values.filter { it.owner == sh.owner && sh.grants(it.serial) && it.kind == kind }
     }
 
-    /** Initial data points by category, as a newly paired device reports them. */
+    /** Initial data points by category, for a device the device cloud does not know. */
     private fun defaultStatus(category: String): Map<String, Any?> = when (category) {
         "cz", "kg", "pc", "tdq" -> mapOf("switch_1" to false, "countdown_1" to 0, "cur_power" to 0)
-        "dj", "dd", "fwd" -> mapOf("switch_led" to false, "bright_value" to 255, "countdown_1" to 0)
+        "dj", "dd", "fwd" -> mapOf("switch_led" to false, "work_mode" to "white", "bright_value_v2" to 1000,
+            "temp_value_v2" to 500, "countdown_1" to 0)
         "mcs" -> mapOf("doorcontact_state" to false, "battery_percentage" to 100)
         "pir" -> mapOf("pir" to "none", "battery_percentage" to 100)
         "wsdcg" -> mapOf("va_temperature" to 270, "va_humidity" to 60)
         "sp" -> mapOf("basic_flip" to false, "motion_switch" to false, "sd_status" to 1)
         else -> emptyMap()
+    }
+
+    /**
+     * A new device as the device cloud reports it (the paired device's product name, LAN address, MAC, the data
+     * points of its kind and the names of its switches), or the category's defaults when the cloud does not know it.
+     */
+    private fun fromCloud(d: Device) {
+        val text = SimCloud.openApiDevice(d.serial)
+        if (text == null) {
+            d.status.putAll(defaultStatus(d.category))
+            return
+        }
+        val json = JsonParser.parseString(text).asJsonObject
+        d.product = json.str("product_name")
+        d.ip = json.str("ip") ?: ""
+        d.mac = json.str("mac") ?: ""
+        json["status"].asJsonArray.map { it.asJsonObject }.forEach { dp ->
+            val code = dp.str("code")!!
+            d.status[code] = plain(dp["value"])
+            dp.str("name")?.let { d.functionNames[code] = it }
+        }
     }
 
     private fun claim(s: Session, serial: String): Device? {
@@ -733,7 +774,7 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
                       brand: String, cloudLocation: String?) {
         val u = owner(s, ndmain)
         val d = claim(s, serial) ?: Device(u, serial, brand, name, category, now()).also {
-            it.status.putAll(defaultStatus(category))
+            fromCloud(it)
             devices[serial] = it
             history(u, "device-add", s, "Menambahkan perangkat $name")
         }
@@ -784,7 +825,12 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
             if (value != true && open != null) open[1] = now()
         }
         events += DeviceEvent(d.serial, code, value.toString(), now(), from)
+        reporter.schedule({ synchronized(this) { push(d) } }, REPORT_DELAY_MS, TimeUnit.MILLISECONDS)
     }
+
+    /** The realtime push of a device's status, where the app listens: /TUYA_DEVICE_STATUS/{user id}/{serial}. */
+    private fun push(d: Device) = FirebaseDatabase.getInstance().getReference("/TUYA_DEVICE_STATUS/${d.owner.id}/${d.serial}")
+        .setValue(d.status.map { (code, value) -> mapOf("code" to code, "value" to value) })
 
     /** commands: [{"code":..,"value":..}] or {"code": value}. */
     private fun commandsOf(json: JsonElement): List<Pair<String, Any?>> = when {
@@ -1354,7 +1400,7 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
     // ---------------------------------------------------------------- rental orders (devices bought on the web shop)
 
     private fun rentalItem(p: StoreProduct, qty: Int) = mapOf("id" to p.id, "imageDetail" to listOf(base + "images/product/${p.id}.png"),
-        "nameDevice" to p.name, "price" to p.price - p.discount, "quantity" to qty)
+        "nameDevice" to p.name, "price" to p.finalPrice, "quantity" to qty)
 
     private fun statusLabel(inv: Invoice) = when (inv.status) {
         "complete" -> "Aktif"
@@ -1379,12 +1425,22 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
                 "productDetail" to inv.items.map { (p, q) -> rentalItem(p, q) }, "paymentMethod" to inv.channel?.ref()) })
     }
 
-    private fun tracking(inv: Invoice) = mapOf("completed_date" to inv.shippingDates["completed"]?.let(::iso),
-        "delivered_date" to inv.shippingDates["delivered"]?.let(::iso), "delivery_date" to inv.shippingDates["ondelivery"]?.let(::iso),
-        "partnerCode" to inv.partnerCode, "process_date" to inv.shippingDates["process"]?.let(::iso),
+    /** The label the order screens show (and match on) for a shipping status. */
+    private fun deliveryLabel(status: String?) = when (status) {
+        "onprocess" -> "Pesanan Disiapkan"
+        "ondelivery" -> "Sedang Dikirim"
+        "delivered" -> "Pesanan Diterima"
+        "complete" -> "Pesanan Selesai"
+        else -> status
+    }
+
+    /** Shipping progress; the dates are shown as they come, so they come in the screens' form. */
+    private fun tracking(inv: Invoice) = mapOf("completed_date" to inv.shippingDates["completed"]?.let(::shown),
+        "delivered_date" to inv.shippingDates["delivered"]?.let(::shown), "delivery_date" to inv.shippingDates["ondelivery"]?.let(::shown),
+        "partnerCode" to inv.partnerCode, "process_date" to inv.shippingDates["process"]?.let(::shown),
         "shippingStatus" to inv.shippingStatus, "shipping_name" to inv.partnerCode?.let { "Kurir $it" }, "status" to inv.status,
         "tracking_number" to inv.trackingNumber, "tracking_url" to inv.trackingNumber?.let { base + "help/tracking/$it" },
-        "status_delivery" to inv.shippingStatus)
+        "status_delivery" to deliveryLabel(inv.shippingStatus))
 
     /** orders/v1/invoice/detail: the cloud or the device shape, by the invoice's kind. */
     fun orderDetail(s: Session, userId: String, number: String): Map<String, Any?> {
@@ -1409,8 +1465,12 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
             .sortedByDescending { it.createdAt }
     }
 
+    /** A cloud package's picture, or the ordered devices' (the rental screens show the first). */
+    private fun images(inv: Invoice) = inv.cloudProduct?.let { listOf(base + "images/cloud/${it.id}.png") }
+        ?: inv.items.map { base + "images/product/${it.first.id}.png" }
+
     private fun orderJson(inv: Invoice) = mapOf("deviceName" to inv.name, "id" to inv.id.toString(),
-        "imageUrl" to inv.items.map { base + "images/product/${it.first.id}.png" }, "invoiceNumber" to inv.number,
+        "imageUrl" to images(inv), "invoiceNumber" to inv.number,
         "paymentMethod" to inv.channel?.ref(), "status_layanan" to statusLabel(inv), "total" to inv.total,
         "quantity" to inv.items.sumOf { it.second }.coerceAtLeast(1), "status" to inv.status, "createdAt" to iso(inv.createdAt),
         "updatedAt" to iso(inv.updatedAt))
@@ -1456,7 +1516,7 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
         inv.shippingStatus = "complete"
         inv.status = "complete"
         inv.shippingDates["completed"] = now()
-        return mapOf("invoiceNumber" to inv.number, "partnerCode" to inv.partnerCode, "completedDate" to iso(now()))
+        return mapOf("invoiceNumber" to inv.number, "partnerCode" to inv.partnerCode, "completedDate" to shown(now()))
     }
 
     /** A web-shop rental order (devices, and optionally a cloud package for later activation); returns its invoice numbers. */
@@ -1468,7 +1528,7 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
         inv.rental = true
         inv.items = listOf(p to quantity)
         inv.channel = channel
-        inv.amount = (p.price - p.discount) * quantity
+        inv.amount = p.finalPrice * quantity
         inv.vaNumber = channel.vaPrefix + u.msisdn.takeLast(8) + (inv.id % 100).toString().padStart(2, '0')
         message(u, "Menunggu pembayaran", "Selesaikan pembayaran ${p.name}", inv.number)
         val cloud = cloudProductId?.let { id ->
@@ -1513,16 +1573,18 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
         val GSON: com.google.gson.Gson = com.google.gson.GsonBuilder().serializeNulls().create()
         /** Rupiah per kWh used for the cost estimate. */
         const val TARIFF = 1444.7
+        /** Time between a status change and its push to the app. */
+        const val REPORT_DELAY_MS = 300L
     }
 }
 
 fun JsonObject.str(name: String): String? = get(name)?.takeIf { !it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
 
-/** A JSON value as a plain Kotlin value (Boolean, Number, String or the element itself). */
+/** A JSON value as a plain Kotlin value (Boolean, Number, String); an object or array as its JSON text, as the cloud keeps a JSON data point. */
 fun plain(e: JsonElement?): Any? = when {
     e == null || e.isJsonNull -> null
     e.isJsonPrimitive && e.asJsonPrimitive.isBoolean -> e.asBoolean
     e.isJsonPrimitive && e.asJsonPrimitive.isNumber -> e.asNumber.let { if (it.toDouble() % 1 == 0.0) it.toLong() else it.toDouble() }
     e.isJsonPrimitive -> e.asString.let { it.toBooleanStrictOrNull() ?: it }
-    else -> e
+    else -> e.toString()
 }

@@ -204,7 +204,7 @@ class CloudServiceTest : CameraTest() {
         settle("payment detail") { cloud.shows("BRI Virtual Account") }
         val va = synchronized(backend.state) { backend.state.invoiceDetail(backend.state.session(userData.authToken!!)!!, msisdn, invoice)["paymentNumber"] }
         assertEquals(va, (payment.v(R.id.tv_payment_code) as TextView).text.toString())
-        assertTrue(cloud.shows("Rp37.300") || cloud.shows("Rp 37.300"))
+        assertTrue(cloud.shows("Rp35.080") || cloud.shows("Rp 35.080"))
         assertEquals("disable", cloudStatus()["status"])
 
         backend.markInvoicePaid(invoice) // the payment gateway confirms the transfer

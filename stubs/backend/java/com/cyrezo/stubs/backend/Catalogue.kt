@@ -3,7 +3,10 @@
 // seeded data; users, devices, orders and everything else are created by the calls themselves.
 package com.cyrezo.stubs.backend
 
-/** A cloud-storage package; prepaid ones are bought by invoice, postpaid ones billed to the home line. */
+/**
+ * A cloud-storage package; prepaid ones are bought by invoice, postpaid ones billed to the home line. Its discount is
+ * a percentage of the price, as the package lists and invoices read it.
+ */
 class CloudProduct(
     val id: Int,
     val code: String,
@@ -17,7 +20,7 @@ class CloudProduct(
     val brand: String = "tuya"
 ) {
     val type get() = if (postpaid) "cloud_storage_postpaid" else "cloud_storage"
-    val finalPrice get() = price - discount
+    val finalPrice get() = price * (100 - discount) / 100
     val ppn get() = finalPrice * PPN_PERCENT / 100
     val total get() = finalPrice + ppn
     val serviceCode get() = "SVC-$code"
@@ -91,10 +94,10 @@ class Catalogue(private val base: String) {
     private val img = base + "images/"
 
     val cloudProducts = listOf(
-        CloudProduct(1, "CS7-30", "Cloud 7 Hari", "Cloud 7 Hari - 1 Bulan", 30, 35000, 5000, false, true),
-        CloudProduct(2, "CS7-90", "Cloud 7 Hari", "Cloud 7 Hari - 3 Bulan", 90, 99000, 9000, false),
+        CloudProduct(1, "CS7-30", "Cloud 7 Hari", "Cloud 7 Hari - 1 Bulan", 30, 35000, 20, false, true),
+        CloudProduct(2, "CS7-90", "Cloud 7 Hari", "Cloud 7 Hari - 3 Bulan", 90, 99000, 10, false),
         CloudProduct(3, "CS30-30", "Cloud 30 Hari", "Cloud 30 Hari - 1 Bulan", 30, 65000, 0, false),
-        CloudProduct(4, "CS30-365", "Cloud 30 Hari", "Cloud 30 Hari - 1 Tahun", 365, 650000, 50000, false),
+        CloudProduct(4, "CS30-365", "Cloud 30 Hari", "Cloud 30 Hari - 1 Tahun", 365, 650000, 10, false),
         CloudProduct(5, "CSP7", "Cloud 7 Hari Pascabayar", "Cloud 7 Hari - Tagihan Bulanan", 30, 30000, 0, true),
         CloudProduct(6, "CSP30", "Cloud 30 Hari Pascabayar", "Cloud 30 Hari - Tagihan Bulanan", 30, 60000, 0, true)
     )

@@ -9,9 +9,13 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.ImageFormat
 import android.graphics.Rect
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.media.Image
+import android.util.Size
 import android.view.View
 import android.widget.TextView
+import androidx.camera.core.CameraState
 import androidx.camera.core.ImageInfo
 import androidx.camera.core.ImageProxy
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -34,7 +38,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import java.nio.ByteBuffer
 import java.util.concurrent.Executors
 
@@ -50,12 +56,13 @@ class ProfileExtrasTest : AccountTest() {
         val profile = openProfile()
         clickText(profile, profile.getString(R.string.connect_indibox))
         val tv = followTo(profile, IndiboxActivity::class.java)
-        // The user grants the camera: CameraX starts (this host has no camera device to bind).
+        // The user grants the camera: CameraX starts and opens the phone's back camera.
+        addBackCamera()
         val request = shadowOf(tv).lastRequestedPermission
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         tv.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        waitFor("CameraX") { ProcessCameraProvider.getInstance(tv).isDone }
-        idle()
+        val cameraX = ProcessCameraProvider.getInstance(tv)
+        waitFor("camera open") { cameraX.isDone && cameraX.get().availableCameraInfos.single().cameraState.value?.type == CameraState.Type.OPEN }
         // The camera reads the QR code the TV shows: an unknown code is refused, the issued one links.
         tv.onQrCodeScanned("TV-000000")
         waitForText(tv, "QR Code tidak valid")
@@ -77,6 +84,25 @@ class ProfileExtrasTest : AccountTest() {
         click(profile.v(R.id.iv_copy_password))
         val clipboard = profile.getSystemService(ClipboardManager::class.java)!!
         assertEquals(session.user.tuyaPassword, clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    /**
+     * Gives the phone a back camera with what CameraX reads of it: its level, orientation and the sizes of its
+     * preview (PRIVATE) and analysis (YUV) streams, a small and a larger one, which a LIMITED camera can stream together.
+     */
+    private fun addBackCamera() {
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(characteristics).apply {
+            set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+            set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+            set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder().apply {
+                for (format in listOf(ImageFormat.PRIVATE, ImageFormat.YUV_420_888)) {
+                    addOutputSize(format, Size(640, 480)).addOutputSize(format, Size(320, 240))
+                }
+            }.build())
+        }
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
     }
 
     /** A camera frame (luminance plane only) that shows [text] as a QR code. */

@@ -92,10 +92,7 @@ class IndiboxActivity : AppCompatActivity() {
                 .build()
                 .also { it.setAnalyzer(analysisExecutor, ::analyze) }
             provider.unbindAll()
-            // Without a back camera there is nothing to bind (binding would throw).
-            if (provider.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA)) {
-                provider.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis)
-            }
+            provider.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis)
         }, ContextCompat.getMainExecutor(this))
     }
 

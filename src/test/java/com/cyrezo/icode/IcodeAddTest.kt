@@ -151,5 +151,9 @@ class IcodeAddTest : IcodeAppTest() {
         val shown = texts(screen().requireView())
         assertTrue(shown.toString(), shown.any { it.startsWith("Maaf, perangkat ini telah terdaftar di akun lain") })
         assertEquals(null, cam["password"])
+        // "Ulangi masukkan nomor serial" leaves the add flow for the serial entry, not the check again.
+        view<TextView>(R.id.tv_retry).performClick()
+        idle()
+        assertTrue(add.get().isFinishing)
     }
 }

@@ -23,6 +23,7 @@ import com.tuya.smart.sdk.bean.DeviceBean
 import com.tuya.smart.home.sdk.SimCloud
 import com.tuya.smart.home.sdk.SimDeviceKind
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +45,7 @@ class AddDeviceTest : TuyaAppTest() {
     private fun toPairing(a: Activity, type: String, ssid: String, password: String) {
         waitFor("device types") { find(a.window.decorView) { it is TextView && it.text == type } != null }
         clickText(a.window.decorView, type)
+        assertFalse(a.v<View>(R.id.bt_confirm).isEnabled)
         click(a, R.id.ll_confirm)
         click(a, R.id.bt_confirm)
         assertTrue(screen(a) is LocationPermissionFragment)

@@ -5,6 +5,7 @@ import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrezo.indihome.smart.configs.DataEnvironment
 import com.cyrezo.indihomesmart.common.ui.helpcenter.HelpCenterActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,5 +28,17 @@ class HelpCenterTest : CommonAppTest() {
         menu.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor("FAQ page") { screen.findViewById<WebView>(R.id.web_view) != null }
         assertEquals(koin<DataEnvironment>().faqUrl, shadowOf(screen.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+    }
+
+    /** WhatsApp opens the helpdesk link that remote config holds, its default until a fetch brings another. */
+    @Test
+    fun whatsappOpensTheHelpdeskLink() {
+        val screen = Robolectric.buildActivity(HelpCenterActivity::class.java, Intent(app, HelpCenterActivity::class.java))
+            .setup().get()
+        waitFor("remote config defaults") { FirebaseRemoteConfig.getInstance().getString("WHATSAPP_URL").isNotEmpty() }
+        screen.requireViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("https", started.data?.scheme)
     }
 }

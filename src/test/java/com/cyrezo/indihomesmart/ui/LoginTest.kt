@@ -2,14 +2,18 @@ package com.cyrezo.indihomesmart.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.cyrezo.indihomesmart.R
 import com.cyrezo.indihomesmart.ui.login.InputPasswordActivity
 import com.cyrezo.indihomesmart.ui.login.LoginActivity
+import com.cyrezo.indihomesmart.ui.password.SetPasswordActivity
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.Status
 import org.junit.Assert.assertEquals
@@ -73,6 +77,13 @@ class LoginTest : AccountTest() {
         assertEquals(View.GONE, alert.visibility)
         assertNull(userData.authToken)
         assertTrue(!passwordWorks(msisdn, "Rahasia123"))
+        // The popup's link (the text's last 22 characters) leads to setting a new password.
+        val desc = latestDialog()!!.findViewById<TextView>(R.id.tv_error_desc)!!
+        val text = desc.text as Spanned
+        val link = text.getSpans(0, text.length, ClickableSpan::class.java).single()
+        assertEquals("setel ulang kata sandi", text.substring(text.getSpanStart(link), text.getSpanEnd(link)))
+        link.onClick(desc)
+        followTo(screen, SetPasswordActivity::class.java)
     }
 
     /** Opens the login OTP screen as the login screen's NavigateToOTP branch does. */
@@ -152,7 +163,7 @@ class LoginTest : AccountTest() {
     fun oauthCodeFromSignInPageLogsIn() {
         val msisdn = registerUser()
         val login = open(LoginActivity::class.java)
-        click(login.v(R.id.cv_login_with_myih))
+        clickText(login, login.getString(R.string.login_with_myih))
         val web = login.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment!!.requireView() as WebView
         assertEquals(login.getString(R.string.myih_oauth_url), shadowOf(web).lastLoadedUrl)

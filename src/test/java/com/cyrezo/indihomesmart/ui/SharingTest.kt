@@ -101,7 +101,7 @@ class SharingTest : AccountTest() {
         userData.clear()
 
         val login = open(LoginActivity::class.java)
-        click(login.v(R.id.cv_login_account))
+        clickText(login, login.getString(R.string.login_with_sharing_account))
         type(login.v(R.id.et_username), username)
         type(login.v(R.id.et_login_password), "salah123")
         click(login.v(R.id.btn_login))
@@ -116,6 +116,7 @@ class SharingTest : AccountTest() {
         assertTrue(shown.containsAll(listOf(R.string.profile_menu_text_gallery, R.string.profile_menu_help_center,
             R.string.profile_menu_text_about_apps).map(profile::getString)))
         assertFalse(shown.contains(profile.getString(R.string.profile_menu_text_sharing_account)))
+        assertFalse(shown.contains(profile.getString(R.string.profile_button_text_link_with_google)))
         assertEquals(listOf(View.GONE, View.GONE, View.GONE),
             listOf(R.id.tv_phone_number, R.id.iv_edit, R.id.cv_link_unlink_google).map { profile.v<View>(it).visibility })
     }

@@ -97,6 +97,22 @@ class PlaybackTest : CameraTest() {
         assertEquals("2x", (screen.view(T.id.tv_speed) as TextView).text.toString())
     }
 
+    /** Tapping a clip in the day's list plays it from its start. */
+    @Test
+    fun sdCardClipTappedInTheListPlays() {
+        val screen = openPlayback()
+        screen.view(R.id.resource_sd_card).tap()
+        idle(Duration.ofSeconds(2))
+        val clip = SimCameraStore.sdDay(devId, today).maxBy { it.startTime }
+        val list = screen.view(T.id.playback_list) as RecyclerView
+        list.scrollToPosition(screen.clipCount() - 1)
+        idle()
+        list.findViewHolderForAdapterPosition(screen.clipCount() - 1)!!.itemView.findViewById<View>(T.id.single_clip).tap()
+        idle(Duration.ofSeconds(1))
+        val start = java.time.Instant.ofEpochSecond(clip.startTime.toLong()).atZone(ZoneId.systemDefault()).toLocalTime().toSecondOfDay()
+        assertTrue(screen.picture(), screen.position() - start in 0..5)
+    }
+
     @Test
     fun sdCardClipIsCapturedAndItsDayDeleted() {
         val screen = openPlayback()

@@ -2,7 +2,6 @@ package com.cyrezo.tuya.camera
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageButton
@@ -11,7 +10,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrezo.indihomesmart.common.data.Resource
 import com.cyrezo.indihomesmart.common.domain.usecase.cloudservice.CloudServiceUseCase
@@ -27,6 +25,7 @@ import com.cyrezo.tuya.presentation.cloudservice.buypackage.fragment.UpdateEmail
 import com.cyrezo.tuya.presentation.cloudservice.transactionhistory.DetailInvoiceFragment
 import com.cyrezo.tuya.presentation.cloudservice.transactionhistory.TransactionHistoryFragment
 import com.cyrezo.tuya.presentation.cloudservice.buypackage.fragment.OtpPostpaidFragment
+import com.cyrezo.tuya.presentation.cloudservice.buypackage.fragment.PaymentMethodFragment
 import com.cyrezo.tuya.presentation.cloudservice.buypackage.fragment.PaymentMethodPostpaidFragment
 import com.cyrezo.tuya.presentation.devices.smartcamera.NewTuyaSmartCameraActivity
 import kotlinx.coroutines.flow.first
@@ -163,25 +162,13 @@ class CloudServiceTest : CameraTest() {
             CommonR.id.et_otp_6).zip(backend.lastOtp(email)!!.toList()).forEach { (id, c) -> (otp.v(id) as EditText).setText(c.toString()) }
         otp.v(CommonR.id.btn_verifikasi).performClick()
 
-        // The e-mail screen gets the verification and opens payment (whose page is not built here:
-        // it needs the TnC words in its layout's text, which that layout does not hold yet).
-        val nav = (cloud.supportFragmentManager.findFragmentById(R.id.nav_host_cloud_service) as NavHostFragment).navController
-        stepUntil("payment opened") { nav.currentDestination?.id == R.id.paymentMethodFragment }
+        // The e-mail screen gets the verification and opens payment.
+        cloud.waitPage<PaymentMethodFragment>()
         assertEquals(email, synchronized(backend.state) { backend.state.session(userData.authToken!!)!!.user.email })
     }
 
     /** Whether the page has read the camera's online state (it refuses a purchase until then). */
     private fun Fragment.knowsOnline() = javaClass.getDeclaredField("isOnline").apply { isAccessible = true }.getBoolean(this)
-
-    /** Runs the main looper's due tasks one at a time until [done]; what follows stays queued. */
-    private fun stepUntil(what: String, done: () -> Boolean) {
-        val looper = shadowOf(Looper.getMainLooper())
-        val end = System.nanoTime() + 60_000_000_000L
-        while (!done()) {
-            check(System.nanoTime() < end) { "timed out waiting for $what" }
-            if (looper.isIdle) Thread.sleep(1) else looper.runOneTask()
-        }
-    }
 
     @Test
     fun unpaidInvoiceFromTheHistoryIsPaidByTransferAndActivatesTheCloud() {

@@ -61,12 +61,18 @@ class StoreTest : UiTest() {
         assertEquals(backend.url() + "store/tuya/shopee", browser.dataString)
     }
 
-    @Test
-    fun productSearchFiltersAndKeepsItsHistory() {
+    /** The store opened on its products tab, with every product listed. */
+    private fun openProducts(): MainActivity {
         val main = openStore()
         waitFor("store") { main.screen()?.view?.findViewById<ViewPager2>(R.id.vp_buy_device) != null }
         main.page().child<ViewPager2>(R.id.vp_buy_device).currentItem = 1
         waitFor("products") { main.shop()?.findViewById<RecyclerView>(R.id.rv_stores)?.adapter?.itemCount == 5 }
+        return main
+    }
+
+    @Test
+    fun productSearchFiltersAndKeepsItsHistory() {
+        val main = openProducts()
         waitFor("banner") { main.page().findViewById<ViewPager2>(R.id.vp_shop)?.adapter?.itemCount == 1 }
 
         search(main, "camera")
@@ -95,10 +101,7 @@ class StoreTest : UiTest() {
 
     @Test
     fun searchHistoryKeepsEachQuery() {
-        val main = openStore()
-        waitFor("store") { main.screen()?.view?.findViewById<ViewPager2>(R.id.vp_buy_device) != null }
-        main.page().child<ViewPager2>(R.id.vp_buy_device).currentItem = 1
-        waitFor("products") { main.shop()?.findViewById<RecyclerView>(R.id.rv_stores)?.adapter?.itemCount == 5 }
+        val main = openProducts()
         val history = GlobalContext.get().get<SearchUseCase>()
         for (query in listOf("camera", "plug")) {
             search(main, query)

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrezo.icode.data.ICodeData
+import com.cyrezo.icode.presentation.player.new_.NewIcodePlayerActivity
 import com.cyrezo.icode.utils.P2PListener
 import com.cyrezo.icode.utils.P2PSettingListener
 import com.cyrezo.indihomesmart.AppTest
@@ -21,6 +22,7 @@ import com.cyrezo.indihomesmart.common.domain.model.DeviceStatus
 import com.cyrezo.indihomesmart.common.domain.model.DeviceType
 import com.cyrezo.stubs.backend.Session
 import com.p2p.core.P2PHandler
+import com.p2p.core.P2PView
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
@@ -164,6 +166,10 @@ abstract class IcodeAppTest : AppTest() {
             .putExtra("dataCamera", data as Parcelable).putExtra("cameraSerial", cam.id).putExtra("brand", "icode")
             .putExtra("cameraName", name).putExtra("cameraPass", pass).putExtra("dbId", 0)
     }
+
+    /** The player draws the camera's frames into its view (the stand-in's view keeps whether it shows one). */
+    fun showsPicture(player: NewIcodePlayerActivity) = P2PView::class.java.getDeclaredField("filled")
+        .apply { isAccessible = true }.getBoolean(player.findViewById<P2PView>(R.id.p2p_view))
 
     fun idle(ms: Long = 0) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

@@ -13,7 +13,6 @@ import com.cyrezo.indihomesmart.common.ui.ipc.CameraZoomAction
 import com.cyrezo.indihomesmart.common.utils.getPictureScopedStorageFolderPath
 import com.cyrezo.indihomesmart.common.utils.getVideoScopedStorageFolderPath
 import com.p2p.core.MediaPlayer
-import com.p2p.core.P2PView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -43,10 +42,6 @@ class IcodePlayerTest : IcodeAppTest() {
         v.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 5f, 5f, 0))
 
     private fun tool(player: NewIcodePlayerActivity, id: Int) = player.findViewById<View>(id)!!.performClick()
-
-    /** The player draws the camera's frames into its view (the stand-in's view keeps whether it shows one). */
-    private fun showsPicture(player: NewIcodePlayerActivity) = P2PView::class.java.getDeclaredField("filled")
-        .apply { isAccessible = true }.getBoolean(player.findViewById<P2PView>(R.id.p2p_view))
 
     private fun volume() = (app.getSystemService(Context.AUDIO_SERVICE) as AudioManager).getStreamVolume(AudioManager.STREAM_MUSIC)
 

@@ -132,7 +132,17 @@ class IcodePropertiesTest : IcodeAppTest() {
     @Test
     fun motionDetectionTurnsOnAlarmsForThisPhoneAndSetsTheBuzzer() {
         val cam = installedCamera()
-        val motion = openRow(openProperties(cam), "Deteksi Gerakan", MotionPropertyActivity::class.java)
+        // Opened from the live player's settings; the player waits below.
+        val player = Robolectric.buildActivity(NewIcodePlayerActivity::class.java, playerIntent(cam, "Kamera Gudang")).setup()
+        waitFor("live") { player.get().isCameraReady }
+        shadowOf(player.get()).clickMenuItem(R.id.menu_settings)
+        player.pause().stop()
+        val properties = Robolectric.buildActivity(IcodeCameraPropertiesActivity::class.java,
+            shadowOf(player.get()).nextStartedActivityForResult.intent).setup().get()
+        waitFor("camera state shown") { "WiFi RumahKu" in listTexts(properties.findViewById(R.id.rv_menu)!!) }
+        tapInList(properties.findViewById(R.id.rv_menu)!!, "Deteksi Gerakan")
+        val screen = Robolectric.buildActivity(MotionPropertyActivity::class.java, shadowOf(properties).nextStartedActivity).setup()
+        val motion = screen.get()
         idle(500)
         // The row's switch: the one in the row that holds the label.
         val list = motion.findViewById<RecyclerView>(R.id.rv_property)!!
@@ -145,6 +155,14 @@ class IcodePropertiesTest : IcodeAppTest() {
         waitFor("buzzer choices") { idle(50); "2 Menit" in listTexts(list) }
         tapInList(list, "2 Menit")
         waitFor("buzzer set") { cam["buzzer"] == 2 }
+
+        // Back to the player: the motion screen has ended the call; "Perbarui Kamera" brings the picture back.
+        motion.onBackPressed()
+        screen.pause().stop().destroy()
+        player.restart().start().resume()
+        waitFor("call ended") { find(player.get().window.decorView, "Perbarui Kamera") != null }
+        tap(player.get().window.decorView, "Perbarui Kamera")
+        waitFor("picture again") { showsPicture(player.get()) }
     }
 
     @Test

@@ -242,21 +242,6 @@ public final class MediaPlayer {
         post(this::endStream);
     }
 
-    /** finish(): stops rendering and closes any recording. */
-    void release() {
-        post(() -> {
-            endStream();
-            running = false;
-            handler().removeCallbacks(tick);
-            stopRecording();
-            if (display != null) {
-                display.clearFrame();
-            }
-            display = null;
-            talking = false;
-        });
-    }
-
     private void reset() {
         running = false;
         handler().removeCallbacks(tick);

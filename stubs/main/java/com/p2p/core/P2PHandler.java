@@ -148,12 +148,14 @@ public final class P2PHandler {
         onMain(this::closeSession);
     }
 
-    /** Ends the call and the player; a call still open (another screen's) is told it ended, as a hang-up. */
+    /**
+     * Ends the call as a dropped stream ends (the player keeps its view and waits); a call still open
+     * (another screen's) is told it ended, as a hang-up.
+     */
     public void finish() {
         onMain(() -> {
             final Session s = session;
             closeSession();
-            MediaPlayer.getInstance().release();
             if (s != null) {
                 toP2P(p -> p.vReject(s.deviceId, REJECT_HANGUP, 0, 0));
             }

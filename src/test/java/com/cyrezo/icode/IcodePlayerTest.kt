@@ -67,11 +67,11 @@ class IcodePlayerTest : IcodeAppTest() {
         val volumes = (1..2).map { tool(player, R.id.iv_tool_mute); idle(); volume() }
         assertEquals(setOf(0, 7), volumes.toSet())
 
-        // Flip: the icon turns active and the camera turns its picture over; a second tap sets both back.
+        // Flip: the icon turns active (red) and the camera turns its picture over; a second tap sets both back.
         val flip = player.findViewById<ImageView>(R.id.iv_tool_flip)
         tool(player, R.id.iv_tool_flip)
         idle(300)
-        assertEquals(PorterDuffColorFilter(player.getColor(R.color.color_EC3627), PorterDuff.Mode.SRC_IN), flip.colorFilter)
+        assertEquals(PorterDuffColorFilter(0xFFEC3627.toInt(), PorterDuff.Mode.SRC_IN), flip.colorFilter)
         assertEquals(true, cam["imageReverse"])
         tool(player, R.id.iv_tool_flip)
         idle(300)

@@ -76,10 +76,17 @@ class ProfileTest : AccountTest() {
         assertEquals("Budi Raharjo", backendUser().fullname)
 
         latestDialog()!!.dismiss()
+        type(profile.v(R.id.et_number_indihome), "12345")
+        click(profile.v(R.id.btn_verify_ndmain))
+        waitForText(profile, profile.getString(R.string.failed_verification_message))
+        click(latestDialog()!!.findViewById(R.id.btn_Ok_verify)!!)
         type(profile.v(R.id.et_number_indihome), "1234567890")
         click(profile.v(R.id.btn_verify_ndmain))
         waitFor("line verified") { profile.v<View>(R.id.layout_verified).isShown }
         assertEquals("1234567890" to "verified", backendUser().let { it.ndmain to it.ndmainStatus })
+        // The dialog that told of the earlier failure now tells of the success only.
+        assertEquals(listOf(profile.getString(R.string.verify_ndmain_success), profile.getString(R.string.oke)),
+            texts(latestDialog()!!.window!!.decorView))
     }
 
     @Test

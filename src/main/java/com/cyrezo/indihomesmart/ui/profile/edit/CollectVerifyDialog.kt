@@ -33,6 +33,8 @@ suspend fun EditProfileFragment.collectVerifyDialog() {
                             // only in this branch.
                             binding.etNumberIndihome.isFocusable = false
                             imgStatus.setImageResource(R.drawable.ic_success)
+                            tvMessage.text = getString(R.string.verify_ndmain_success)
+                            btnOk.text = getString(R.string.oke)
                             binding.layoutVerified.visible()
                             binding.btnVerifyNdmain.gone()
                             binding.btnSave.isEnabled = true

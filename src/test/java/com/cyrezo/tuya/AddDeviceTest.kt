@@ -12,7 +12,10 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.cyrezo.indihomesmart.common.data.Resource
 import com.cyrezo.indihomesmart.common.domain.model.BrandType
+import com.cyrezo.indihomesmart.common.domain.usecase.device.DeviceUseCase
+import com.cyrezo.indihomesmart.ui.home.TuyaConfigNavigator
 import com.cyrezo.tuya.presentation.adddevice.installation.TuyaInstallationFragment
 import com.cyrezo.tuya.presentation.adddevice.installation.TuyaInstallationSuccessFragment
 import com.cyrezo.tuya.presentation.adddevice.network.LocationPermissionFragment
@@ -70,7 +73,8 @@ class AddDeviceTest : TuyaAppTest() {
         waitFor("pairing success") { screen(a) is TuyaInstallationSuccessFragment }
         val serial = screen(a).requireArguments().getString("INSTALLED_DEVICE_SERIAL")!!
         assertEquals("dj", SimCloud.category(serial))
-        assertEquals("Smart Lamp", backendDevice(serial).name)
+        // A new device is named after its product until it is renamed.
+        assertEquals("Smart RGBWW Bulb", a.text(R.id.et_device_name))
 
         click(a, R.id.referral_cta)
         val dialog = ShadowDialog.getLatestDialog()
@@ -92,8 +96,9 @@ class AddDeviceTest : TuyaAppTest() {
         assertEquals("Lampu Dapur", backendDevice(serial).name)
         assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
 
-        // The new lamp opens from Home as a lamp the app supports.
-        val lamp = openFromHome(main, serial)
+        // The new lamp opens from Home as a lamp the app supports, even from the list stored before Home reloads it.
+        val stored = (result(koin<DeviceUseCase>().getDevices(false)) as Resource.Success).data!!.first { it.serialNumber == serial }
+        val lamp = open(main) { TuyaConfigNavigator.navigate(main, stored) }
         waitFor("lamp loaded") { lamp.v<View>(R.id.sb_brightness).isShown }
     }
 

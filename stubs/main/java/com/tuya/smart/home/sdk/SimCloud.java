@@ -556,7 +556,7 @@ public final class SimCloud {
             }
             pairedCount++;
             Device device = new Device(devId, kind, homeId, parentId);
-            device.name = uniqueName(home, kind.defaultName());
+            device.name = kind.productName();
             device.ip = lanAddress(pairedCount + 1);
             device.mac = macAddress();
             device.uuid = randomText("0123456789abcdef", 16);
@@ -576,17 +576,6 @@ public final class SimCloud {
         }
         log(Log.INFO, TAG, "device bound: " + bean);
         return bean;
-    }
-
-    private static String uniqueName(Home home, String base) {
-        int count = 1;
-        for (String devId : home.devIds) {
-            Device other = DEVICES.get(devId);
-            if (other != null && other.name.startsWith(base)) {
-                count++;
-            }
-        }
-        return count == 1 ? base : base + " " + count;
     }
 
     private static String switchName(SimDeviceKind kind, String code) {

@@ -8,32 +8,26 @@ import java.util.Collections;
 import java.util.List;
 
 public enum SimDeviceKind {
-    LAMP("dj", "Smart Lamp", "Smart RGBWW Bulb", true),
-    PLUG("cz", "Smart Plug", "Smart Plug", true),
-    SOCKET_EXTENSION("cz", "Smart Socket Extension", "Smart Socket Extension 4+USB", true),
-    WALL_SWITCH("kg", "Smart Wall Switch", "Smart Wall Switch 2 Gang", true),
-    DOOR_SENSOR("mcs", "Door Sensor", "Door Sensor", false),
-    GATEWAY("wg2", "Smart Gateway", "Smart Gateway", true),
-    CAMERA("sp", "Smart Camera", "Smart Camera", true);
+    LAMP("dj", "Smart RGBWW Bulb", true),
+    PLUG("cz", "Smart Plug", true),
+    SOCKET_EXTENSION("cz", "Smart Socket Extension 4+USB", true),
+    WALL_SWITCH("kg", "Smart Wall Switch 2 Gang", true),
+    DOOR_SENSOR("mcs", "Door Sensor", false),
+    GATEWAY("wg2", "Smart Gateway", true),
+    CAMERA("sp", "Smart Camera", true);
 
     private final String category;
-    private final String defaultName;
     private final String productName;
     private final boolean wifi;
 
-    SimDeviceKind(String category, String defaultName, String productName, boolean wifi) {
+    SimDeviceKind(String category, String productName, boolean wifi) {
         this.category = category;
-        this.defaultName = defaultName;
         this.productName = productName;
         this.wifi = wifi;
     }
 
     public String getCategory() {
         return category;
-    }
-
-    String defaultName() {
-        return defaultName;
     }
 
     /** The product's name in the cloud's catalogue. */

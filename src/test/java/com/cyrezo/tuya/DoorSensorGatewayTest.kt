@@ -11,6 +11,7 @@ import com.cyrezo.tuya.presentation.devices.gateway.GatewayActivity
 import com.tuya.smart.home.sdk.SimCloud
 import com.tuya.smart.home.sdk.SimDeviceKind
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.tuya.smart.sdk.bean.DeviceBean
 import org.junit.Test
@@ -60,6 +61,7 @@ class DoorSensorGatewayTest : TuyaAppTest() {
         waitFor("sub-devices") { texts(a).containsAll(listOf(sensor.name, "Online")) }
         assertEquals("1 perangkat terpasang", a.text(R.id.tv_mounted_device))
         assertEquals("1 perangkat online", a.text(R.id.tv_online_device))
+        assertFalse(a.v<View>(R.id.tv_empty_sub_device).isShown)
 
         SimCloud.setOnline(sensor.devId, false)
         a.v<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.sw_refresh).let { shadowRefresh(it) }

@@ -45,6 +45,7 @@ class PropertiesScheduleTest : TuyaAppTest() {
         backend.setDeviceOnline(sensor.devId, false)
         leaveAndReturn(a)
         waitFor("offline shown") { a.v<View>(R.id.device_offline).isShown }
+        assertTrue(texts(a).contains("Perangkat offline"))
 
         val p = property(a)
         waitFor("details") { p.text(R.id.tv_id_virtual) == "ID Virtual: ${sensor.devId}" }

@@ -11,6 +11,7 @@ import com.cyrezo.icode.presentation.player.new_.NewIcodePlayerActivity
 import com.p2p.core.P2PHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -90,6 +91,12 @@ class IcodePlaybackTest : IcodeAppTest() {
         playback.binding.btnScreenshot.performClick()
         waitFor("snapshot shown") { playback.binding.cardPreviewSs.isShown }
         assertEquals("Gambar disimpan", playback.binding.tvScreenshot.text.toString())
+        // The recorded time shows only while a clip is being recorded.
+        assertFalse(playback.binding.tvRecordTime.isShown)
+        playback.binding.btnRecord.performClick()
+        waitFor("recording time shown") { playback.binding.tvRecordTime.isShown }
+        playback.binding.btnRecord.performClick()
+        waitFor("recording time hidden") { !playback.binding.tvRecordTime.isShown }
 
         playback.onBackPressed()
         val live = shadowOf(playback).nextStartedActivity

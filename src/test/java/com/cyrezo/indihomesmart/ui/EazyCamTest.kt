@@ -9,6 +9,7 @@ import com.cyrezo.indihomesmart.ui.eazycam.EazyCamRentAndServiceActivity
 import com.cyrezo.indihomesmart.ui.eazycam.transaction.DetailRentalEazyCamActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +51,9 @@ class EazyCamTest : UiTest() {
 
         val received = detail.view<View>(R.id.btn_received)
         assertTrue(received.isEnabled)
+        // A delivered order shows its delivery step, and not yet the completed one.
+        assertTrue(detail.view<View>(R.id.tv_delivered_date).isShown)
+        assertFalse(detail.view<View>(R.id.tv_complete_date).isShown)
         received.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm)!!.performClick()
         waitFor("receipt") { !received.isEnabled }
@@ -64,6 +68,10 @@ class EazyCamTest : UiTest() {
         services.view<RecyclerView>(R.id.rv_cloud_invoice).rows().single().child<View>(R.id.btn_see_detail).performClick()
         val cloud = follow<DetailRentalEazyCamActivity>(services)
         waitFor("cloud package") { cloud.view<TextView>(R.id.tv_name).text == "Cloud 7 Hari - 1 Bulan" }
+        // A package waiting for its camera is being activated: not shown as active, with no receipt button.
+        assertTrue(cloud.view<View>(R.id.tv_cloud_on_process_desc).isShown)
+        assertFalse(cloud.view<View>(R.id.tv_cloud_activated_desc).isShown)
+        assertFalse(cloud.view<View>(R.id.btn_received).isShown)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.cyrezo.tuya.camera
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
@@ -31,6 +32,7 @@ import com.cyrezo.tuya.presentation.devices.smartcamera.NewTuyaSmartCameraActivi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +50,10 @@ class CloudServiceTest : CameraTest() {
         val live = open(NewTuyaSmartCameraActivity::class.java, cameraPanelIntent()).get()
         val status = NewTuyaSmartCameraActivity::class.java.getDeclaredField("dataStatus").apply { isAccessible = true }
         settle("cloud status") { status.get(live) != null }
+        if (cloudStatus()["status"] == "enable") { // an active service shows its banner under the tools
+            settle("cloud banner") { (live.view(R.id.container_banner) as ViewGroup).childCount > 0 }
+            assertTrue((live.view(R.id.container_banner) as ViewGroup).getChildAt(0).height > 0)
+        }
         live.onCloudServiceClicked() // what a tap on the live view's cloud banner runs
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(texts(dialog.window!!.decorView).contains(live.getString(CommonR.string.beli_paket_cloud)))
@@ -134,6 +140,17 @@ class CloudServiceTest : CameraTest() {
         assertTrue(cloud.isFinishing)
         assertTrue(NewTuyaSmartCameraActivity.refreshBanner)
         NewTuyaSmartCameraActivity.refreshBanner = false
+
+        // Stopping the subscription asks for a reason first.
+        val again = openCloudService()
+        val detail = again.waitPage<DetailTransactionFragment>()
+        settle("postpaid detail") { (detail.v(R.id.btn_buy_prepaid) as TextView).text == again.getString(R.string.stop_subscribe) }
+        detail.v(R.id.btn_buy_prepaid).tap()
+        val sheet = ShadowDialog.getLatestDialog()
+        val stop = sheet.findViewById<View>(R.id.btn_unsubscribe)!!
+        assertFalse(stop.isEnabled)
+        sheet.findViewById<View>(R.id.rb_reason_price)!!.performClick()
+        assertTrue(stop.isEnabled)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.cyrezo.indihomesmart.ui
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +23,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -108,6 +111,15 @@ abstract class AccountTest : AppTest() {
     fun type(view: TextView, text: String) {
         view.text = text
         idle(600)
+    }
+
+    /** Each view lies wholly in sight in its window and none of them covers another, so each can be read and tapped. */
+    fun assertInSight(vararg views: View) {
+        val seen = views.map { v ->
+            Rect().also { assertTrue("${v.resources.getResourceEntryName(v.id)} is not wholly in sight", v.getGlobalVisibleRect(it) && it.width() == v.width && it.height() == v.height) }
+        }
+        for (i in seen.indices) for (j in i + 1 until seen.size)
+            assertFalse("${views[i].resources.getResourceEntryName(views[i].id)} and ${views[j].resources.getResourceEntryName(views[j].id)} overlap", Rect.intersects(seen[i], seen[j]))
     }
 
     fun click(view: View) {

@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Job 5: logging in with Google, and registering a new number with a Google account. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +62,9 @@ class GoogleTest : AccountTest() {
         assertEquals(200, post("users/v3/login/google", "googleEmail" to "baru@gmail.example", "googleId" to id))
     }
 
+    /** On a phone-sized screen, where the sheet opens whole. */
     @Test
+    @Config(qualifiers = "w360dp-h760dp")
     fun registeredNumberShowsAlreadyRegisteredSheetThatLeadsBackToLogin() {
         val taken = registerUser()
         val email = giveEmail(taken, "budisantoso${counter.incrementAndGet()}@mail.example")
@@ -79,6 +82,8 @@ class GoogleTest : AccountTest() {
         // The sheet names the account's address, masked.
         val masked = email.take(3) + "***" + email.substringBefore("@").takeLast(2) + "@mail.example"
         assertTrue(texts(sheet!!.dialog!!.window!!.decorView).toString(), texts(sheet!!.dialog!!.window!!.decorView).any { masked in it })
+        // Both ways out are offered: "Coba lagi" beside "Masuk", neither covering the other.
+        sheet!!.dialog!!.run { assertInSight(findViewById(R.id.bTryAgain)!!, findViewById(R.id.bMasuk)!!) }
         sheet!!.dialog!!.findViewById<android.view.View>(R.id.bMasuk)!!.performClick()
         idle()
         assertEquals("LoginFragment", navDestination(login))

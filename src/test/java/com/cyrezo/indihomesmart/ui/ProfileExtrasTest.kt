@@ -63,9 +63,11 @@ class ProfileExtrasTest : AccountTest() {
         tv.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         val cameraX = ProcessCameraProvider.getInstance(tv)
         waitFor("camera open") { cameraX.isDone && cameraX.get().availableCameraInfos.single().cameraState.value?.type == CameraState.Type.OPEN }
+        assertInSight(tv.v(R.id.tv_message))
         // The camera reads the QR code the TV shows: an unknown code is refused, the issued one links.
         tv.onQrCodeScanned("TV-000000")
         waitForText(tv, "QR Code tidak valid")
+        latestDialog()!!.run { assertInSight(findViewById(R.id.tv_message)!!, findViewById(R.id.bt_positive)!!) }
         click(latestDialog()!!.findViewById(R.id.bt_positive)!!)
         analyze(tv, qrFrame(backend.issueIndiboxCode()))
         waitForText(tv, tv.getString(R.string.indibox_link_success))

@@ -54,7 +54,12 @@ class SharingTest : AccountTest() {
         val add = follow(list.get()) as SharingSettingActivity
         val devices = add.v<RecyclerView>(R.id.rv_devices)
         waitFor("devices") { devices.adapter!!.itemCount == 1 && devices.childCount == 1 }
+        // A username with a space is refused under its field; the rest of the form stays in sight.
+        type(add.v(R.id.edit_username), "adik kecil")
+        assertTrue(add.v<View>(R.id.error_username).isShown)
+        assertInSight(add.v(R.id.edit_username), add.v(R.id.error_username), add.v(R.id.edit_password), add.v(R.id.edit_relasi), add.v(R.id.btn_save))
         type(add.v(R.id.edit_username), "adik${counter.get()}")
+        assertFalse(add.v<View>(R.id.error_username).isShown)
         type(add.v(R.id.edit_password), "rahasia1")
         chooseRelation(add, relations[1])
         click(devices.getChildAt(0).findViewById(R.id.v_device)!!)

@@ -109,7 +109,7 @@ class AddDeviceTest : TuyaAppTest() {
         toPairing(a, "Smart Light", " ", "rahasia123") // a blank network name
         waitFor("failure screen") { screen(a).javaClass.simpleName == "TuyaInstallationFailedFragment" }
         assertEquals("Pairing gagal", a.text(R.id.tv_title))
-        assertTrue(texts(a).contains("Mohon pastikan jaringan WiFi menggunakan 2.4GHz"))
+        waitFor("tips listed") { texts(a).contains("Mohon periksa apakah perangkat telah diatur ulang dan indikator lampu berkedip") }
         assertEquals("ssid is empty", ShadowToast.getTextOfLatestToast())
         assertTrue(backend.state.devicesOf(session(), null).isEmpty())
 

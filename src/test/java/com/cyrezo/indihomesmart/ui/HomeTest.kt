@@ -28,6 +28,9 @@ class HomeTest : UiTest() {
         val main = startMain().get()
         waitFor("devices") { main.shows("Kamera Garasi") }
         assertTrue(main.shows("Halo, Budi"))
+        // The empty state hides whole, and every tab of the bar shows its name.
+        assertFalse(main.view<View>(R.id.tv_empty_desc).isShown)
+        assertTrue(texts(main.view(R.id.nav_bottom)).containsAll(listOf("Beranda", "Otomasi", "Dasbor", "Transaksi")))
         val list = main.view<RecyclerView>(R.id.rv_devices)
         // Cameras first, then the rest.
         assertEquals(listOf("Kamera Teras", "Kamera Garasi", "Colokan Dapur"),

@@ -24,6 +24,7 @@ import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.Job
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,7 +62,14 @@ class NotificationTest : UiTest() {
         alarms.row("Pintu Depan").performClick()
         waitFor("alarm detail") { main.screen() is DeviceNotificationDetailFragment && main.shows("Pintu Depan: magnetic") }
         waitFor("read") { alarmsRead() == mapOf(back to false, front to true) }
-        main.screen()!!.requireView().child<View>(R.id.backButton).performClick()
+        // Deleting from the detail asks first: its delete button shows the confirm and cancel ones.
+        val detail = main.screen()!!.requireView()
+        assertFalse(detail.child<View>(R.id.deleteButton).isShown)
+        detail.child<View>(R.id.deleteMessageButton).performClick()
+        assertTrue(detail.child<View>(R.id.deleteButton).isShown && detail.child<View>(R.id.cancelButton).isShown)
+        detail.child<View>(R.id.cancelButton).performClick()
+        assertFalse(detail.child<View>(R.id.deleteButton).isShown)
+        detail.child<View>(R.id.backButton).performClick()
         waitFor("list again") { main.screen() is NotificationFragment && alarms.list().adapter?.itemCount == 2 }
 
         // Mark all read, then delete the checked one.

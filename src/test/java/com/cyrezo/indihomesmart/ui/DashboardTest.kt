@@ -37,10 +37,10 @@ class DashboardTest : UiTest() {
         backend.advanceClock(-shift - 3_600_000L)
     }
 
-    /** The day's (or month's) use under the chart; the top-three rows have a tv_usage of their own. */
+    /** The day's (or month's) use under the chart; the top-three rows below it have a tv_usage of their own. */
     private fun MainActivity.usage(): TextView? {
         val root = screen()?.childFragmentManager?.findFragmentByTag("DashboardFragment")?.view as? ViewGroup ?: return null
-        return (0 until root.childCount).map(root::getChildAt).firstOrNull { it.id == R.id.tv_usage } as TextView?
+        return root.findViewById(R.id.tv_usage)
     }
 
     private fun openDashboard(): MainActivity {

@@ -2,7 +2,10 @@ package com.cyrezo.tuya.camera
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import com.cyrezo.indihomesmart.common.R
 import com.cyrezo.tuya.R as T
 import com.cyrezo.tuya.presentation.devices.smartcamera.properties.TuyaSmartCameraPropertiesActivity
@@ -15,6 +18,7 @@ import com.cyrezo.tuya.presentation.devices.smartcamera.properties.sdcard.SDCard
 import com.tuya.smart.android.camera.sdk.SimCameraStore
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -64,6 +68,15 @@ class CameraPropertiesTest : CameraTest() {
         waitFor("rename") { backendDevice()?.name == "Kamera Garasi" }
         idle()
         assertEquals("Kamera Garasi", screen.supportActionBar!!.title)
+
+        // Rows that open a picker or a page show their arrow; switch rows have none.
+        val arrow = { label: String ->
+            var row: View = screen.reveal(label)
+            while ((row.parent as View) !is RecyclerView) row = row.parent as View
+            row.findViewById<ImageView>(T.id.iv_arrow_right)!!
+        }
+        assertTrue(arrow("Mode Malam").run { isShown && drawable != null })
+        assertFalse(arrow("Lacak Gerakan").isShown)
 
         screen.toggle("Notifikasi Offline")
         waitFor("offline notification") { backendDevice()?.disableNotification == "offline" }

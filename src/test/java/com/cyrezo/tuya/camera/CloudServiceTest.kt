@@ -145,12 +145,16 @@ class CloudServiceTest : CameraTest() {
         val again = openCloudService()
         val detail = again.waitPage<DetailTransactionFragment>()
         settle("postpaid detail") { (detail.v(R.id.btn_buy_prepaid) as TextView).text == again.getString(R.string.stop_subscribe) }
+        assertEquals("Pascabayar", (detail.v(R.id.tv_payment_method_value) as TextView).text.toString())
         detail.v(R.id.btn_buy_prepaid).tap()
         val sheet = ShadowDialog.getLatestDialog()
         val stop = sheet.findViewById<View>(R.id.btn_unsubscribe)!!
         assertFalse(stop.isEnabled)
         sheet.findViewById<View>(R.id.rb_reason_price)!!.performClick()
         assertTrue(stop.isEnabled)
+        stop.performClick()
+        settle("stop result") { ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog().findViewById<View>(R.id.lt_success)?.isShown == true }
+        assertEquals("disable", cloudStatus()["status"])
     }
 
     @Test
@@ -181,6 +185,8 @@ class CloudServiceTest : CameraTest() {
 
         // The e-mail screen gets the verification and opens payment.
         cloud.waitPage<PaymentMethodFragment>()
+        settle("channels with their fees") { cloud.shows("BRI Virtual Account") }
+        assertTrue(cloud.shows("Biaya Administrasi Rp4.000"))
         assertEquals(email, synchronized(backend.state) { backend.state.session(userData.authToken!!)!!.user.email })
     }
 

@@ -183,6 +183,9 @@ class Invoice(val number: String, val id: Int, val user: User, val type: String,
     val shippingDates = mutableMapOf<String, Long>()
     val total get() = amount + fee
     val name get() = cloudProduct?.name ?: items.joinToString { it.first.name }
+    /** The payment method object: the channel's, or a voucher's code, or the postpaid bill that the page shows as-is. */
+    fun paymentRef() = channel?.ref() ?: voucherCode?.let { mapOf("channelCode" to it, "channelName" to "VOUCHER") }
+        ?: mapOf("channelCode" to "POSTPAID", "channelName" to "Pascabayar")
 }
 
 class P2pAccount(val account: String, var password: String, val userId: String)
@@ -1364,7 +1367,7 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
             "id" to inv.id, "invoiceNumber" to inv.number, "createdAt" to iso(inv.createdAt), "updatedAt" to iso(inv.updatedAt),
             "deviceSerial" to inv.deviceSerial, "deviceName" to (devices[inv.deviceSerial]?.name ?: inv.name),
             "msisdn" to inv.user.msisdn, "userId" to inv.user.id, "paymentId" to "PAY${inv.id}", "paymentNumber" to inv.vaNumber,
-            "paymentStatus" to inv.paymentStatus, "paymentMethod" to inv.channel?.ref(), "priceDetail" to priceDetail(inv),
+            "paymentStatus" to inv.paymentStatus, "paymentMethod" to inv.paymentRef(), "priceDetail" to priceDetail(inv),
             "productDetail" to productDetail(inv), "productId" to (inv.cloudProduct?.id ?: inv.items.firstOrNull()?.first?.id),
             "status" to inv.status, "totalPrice" to inv.total, "referralCode" to inv.referralCode,
             "expiredAt" to iso(inv.expiresAt), "expireInSecond" to maxOf(0L, (inv.expiresAt - now()) / 1000).toDouble(),
@@ -1422,7 +1425,7 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
         return mapOf("filter" to mapOf("invoiceType" to "device", "msisdn" to msisdn, "page" to 1, "size" to list.size),
             "list" to list.map { inv -> mapOf("id" to inv.id.toString(), "deviceSerial" to inv.deviceSerial, "createdAt" to iso(inv.createdAt),
                 "shippingStatus" to inv.shippingStatus, "totalPrice" to inv.total, "status" to inv.status, "invoiceNumber" to inv.number,
-                "productDetail" to inv.items.map { (p, q) -> rentalItem(p, q) }, "paymentMethod" to inv.channel?.ref()) })
+                "productDetail" to inv.items.map { (p, q) -> rentalItem(p, q) }, "paymentMethod" to inv.paymentRef()) })
     }
 
     /** The label the order screens show (and match on) for a shipping status. */
@@ -1454,7 +1457,7 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
             "detail_store" to mapOf("addressCombine" to address["detail"], "addressData" to address, "estimatedPrice" to inv.total,
                 "fullname" to u.fullname, "message" to "", "msisdn" to u.msisdn, "platform" to "web", "service_type" to "rental",
                 "totalProductWeight" to inv.items.sumOf { it.first.weightGram * it.second }),
-            "paymentMethod" to inv.channel?.ref(), "totalPrice" to inv.total, "shipping_address" to address["detail"],
+            "paymentMethod" to inv.paymentRef(), "totalPrice" to inv.total, "shipping_address" to address["detail"],
             "invoiceNumber" to inv.number, "expiredAt" to iso(inv.expiresAt), "deviceSerial" to inv.deviceSerial)
     }
 
@@ -1471,7 +1474,7 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
 
     private fun orderJson(inv: Invoice) = mapOf("deviceName" to inv.name, "id" to inv.id.toString(),
         "imageUrl" to images(inv), "invoiceNumber" to inv.number,
-        "paymentMethod" to inv.channel?.ref(), "status_layanan" to statusLabel(inv), "total" to inv.total,
+        "paymentMethod" to inv.paymentRef(), "status_layanan" to statusLabel(inv), "total" to inv.total,
         "quantity" to inv.items.sumOf { it.second }.coerceAtLeast(1), "status" to inv.status, "createdAt" to iso(inv.createdAt),
         "updatedAt" to iso(inv.updatedAt))
 

@@ -63,7 +63,7 @@ class PaymentChannel(
     fun json() = mapOf(
         "channelCode" to code, "channelFee" to fee, "channelImage" to image, "channelName" to name,
         "channelType" to type, "gatewayCode" to gateway, "paymentMethod" to method,
-        "ppnPrecentage" to CloudProduct.PPN_PERCENT.toString(), "vaStatus" to "active"
+        "ppnPrecentage" to CloudProduct.PPN_PERCENT.toString()
     )
 
     /** The payment method object inside invoices and orders. */

@@ -148,6 +148,8 @@ class PlaybackTest : CameraTest() {
         assertTrue(screen.supportFragmentManager.fragments.none { it is SDCardNotFoundDialog })
         assertEquals(PlaybackResource.CLOUD, (screen.view(T.id.sw_playback_resource) as PlaybackResourceSwitch).selectedResource)
         assertEquals(0, screen.clipCount())
+        // No cloud package: the picture says so.
+        assertTrue((screen.view(T.id.tv_error) as TextView).run { isShown && text == screen.getString(R.string.device_offline) })
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.cyrezo.indihomesmart.ui
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.widget.ImageView
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -80,5 +82,9 @@ class DashboardTest : UiTest() {
 
         // The comparison draws this month against the last one.
         waitFor("comparison") { main.view<LineChart>(R.id.chart_comparison).data?.dataSetCount == 2 }
+        // "Bulan ini" is marked in the colour of this month's line, the one that holds today's use.
+        val thisMonth = main.view<LineChart>(R.id.chart_comparison).data.dataSets
+            .single { set -> (0 until set.entryCount).any { set.getEntryForIndex(it).y > 0 } }
+        assertEquals(thisMonth.color, (main.view<ImageView>(R.id.iv_month_1_marker).drawable as ColorDrawable).color)
     }
 }

@@ -66,6 +66,7 @@ class IcodePlaybackTest : IcodeAppTest() {
         assertEquals(IcodePlaybackActivity::class.java.name, next!!.component!!.className)
         val playbackScreen = Robolectric.buildActivity(IcodePlaybackActivity::class.java, next).setup()
         val playback = playbackScreen.get()
+        assertEquals("Kamera Garasi", playback.supportActionBar!!.title)
 
         // The day's recordings are listed and the latest one plays.
         waitFor("playing") { playing() }

@@ -2,6 +2,7 @@ package com.cyrezo.tuya
 
 import android.view.View
 import android.widget.ImageView
+import com.cyrezo.indihomesmart.ui.home.TuyaConfigNavigator
 import com.cyrezo.tuya.presentation.devices.socketext.TuyaSocketExtensionActivity
 import com.cyrezo.tuya.presentation.devices.smartplug.TuyaSmartPlugActivity
 import com.cyrezo.tuya.presentation.devices.wallswitch.TuyaWallSwitchActivity
@@ -25,11 +26,15 @@ class PlugSocketSwitchTest : TuyaAppTest() {
 
     private fun switches(serial: String, vararg codes: String) = codes.map { backendStatus(serial)[it] }
 
-    /** A plug paired for a new user, opened from its Home tile. */
+    /** A plug paired for a new user, opened from its Home tile; no offline banner shows before its details come. */
     private fun openPlug(): Pair<DeviceBean, TuyaSmartPlugActivity> {
         val main = loginAndStartApp()
         val plug = pairDevice(SimDeviceKind.PLUG)
-        val a = openFromHome(main, plug.devId) as TuyaSmartPlugActivity
+        TuyaConfigNavigator.navigate(main, homeDevice(plug.devId))
+        val a = synchronized(backend.state) { // the backend answers nothing while held
+            (start(shadowOf(main).nextStartedActivity) as TuyaSmartPlugActivity)
+                .also { assertFalse(it.v<View>(R.id.device_offline).isShown) }
+        }
         waitFor("plug loaded") { a.viewModel.smartPlugData != null } // the timer and schedule taps need it
         return plug to a
     }

@@ -37,8 +37,8 @@ class IcodePropertiesTest : IcodeAppTest() {
         return Intent(app, IcodeCameraPropertiesActivity::class.java).putExtras(player)
     }
 
-    private fun openProperties(cam: Cam, name: String = "Kamera Gudang"): IcodeCameraPropertiesActivity {
-        val properties = Robolectric.buildActivity(IcodeCameraPropertiesActivity::class.java, propertiesIntent(cam, name)).setup().get()
+    private fun openProperties(cam: Cam, name: String = "Kamera Gudang", intent: Intent = propertiesIntent(cam, name)): IcodeCameraPropertiesActivity {
+        val properties = Robolectric.buildActivity(IcodeCameraPropertiesActivity::class.java, intent).setup().get()
         waitFor("camera state shown") { "WiFi RumahKu" in listTexts(properties.findViewById(R.id.rv_menu)!!) }
         return properties
     }
@@ -137,9 +137,7 @@ class IcodePropertiesTest : IcodeAppTest() {
         waitFor("live") { player.get().isCameraReady }
         shadowOf(player.get()).clickMenuItem(R.id.menu_settings)
         player.pause().stop()
-        val properties = Robolectric.buildActivity(IcodeCameraPropertiesActivity::class.java,
-            shadowOf(player.get()).nextStartedActivityForResult.intent).setup().get()
-        waitFor("camera state shown") { "WiFi RumahKu" in listTexts(properties.findViewById(R.id.rv_menu)!!) }
+        val properties = openProperties(cam, intent = shadowOf(player.get()).nextStartedActivityForResult.intent)
         tapInList(properties.findViewById(R.id.rv_menu)!!, "Deteksi Gerakan")
         val screen = Robolectric.buildActivity(MotionPropertyActivity::class.java, shadowOf(properties).nextStartedActivity).setup()
         val motion = screen.get()

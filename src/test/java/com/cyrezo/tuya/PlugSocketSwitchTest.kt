@@ -30,9 +30,9 @@ class PlugSocketSwitchTest : TuyaAppTest() {
     private fun openPlug(): Pair<DeviceBean, TuyaSmartPlugActivity> {
         val main = loginAndStartApp()
         val plug = pairDevice(SimDeviceKind.PLUG)
-        TuyaConfigNavigator.navigate(main, homeDevice(plug.devId))
+        val home = homeDevice(plug.devId)
         val a = synchronized(backend.state) { // the backend answers nothing while held
-            (start(shadowOf(main).nextStartedActivity) as TuyaSmartPlugActivity)
+            (open(main) { TuyaConfigNavigator.navigate(main, home) } as TuyaSmartPlugActivity)
                 .also { assertFalse(it.v<View>(R.id.device_offline).isShown) }
         }
         waitFor("plug loaded") { a.viewModel.smartPlugData != null } // the timer and schedule taps need it

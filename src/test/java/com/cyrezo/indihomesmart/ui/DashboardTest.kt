@@ -2,8 +2,8 @@ package com.cyrezo.indihomesmart.ui
 
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import android.widget.ImageView
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrezo.indihomesmart.R

@@ -2,6 +2,7 @@ package com.cyrezo.tuya.camera
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -183,11 +184,19 @@ class CloudServiceTest : CameraTest() {
             CommonR.id.et_otp_6).zip(backend.lastOtp(email)!!.toList()).forEach { (id, c) -> (otp.v(id) as EditText).setText(c.toString()) }
         otp.v(CommonR.id.btn_verifikasi).performClick()
 
-        // The e-mail screen gets the verification and opens payment.
-        cloud.waitPage<PaymentMethodFragment>()
+        // The e-mail screen gets the verification and opens payment. That page asks for its channels
+        // as it is made and listens once started, later in the same message; no network answers in
+        // between, but the stand-in can, so it is held from the e-mail's update (seen between two
+        // messages, before the app has its reply) until the page has started.
+        val looper = shadowOf(Looper.getMainLooper())
+        val until = System.nanoTime() + 60_000_000_000L
+        while (synchronized(backend.state) { backend.state.session(userData.authToken!!)!!.user.email } != email) {
+            check(System.nanoTime() < until) { "timed out waiting for the e-mail's update" }
+            if (looper.isIdle) Thread.sleep(1) else looper.runOneTask()
+        }
+        synchronized(backend.state) { cloud.waitPage<PaymentMethodFragment>() }
         settle("channels with their fees") { cloud.shows("BRI Virtual Account") }
         assertTrue(cloud.shows("Biaya Administrasi Rp4.000"))
-        assertEquals(email, synchronized(backend.state) { backend.state.session(userData.authToken!!)!!.user.email })
     }
 
     /** Whether the page has read the camera's online state (it refuses a purchase until then). */

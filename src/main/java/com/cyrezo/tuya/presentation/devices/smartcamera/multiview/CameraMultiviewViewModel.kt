@@ -64,8 +64,9 @@ class CameraMultiviewViewModel(private val useCase: SmartCameraUseCase) : ViewMo
     fun onRefresh() {
         viewModelScope.launch {
             // Views are cleared before the reload and restored only after getCamera has finished
-            // collecting.
-            _removeAllViews.postValue(true)
+            // collecting. The clearing is set at once, so a list the first load has posted is not
+            // drawn and then cleared.
+            _removeAllViews.value = true
 
             _loading.postValue(true)
             useCase.onDestroy()

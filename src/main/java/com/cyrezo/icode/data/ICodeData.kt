@@ -25,8 +25,8 @@ class ICodeData(context: Context) {
     }
 
     fun reloadFromSharedPref() {
-        icodeCode1 = sp.getInt("code1", icodeCode1)
-        icodeCode2 = sp.getInt("code2", icodeCode2)
+        icodeCode1 = sp.getInt("code1", -1)
+        icodeCode2 = sp.getInt("code2", -1)
 
         icodeSessionId1 = sp.getString("icodeSessionId1", null)
         icodeSessionId2 = sp.getString("icodeSessionId2", null)

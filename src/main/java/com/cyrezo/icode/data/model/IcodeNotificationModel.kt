@@ -73,10 +73,11 @@ data class IcodeNotificationModel(
     }
 
     fun getDuration(time: Long): String {
-        return SimpleDateFormat(
-            "HH:mm:ss",
-            Locale.getDefault()
-        ).format(time)
+        return String.format(
+            Locale.getDefault(),
+            "%02d:%02d:%02d",
+            time / 3600000, time / 60000 % 60, time / 1000 % 60
+        )
     }
 
     @Throws(ParseException::class)

@@ -1,6 +1,7 @@
 package com.cyrezo.icode.presentation.add
 
 import android.content.Context
+import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -251,11 +252,19 @@ class AddViewModel(
                         ?.device_db_id ?: 0
 
                     apiService.updateIcodeDevice(user.msisdn, serial, dbId, deviceName)
-                } catch (e: Throwable) {}
 
-                // update serial
-                serial = deviceName
-                finish()
+                    // update serial
+                    serial = deviceName
+                    finish()
+                } catch (e: Throwable) {
+                    Timber.e(e)
+                    // The name is not saved: say so, and let the next finish close the screen
+                    // (AddActivity.finish closes once serial equals deviceName).
+                    withContext(Dispatchers.Main) {
+                        Toast.makeText(context, ErrorUtils.getShimErrorResponse(e), Toast.LENGTH_SHORT).show()
+                        this@AddViewModel.deviceName.value = serial
+                    }
+                }
             } finally {
                 isLoading.postValue(false)
             }

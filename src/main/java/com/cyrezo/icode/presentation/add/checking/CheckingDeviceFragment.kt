@@ -94,6 +94,12 @@ class CheckingDeviceFragment : Fragment() {
         context?.unregisterReceiver(receiver)
     }
 
+    override fun onDestroyView() {
+        countDownTimer.cancel()
+        isChecking = false
+        super.onDestroyView()
+    }
+
     private fun setupLiveDataObservation() {
         viewModel.checkDeviceOnline.observe(viewLifecycleOwner, EventObserver {
             // Set before the request is sent so a fast IP reply is not dropped.

@@ -49,6 +49,7 @@ import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Socket
 
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
@@ -393,7 +394,8 @@ class InputWifiFragment : Fragment() {
             // two runs never update the dialog at once. The first call cancels the placeholder
             // Job, which returns at once.
             analyzeWifiJob.cancelAndJoin()
-            analyzeWifiJob = launch { analyzeWifi() }
+            analyzeWifiJob = launch(start = CoroutineStart.LAZY) { analyzeWifi() }
+            analyzeWifiJob.start()
         }
     }
 
@@ -442,6 +444,7 @@ class InputWifiFragment : Fragment() {
                 withContext(Dispatchers.Main) {
                     if (alertCekWifi.isShowing) {
                         alertCekWifi.hide()
+                        alertNotStable.show()
                     }
                 }
             }

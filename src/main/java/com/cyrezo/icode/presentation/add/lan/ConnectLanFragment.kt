@@ -293,4 +293,9 @@ class ConnectLanFragment : Fragment() {
         super.onPause()
         context?.unregisterReceiver(receiver)
     }
+
+    override fun onDestroy() {
+        countDownTimer.cancel()
+        super.onDestroy()
+    }
 }

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 3: adding a camera, from the serial the scanner screen hands to AddActivity. */
@@ -110,6 +111,34 @@ class IcodeAddTest : IcodeAppTest() {
         val result = shadowOf(add.get()).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(add.get()).resultCode)
         assertTrue(result.getBooleanExtra("isSuccess", false))
+    }
+
+    @Test
+    fun pairingInterruptedByTheScreenGoingOffStillEndsWithTheFailureDialog() {
+        signedInAtWifiInput()
+        phoneOnWifi("RumahKu")
+        waitFor("SSID read") { view<EditText>(R.id.et_ssid).text.toString() == "RumahKu" }
+        view<EditText>(R.id.et_password).setText("sandiwifi")
+        idle()
+        view<TextView>(R.id.btn_ok).performClick()
+        awaitScreen(R.id.onboardAddFragment)
+        // No camera hears the sound wave within the test, so nothing confirms the pairing. The progress
+        // bar's animation must not move the clock on by itself, or the 120 s would pass before the pause.
+        System.setProperty("p2p.sim.soundWaveHearMs", "1000000000")
+        ShadowChoreographer.setPaused(true)
+        try {
+            view<TextView>(R.id.btn_ok).performClick()
+            awaitScreen(R.id.pairingFragment)
+            idle(5_000)
+            assertEquals(null, ShadowDialog.getLatestDialog())
+            add.pause().stop()                      // the screen goes off and on again
+            add.restart().start().resume()
+            idle(121_000)
+            val shown = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) }.orEmpty()
+            assertTrue("dialog texts: $shown", add.get().getString(R.string.pairing_failed) in shown)
+        } finally {
+            System.clearProperty("p2p.sim.soundWaveHearMs")
+        }
     }
 
     @Test

@@ -72,6 +72,7 @@ class PairingFragment : Fragment() {
     }
 
     private var hasRequestPermission = false
+    private var isPairingStarted = false
     private var isFromChangedWifiPass = false
 
     private val receiver = object : BroadcastReceiver() {
@@ -152,10 +153,12 @@ class PairingFragment : Fragment() {
         super.onResume()
         regFilter()
 
-        // Permissions are asked once per fragment instance. Later resumes only register the
-        // receiver again.
+        // Permissions are asked once per fragment instance. Later resumes register the receiver
+        // again and restart pairing if it had started and is not yet confirmed.
         if (!hasRequestPermission) {
             requestPermission()
+        } else if (isPairingStarted && !sent) {
+            onPermissionsGranted()
         }
     }
 
@@ -230,6 +233,7 @@ class PairingFragment : Fragment() {
         // The sound wave manager is initialised before sending, and the timer starts only after
         // sending begins.
         SoundWaveManager.init(context)
+        isPairingStarted = true
         sendSoundWave()
         countDownTimer.start()
     }

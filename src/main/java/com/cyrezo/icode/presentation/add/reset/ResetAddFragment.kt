@@ -65,6 +65,7 @@ class ResetAddFragment : Fragment() {
      * Both players are released here because they are created once per fragment, not per view.
      */
     override fun onDestroy() {
+        if (idleSound.isPlaying || resetSound.isPlaying) viewModel.isSampleSoundEnable.value = true
         idleSound.release()
         resetSound.release()
         super.onDestroy()

@@ -3,6 +3,7 @@ package com.cyrezo.icode
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Environment
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.TextView
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -94,6 +96,11 @@ class IcodePlaybackTest : IcodeAppTest() {
         assertEquals("Gambar disimpan", playback.binding.tvScreenshot.text.toString())
         // The recorded time shows only while a clip is being recorded.
         assertFalse(playback.binding.tvRecordTime.isShown)
+        // Without mounted storage there is nowhere to save a clip, so nothing starts recording.
+        playback.binding.btnRecord.performClick()
+        idle()
+        assertFalse(playback.binding.tvRecordTime.isShown)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         playback.binding.btnRecord.performClick()
         waitFor("recording time shown") { playback.binding.tvRecordTime.isShown }
         playback.binding.btnRecord.performClick()

@@ -483,7 +483,18 @@ class IcodePlaybackActivity : BaseMonitorActivity(), PlaybackBroadcastReceiver.I
             binding.groupRecordTimePlayback.visibility = View.VISIBLE
 
             timebar.setDrag(false)
+            recordingStartTime = null
             startVideoRecording()
+            // A failed start leaves recordingStartTime unset; the controls go back to idle.
+            if (recordingStartTime == null) {
+                binding.btnRecord.setColorFilter(
+                    ContextCompat.getColor(this, R.color.white),
+                    PorterDuff.Mode.SRC_IN
+                )
+                binding.groupRecordTimePlayback.visibility = View.GONE
+                timebar.setDrag(true)
+                return
+            }
         } else {
             binding.btnRecord.setColorFilter(
                 ContextCompat.getColor(this, R.color.white),
@@ -523,9 +534,11 @@ class IcodePlaybackActivity : BaseMonitorActivity(), PlaybackBroadcastReceiver.I
         } catch (e: NoSuchFieldException) {
             toast("Tidak ada kartu memori")
             e.printStackTrace()
+            return
         } catch (e: NullPointerException) {
             toast("Tidak ada kartu memori")
             e.printStackTrace()
+            return
         }
 
         res = if (P2PHandler.getInstance().starRecoding(recordingPath)) {

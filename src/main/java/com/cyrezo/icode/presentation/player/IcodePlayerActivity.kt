@@ -95,11 +95,12 @@ class IcodePlayerActivity : BaseMonitorActivity() {
                     R.id.bt_ptz_bottom -> direction = 3
                 }
                 // A cancelled Timer cannot schedule again, so each press gets a new one; the first
-                // move runs at once and then repeats every 350 ms until ACTION_UP.
+                // move runs at once and then repeats every 350 ms until ACTION_UP or ACTION_CANCEL.
+                ptzTimer.cancel()
                 ptzTimer = Timer()
                 ptzTimer.scheduleAtFixedRate(PtzTimerTask(direction), 0, 350)
             }
-            MotionEvent.ACTION_UP -> ptzTimer.cancel()
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> ptzTimer.cancel()
         }
         // Returning false leaves the event unconsumed, so the view's own handling still runs.
         false
@@ -111,7 +112,7 @@ class IcodePlayerActivity : BaseMonitorActivity() {
         binding = ActivityPlayerBinding.inflate(LayoutInflater.from(this))
         intent.extras?.run {
             isMinimized = getBoolean("minimized")
-            cameraId = getString("cameraId").toString()
+            cameraId = getString("cameraId") ?: ""
             cameraName = getString("cameraName").toString()
         }
         // The Koin module must be loaded before viewModel is first read in initData, since the
@@ -438,10 +439,10 @@ class IcodePlayerActivity : BaseMonitorActivity() {
         P2PHandler.getInstance().getDeviceVersion(viewModel.cameraId, viewModel.cameraPass, 0)
         P2PHandler.getInstance().getSdCardCapacity(viewModel.cameraId, viewModel.cameraPass, 0)
         P2PHandler.getInstance().getDeviceIPInfo(viewModel.cameraId, viewModel.cameraPass, 0)
-        MediaPlayer.setP2PLibVersion(intArrayOf(viewModel.cameraId.toInt()), shortArrayOf(1284), 1)
         // The call is placed only when both ID and password are non-empty; otherwise the activity
         // closes.
         if (!TextUtils.isEmpty(viewModel.cameraId) && !TextUtils.isEmpty(viewModel.cameraPass)) {
+            MediaPlayer.setP2PLibVersion(intArrayOf(viewModel.cameraId.toInt()), shortArrayOf(1284), 1)
             Timber.d("\n\nChecking camera's connection...")
             Timber.d("\n\nCALL ATTEMPT: $callAttempt")
             P2PHandler.getInstance().call(
@@ -505,9 +506,11 @@ class IcodePlayerActivity : BaseMonitorActivity() {
         } catch (e: NoSuchFieldException) {
             Toast.makeText(this, "Tidak ada kartu memori", Toast.LENGTH_SHORT).show()
             e.printStackTrace()
+            return
         } catch (e: NullPointerException) {
             Toast.makeText(this, "Tidak ada kartu memori", Toast.LENGTH_SHORT).show()
             e.printStackTrace()
+            return
         }
         val isRecording  = P2PHandler.getInstance().starRecoding(viewModel.recordingPath)
         if (isRecording) {
@@ -638,7 +641,7 @@ class IcodePlayerActivity : BaseMonitorActivity() {
         val retriever = MediaMetadataRetriever()
         var bitmap: Bitmap? = null
         try {
-            retriever.setDataSource(FileInputStream(path.absolutePath).fd)
+            FileInputStream(path.absolutePath).use { retriever.setDataSource(it.fd) }
             // The time is in microseconds, so this takes the sync frame closest to 1 ms; on any
             // failure the bitmap stays null and no preview is shown.
             bitmap = retriever.getFrameAtTime(1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
@@ -786,6 +789,7 @@ class IcodePlayerActivity : BaseMonitorActivity() {
                 setStreamVolume(AudioManager.STREAM_MUSIC, it, 0)
             }
         }
+        ptzTimer.cancel()
         // Pairs with the registration in regFilter during onCreate.
         unregisterReceiver(receiver)
         P2PHandler.getInstance().finish()

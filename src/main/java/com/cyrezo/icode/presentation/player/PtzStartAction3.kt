@@ -7,6 +7,7 @@ import java.util.Timer
  */
 internal class PtzStartAction3(private val activity: IcodePlayerActivity) : () -> Unit {
     override fun invoke() {
+        activity.ptzTimer.cancel()
         activity.ptzTimer = Timer()
         activity.ptzTimer.scheduleAtFixedRate(PtzCommandTask3(), 0, 350)
     }

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.common.api.GoogleApi
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.tasks.Tasks
 import com.p2p.core.P2PHandler
 import com.cyrezo.indihomesmart.common.data.UserData
 import com.cyrezo.indihomesmart.common.utils.Event
@@ -23,8 +24,12 @@ import java.util.Date
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
+import kotlin.coroutines.resume
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 
 class IcodePlayerViewModel(val user: UserData) : ViewModel() {
 
@@ -171,6 +176,7 @@ class IcodePlayerViewModel(val user: UserData) : ViewModel() {
     fun onRecordingStarted() {
         // A cancelled java.util.Timer cannot schedule again, so each recording start needs a new
         // Timer after onRecordingStopped cancelled the old one.
+        recordingTimer.cancel()
         recordingTimer = Timer("recording")
         recordingTimer.scheduleAtFixedRate(object : TimerTask() {
             // The start time is taken once, when the task is created. elapsedRealtime keeps
@@ -200,6 +206,11 @@ class IcodePlayerViewModel(val user: UserData) : ViewModel() {
         recordingTimer.cancel()
 
         _isOnRecording.value = false
+    }
+
+    override fun onCleared() {
+        recordingTimer.cancel()
+        super.onCleared()
     }
 
     fun toggleMuteAudio() {
@@ -276,9 +287,9 @@ class IcodePlayerViewModel(val user: UserData) : ViewModel() {
 
             var address: String?
             try {
-                // Task.getResult throws if the task has not completed yet, and a missing location
+                // The task is awaited off the main thread. A failed task or a missing location
                 // fails when it is read. Both cases land in the catch below.
-                val location = fusedLocationClient.lastLocation.result
+                val location = withContext(Dispatchers.IO) { Tasks.await(fusedLocationClient.lastLocation) }
 
                 lat = location.latitude
                 lng = location.longitude
@@ -296,16 +307,26 @@ class IcodePlayerViewModel(val user: UserData) : ViewModel() {
                     // API 33 and later use the listener overload of getFromLocation. Older
                     // versions use the blocking call.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        geocoder.getFromLocation(
-                            location.latitude,
-                            location.longitude,
-                            1
-                        ) {
-                            addresses = it
+                        addresses = suspendCancellableCoroutine { cont ->
+                            geocoder.getFromLocation(
+                                location.latitude,
+                                location.longitude,
+                                1,
+                                object : Geocoder.GeocodeListener {
+                                    override fun onGeocode(list: MutableList<Address>) {
+                                        cont.resume(list)
+                                    }
+
+                                    override fun onError(errorMessage: String?) {
+                                        cont.resume(mutableListOf())
+                                    }
+                                }
+                            )
                         }
                     } else {
-                        addresses =
+                        addresses = withContext(Dispatchers.IO) {
                             geocoder.getFromLocation(location.latitude, location.longitude, 1) as MutableList<Address>
+                        }
                     }
 
                     // With no match, the address is "". subAdminArea itself may also be null.

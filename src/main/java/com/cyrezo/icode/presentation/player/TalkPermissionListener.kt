@@ -33,8 +33,8 @@ class TalkPermissionListener(
             activity.popupTalk.closePopup = TalkPermissionCloseAction(activity)
             activity.popupTalk.show(activity.binding.viewController)
         } else {
-            // Press and hold to talk: ACTION_DOWN starts sending and ACTION_UP stops it. Returning
-            // true consumes those two events, and others pass through.
+            // Press and hold to talk: ACTION_DOWN starts sending and ACTION_UP or ACTION_CANCEL stops
+            // it. Returning true consumes those events, and others pass through.
             activity.binding.talkbackControlBtn?.setOnTouchListener { _, motionEvent ->
                 when (motionEvent.action) {
                     MotionEvent.ACTION_DOWN -> {
@@ -53,7 +53,7 @@ class TalkPermissionListener(
                         activity.sendTalking(true)
                         true
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         (activity.binding.talkbackAnimation?.background as AnimationDrawable).stop()
                         activity.binding.talkbackAnimation?.let { animationView ->
                             val params = animationView.layoutParams as ViewGroup.LayoutParams

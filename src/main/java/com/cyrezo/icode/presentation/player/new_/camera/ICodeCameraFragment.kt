@@ -103,7 +103,7 @@ class ICodeCameraFragment : BaseIPCFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initData()
-        initObserver(Dispatchers.IO)
+        initObserver(Dispatchers.Main)
         icodeViewModel.vSendRendNotify.observe(viewLifecycleOwner) { liveData ->
             binding.p2pView.also {
                 // Flip coordinates are applied only when the view is in panorama mode and are

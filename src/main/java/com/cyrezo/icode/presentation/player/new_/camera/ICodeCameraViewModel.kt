@@ -65,6 +65,7 @@ class ICodeCameraViewModel(
     private var ptzTimer = Timer()
 
     override fun onCleared() {
+        ptzTimer.cancel()
         analyticsHelper.trackEventAnalytics(
             "icode_cam_live",
             EventProperties(
@@ -206,9 +207,11 @@ class ICodeCameraViewModel(
             } catch (e: NoSuchFieldException) {
                 _errorMessage.postValue("Tidak ada kartu memori")
                 e.printStackTrace()
+                return@launch
             } catch (nul: NullPointerException) {
                 _errorMessage.postValue("Tidak ada kartu memori")
                 nul.printStackTrace()
+                return@launch
             }
 
             let {
@@ -257,6 +260,7 @@ class ICodeCameraViewModel(
     private fun startPTZ(direction: Int) {
         // A cancelled java.util.Timer cannot be scheduled again, so each press needs a fresh
         // Timer.
+        ptzTimer.cancel()
         ptzTimer = Timer()
         // The command is sent at once and then every 350 ms, so holding a direction keeps the
         // camera moving until RELEASE cancels the timer.

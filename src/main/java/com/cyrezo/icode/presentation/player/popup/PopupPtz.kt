@@ -36,11 +36,11 @@ class PopupPtz(
 
         contentView.findViewById<ImageButton>(R.id.btn_close).setOnClickListener { close() }
         // Returning true consumes all events, so the button's own click handling never runs; only
-        // ACTION_DOWN and ACTION_UP trigger callbacks, and other actions are ignored.
+        // ACTION_DOWN, ACTION_UP and ACTION_CANCEL trigger callbacks, and other actions are ignored.
         contentView.findViewById<ImageButton>(R.id.bt_ptz_up).setOnTouchListener { button, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> { startTop?.invoke() }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     // stopAny runs first, then the direction-specific stop.
                     stopAny?.invoke()
                     stopTop?.invoke()
@@ -50,7 +50,7 @@ class PopupPtz(
         contentView.findViewById<ImageButton>(R.id.bt_ptz_right).setOnTouchListener { button, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> { startRight?.invoke() }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     stopAny?.invoke()
                     stopRight?.invoke()
                 }
@@ -59,7 +59,7 @@ class PopupPtz(
         contentView.findViewById<ImageButton>(R.id.bt_ptz_bottom).setOnTouchListener { button, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> { startBottom?.invoke() }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     stopAny?.invoke()
                     stopBottom?.invoke()
                 }
@@ -68,7 +68,7 @@ class PopupPtz(
         contentView.findViewById<ImageButton>(R.id.bt_ptz_left).setOnTouchListener { button, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> { startLeft?.invoke() }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     stopAny?.invoke()
                     stopLeft?.invoke()
                 }

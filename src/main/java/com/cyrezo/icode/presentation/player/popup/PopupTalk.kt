@@ -43,7 +43,7 @@ class PopupTalk(
                     labelTextView.setText(activity.getString(R.string.silahkan_bicara))
                     onTalk?.invoke(true)
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     button.setBackgroundResource(R.drawable.ic_speak_big)
                     // Relies on the preceding ACTION_DOWN having left the animation as the
                     // background.

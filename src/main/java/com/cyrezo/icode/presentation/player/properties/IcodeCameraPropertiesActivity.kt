@@ -277,6 +277,7 @@ class IcodeCameraPropertiesActivity : AppCompatActivity() {
                         // A missing extra leaves code null. It then becomes the text "null" when
                         // compared with tzCode, so no zone matches.
                         val code: Int? = intent.extras?.getInt("value")
+                        timeZoneViewModel.timeZoneList.removeObservers(this@IcodeCameraPropertiesActivity)
                         timeZoneViewModel.timeZoneList.observe(this@IcodeCameraPropertiesActivity) {
                             it.forEach { data ->
                                 if (code.toString() == data.tzCode) {

@@ -86,6 +86,7 @@ class IcodeDeviceInformationActivity : AppCompatActivity() {
                     } else {
                         binding.btUpdate.apply {
                             setBackgroundResource(R.drawable.bg_button_update_disable)
+                            setOnClickListener(null)
                         }
                     }
                 }

@@ -41,7 +41,7 @@ class IcodeDeviceInformationViewModel : ViewModel() {
         version?.let { _latestVersion.postValue(it) }
         // An update is offered when the reported latest version differs from the current value
         // held at this moment.
-        _updateFirmware.postValue(Firmware.NewVersion(_currentVersion.value != version))
+        _updateFirmware.postValue(Firmware.NewVersion(version != null && _currentVersion.value != version))
     }
 
     fun setIpAddress(value: String?) {

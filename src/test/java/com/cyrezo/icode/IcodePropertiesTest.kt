@@ -142,6 +142,11 @@ class IcodePropertiesTest : IcodeAppTest() {
         val screen = Robolectric.buildActivity(MotionPropertyActivity::class.java, shadowOf(properties).nextStartedActivity).setup()
         val motion = screen.get()
         idle(500)
+        // No id is bound yet: the camera's empty answer is taken as it is, not asked for again and again.
+        val bindAnswers = { shadowOf(app).broadcastIntents.count { it.action == "com.cyrezo.indihome.smart.ui.player.P2P_GET_BIND_ALARM_ID" } }
+        val answers = bindAnswers()
+        idle(1500)
+        assertEquals(answers, bindAnswers())
         // The row's switch: the one in the row that holds the label.
         val list = motion.findViewById<RecyclerView>(R.id.rv_property)!!
         var row = scrollTo(list, "Alarm Deteksi Gerakan")

@@ -123,8 +123,8 @@ class MotionPropertyActivity : BasePropertyChildActivity() {
 
     private fun getBindAlarmId(info: IcodeBindAlarmIdInfo?) {
         val ids = info?.ids
-        // An empty or missing id list triggers another request. Each empty reply asks again.
-        if (ids.isNullOrEmpty()) {
+        // A missing id list triggers another request. An empty list means no id is bound.
+        if (ids == null) {
             // No bound ids received yet, ask the camera again
             P2PHandler.getInstance().getBindAlarmId(viewModel.cameraSerial, viewModel.cameraPass, 0)
             return

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.cyrezo.icode.data.ICodeData
 import com.cyrezo.icode.utils.MainService
+import com.cyrezo.icode.utils.P2PListener
 import com.cyrezo.indihomesmart.ui.MainActivity
 import com.p2p.core.MediaPlayer
 import com.p2p.core.P2PHandler
@@ -80,5 +81,14 @@ class IcodeStartTest : IcodeAppTest() {
         val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         waitFor("notification") { shadowOf(nm).allNotifications.isNotEmpty() }
         p2p.reject()
+
+        // Alarms of two cameras back to back, as the SDK hands them on: each gets its own camera's name.
+        val garage = Cam().installed()
+        addToAccount(garage, "Kamera Garasi")
+        listOf(cam, garage).forEach { P2PListener(app).vAllarmingWitghTime(it.id, 2, 0, 0, 0, 1, "20260101120000", "/alarm/${it.id}/", "jpg", "", 7) }
+        waitFor("two more alarms") { synchronized(backend.state) { backend.state.alarms(session, emptyMap())["totalData"] == 3 } }
+        @Suppress("UNCHECKED_CAST")
+        val names = (backend.state.alarms(session, emptyMap())["list"] as List<Map<String, Any?>>).map { it["devSerial"] to it["channelName"] }
+        assertEquals(setOf("IPC_${cam.id}" to "Kamera Teras", "IPC_${garage.id}" to "Kamera Garasi"), names.toSet())
     }
 }

@@ -25,8 +25,8 @@ import timber.log.Timber
  *
  * It connects with the account the cloud login stored in ICodeData and reports the outcome as the
  * P2P_CONNECT broadcast (extra "connect"). It also answers the alarm handler's
- * "notif_get_device_name" (extra "serial") with "notif_got_device_name" (extra "name", left out
- * when the camera is not in the user's list).
+ * "notif_get_device_name" (extra "serial") with "notif_got_device_name" (the same extra "serial",
+ * and extra "name", left out when the camera is not in the user's list).
  */
 class MainService : Service() {
 
@@ -57,6 +57,7 @@ class MainService : Service() {
                 }
                 sendBroadcast(Intent(ACTION_GOT_DEVICE_NAME).apply {
                     setPackage(packageName)
+                    putExtra("serial", serial)
                     name?.let { putExtra("name", it) }
                 })
                 pending.finish()

@@ -136,9 +136,10 @@ class P2PListener(private val app : Application) : IP2P {
         // Wait for the device name reply before creating the alarm notification
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent?) {
-                // The receiver unregisters itself first, so it handles exactly one reply. The
-                // serial is not checked, so the first "notif_got_device_name" broadcast is taken
-                // as the answer.
+                // A reply that carries another device's serial is ignored. The receiver then
+                // unregisters itself, so it handles exactly one matching reply.
+                val replySerial = intent?.getStringExtra("serial")
+                if (replySerial != null && replySerial != "IPC_$srcId") return
                 app.unregisterReceiver(this)
                 val name = intent?.getStringExtra("name")?:"No Name Device"
 

@@ -384,11 +384,13 @@ class P2PSettingListener(private val app: Application) : ISetting {
      */
     override fun vRetFTPConfigInfo(contactid: String, data: ByteArray) {
         Log.e("dxsTest2", "vRetFTPConfigInfo: $contactid ${Arrays.toString(data)}" )
-        // data must hold at least 17 bytes here. A shorter array makes this copy throw, and that
-        // exception is outside the catch below.
+        // The MAC copy runs only when data holds at least 17 bytes, so that offsets 11 through 16
+        // exist.
         val mac = ByteArray(6)
-        System.arraycopy(data, 11, mac, 0, 6)
-        MyUtils.getMacAddress(mac, ":")
+        if (data.size >= 17) {
+            System.arraycopy(data, 11, mac, 0, 6)
+            MyUtils.getMacAddress(mac, ":")
+        }
         var i = 0
         // Each byte offset is tried in turn as the start of an address, so a payload of n bytes
         // gives up to n log lines. The loop value b is not read; i carries the offset.

@@ -5,13 +5,13 @@ import android.view.View
 
 abstract class PTZIcodeControlTouchListener : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        // Only DOWN and UP are handled. After ACTION_CANCEL, onTouchRelease is never called.
+        // DOWN starts the press; UP and CANCEL both end it through onTouchRelease.
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
                 onPress()
                 v?.isPressed = true
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 onTouchRelease()
                 v?.isPressed = false
             }

@@ -168,6 +168,9 @@ class UserData(context: Context) {
             putBoolean("isNdmainVerified", isNdmainVerified)
             putString("ndmainVerificationStatus", ndmainVerificationStatus)
             putString("password",password);
+            putString("pncToken",pncToken);
+            putString("fcmToken",fcmToken);
+            putString("icodeSerialNo",icodeSerialNo);
             putInt("icodeAccountId",icodeAccountId);
             putInt("icodeAccountPass",icodeAccountPass);
             putInt("sharedId", sharedId?:0)

@@ -6,12 +6,12 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.ColorRes
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import com.karumi.dexter.listener.PermissionDeniedResponse
-import com.karumi.dexter.listener.multi.DialogOnAnyDeniedMultiplePermissionsListener
 import com.cyrezo.indihomesmart.common.R
 import com.cyrezo.indihomesmart.common.databinding.ActivityGalleryBinding
 import com.cyrezo.indihomesmart.common.ui.ConfirmationDialog
@@ -271,13 +271,11 @@ class GalleryActivity : AppCompatActivity() {
     }
 
     private fun showPermissionDeniedDialog(deniedPermissions: List<PermissionDeniedResponse>) {
-        DialogOnAnyDeniedMultiplePermissionsListener
-            .Builder
-            .withContext(this)
-            .withTitle(deniedPermissions.joinToString())
-            .withMessage(getString(R.string.gallery_permission_denied))
-            .withButtonText(getString(R.string.gallery_ok))
-            .build()
+        AlertDialog.Builder(this)
+            .setTitle(deniedPermissions.joinToString())
+            .setMessage(getString(R.string.gallery_permission_denied))
+            .setPositiveButton(getString(R.string.gallery_ok), null)
+            .show()
     }
 
     private fun onItemClick(data: GalleryItemData) {
@@ -345,8 +343,9 @@ class GalleryActivity : AppCompatActivity() {
         menuInflater.inflate(R.menu.menu_gallery, menu)
         menuDelete = menu.findItem(R.id.menu_delete)
         setDeleteIconTint(R.color.color_474D66)
-        // The delete item starts hidden; a Success with data makes it visible.
-        menuDelete?.isVisible = false
+        // The delete item is visible only when a Success with data has already been delivered.
+        menuDelete?.isVisible =
+            viewModel.uiState.value == GalleryUIState.Success && viewModel.media.isNotEmpty()
         return super.onCreateOptionsMenu(menu)
     }
 

@@ -257,14 +257,15 @@ class GalleryViewModel constructor(private val permissionUseCase: PermissionUseC
      * instead.
      */
     private fun getVideoDuration(context: Context, file: File): String {
+        val retriever = MediaMetadataRetriever()
         return try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(context, Uri.fromFile(file))
             val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-            retriever.release()
             (duration?.toLongOrNull() ?: 0L).formatTimeMillis()
         } catch (e: Exception) {
             ""
+        } finally {
+            runCatching { retriever.release() }
         }
     }
 

@@ -56,6 +56,7 @@ class HelpFragment : Fragment(), OnBackPressedCallback {
             R.layout.fragment_help,
             view as ViewGroup
         ) { inflatedView, _, parent ->
+            if (this.view !== view) return@inflate
             parent?.addView(inflatedView)
             binding = FragmentHelpBinding.bind(inflatedView)
             // Must follow bind, because setupView reads every view through binding.
@@ -111,11 +112,13 @@ class HelpFragment : Fragment(), OnBackPressedCallback {
             EventProperties(
                 if (analyticsErrorMessage == "OK") 1 else 0,
                 analyticsDurationInSeconds(
-                    startTime
+                    if (startTime == 0L) analyticsStartTime else startTime
                 ),
                 analyticsErrorMessage
             )
         )
+        binding?.webView?.destroy()
+        binding = null
         super.onDestroyView()
     }
 }

@@ -165,6 +165,11 @@ open class BaseIPCViewModel(
         _enableOfflineMenu.postValue(menus)
     }
 
+    override fun onCleared() {
+        handler?.removeCallbacks(statusChecker)
+        super.onCleared()
+    }
+
     // Ticks once per second while recording and publishes the elapsed time.
     private val statusChecker: Runnable = object : Runnable {
         override fun run() {

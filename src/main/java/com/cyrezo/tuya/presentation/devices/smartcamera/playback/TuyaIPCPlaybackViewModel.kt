@@ -142,6 +142,11 @@ class TuyaIPCPlaybackViewModel(
         _recordCount.tryEmit("")
     }
 
+    override fun onCleared() {
+        handler?.removeCallbacks(statusChecker)
+        super.onCleared()
+    }
+
     private var statusChecker = object : Runnable {
         override fun run() {
             try {

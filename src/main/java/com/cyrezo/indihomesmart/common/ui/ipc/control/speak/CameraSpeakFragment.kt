@@ -70,7 +70,14 @@ class CameraSpeakFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A value already held when the view is created comes from an earlier tap and is not
+        // applied again.
+        var skipRetainedValue = viewModel.speakPermission.value != null
         viewModel.speakPermission.observe(viewLifecycleOwner) { isGranted ->
+            if (skipRetainedValue) {
+                skipRetainedValue = false
+                return@observe
+            }
             if (isGranted) {
                 // Each true emission flips speak on or off; a false value changes nothing.
                 this.isSpeakEnabled = !this.isSpeakEnabled

@@ -56,13 +56,14 @@ class MediaViewerViewModel : ViewModel() {
     }
 
     /**
-     * True for any non-empty path, even if neither file existed; false only for null or empty.
+     * True for any non-empty path, even if neither file existed; false for null or empty, or if
+     * the existing media file could not be deleted.
      */
     fun deleteFile(filePath:String?) : Boolean {
         if ((filePath != null) && ( filePath.isNotEmpty())) {
             val file = File(filePath)
-            if (file.exists()) {
-                file.delete()
+            if (file.exists() && !file.delete()) {
+                return false
             }
 
             // Also remove the .jpg snapshot stored beside the media file

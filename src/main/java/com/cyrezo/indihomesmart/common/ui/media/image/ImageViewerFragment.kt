@@ -150,10 +150,11 @@ class ImageViewerFragment : Fragment() {
         binding.vHeader?.gone()
         binding.vFooter?.gone()
         // The detector only sees touches on the image; the listener then calls performClick and
-        // returns its result, so click handling and accessibility still fire.
+        // consumes the event, so click handling and accessibility still fire.
         binding.ivImageViewer.setOnTouchListener { view, motionEvent ->
             gestureDetector.onTouchEvent(motionEvent)
             view.performClick()
+            true
         }
     }
 

@@ -43,8 +43,8 @@ abstract class BaseOtpFragment : Fragment(), SMSBroadcastReceiver.OTPReceiveList
      * Box order here is digit order. The list may only be read after binding is set in
      * onCreateView.
      */
-    private val otpEditTextList: List<EditText> by lazy {
-        listOf(
+    private val otpEditTextList: List<EditText>
+        get() = listOf(
             binding.etOtp1,
             binding.etOtp2,
             binding.etOtp3,
@@ -52,7 +52,6 @@ abstract class BaseOtpFragment : Fragment(), SMSBroadcastReceiver.OTPReceiveList
             binding.etOtp5,
             binding.etOtp6
         )
-    }
 
     // <editor-fold desc="Variables">
 
@@ -164,6 +163,7 @@ abstract class BaseOtpFragment : Fragment(), SMSBroadcastReceiver.OTPReceiveList
 
         // Adds one error flag per box in the same order as otpEditTextList, so the indexes used in
         // clearError and onOtpInvalid line up.
+        isEtOtpError.clear()
         otpEditTextList.forEachIndexed { index, editText ->
             isEtOtpError.add(false)
             // Set in beforeTextChanged when the box already held a digit. The first DEL then only

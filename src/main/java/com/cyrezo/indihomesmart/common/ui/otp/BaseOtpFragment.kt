@@ -48,10 +48,10 @@ abstract class BaseOtpFragment : Fragment(), SMSBroadcastReceiver.OTPReceiveList
     }
 
     /**
-     * Lazy because binding exists only after onCreateView.
+     * Read from the current binding, which exists only after onCreateView.
      */
-    internal val otpEditTextList: List<EditText> by lazy {
-        listOf(
+    internal val otpEditTextList: List<EditText>
+        get() = listOf(
             binding.etOtp1,
             binding.etOtp2,
             binding.etOtp3,
@@ -59,7 +59,6 @@ abstract class BaseOtpFragment : Fragment(), SMSBroadcastReceiver.OTPReceiveList
             binding.etOtp5,
             binding.etOtp6
         )
-    }
     var verificationType = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -96,6 +95,7 @@ abstract class BaseOtpFragment : Fragment(), SMSBroadcastReceiver.OTPReceiveList
             requireActivity().onBackPressed()
         }
 
+        isEtOtpError.clear()
         otpEditTextList.forEachIndexed { i, editText ->
             isEtOtpError.add(false)
             // Set when this field held text before a change. The next delete key press then only

@@ -116,7 +116,7 @@ class LoginTest : AccountTest() {
     fun otpBySmsIsFilledByTheSmsRetrieverAndLogsIn() {
         val msisdn = registerUser()
         val screen = otpScreen(msisdn)
-        assertTrue(texts(screen).any { it.endsWith(msisdn.take(4) + "*".repeat(msisdn.length - 4) + msisdn.takeLast(2)) })
+        assertTrue(texts(screen).any { it.endsWith(msisdn.take(4) + "*".repeat(msisdn.length - 6) + msisdn.takeLast(2)) })
         val code = resendOtp(screen, msisdn)
         // The host's SMS retriever hands over the message that carries the code.
         screen.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)

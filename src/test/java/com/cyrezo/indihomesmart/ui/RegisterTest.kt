@@ -27,7 +27,7 @@ class RegisterTest : AccountTest() {
         val msisdn = newMsisdn()
         val screen = open(RegisterActivity::class.java)
         fillForm(screen, msisdn)
-        waitForText(screen, msisdn.take(4) + "*".repeat(msisdn.length - 4) + msisdn.takeLast(2))
+        waitForText(screen, msisdn.take(4) + "*".repeat(msisdn.length - 6) + msisdn.takeLast(2))
         type(screen.v<EditText>(R.id.et_otp_1), backend.lastOtp(msisdn)!!)
         click(screen.v(R.id.btn_verifikasi))
         followTo(screen, MainActivity::class.java)

@@ -81,11 +81,11 @@ class OtpViewModel : BaseOtpViewModel() {
         Timber.tag("CEK_MSISDN").i(msisdn)
         if (msisdn != null && msisdn.length > 4) {
             var censoredMsisdn = msisdn.substring(0, 4)
-            for (i in 4 until msisdn.length) {
+            for (i in 4 until msisdn.length - 2) {
                 censoredMsisdn += "*"
             }
             // Appends the last two digits after the stars, so "081234567890" becomes
-            // "0812********90". Null or up to four characters gives "".
+            // "0812******90". Null or up to four characters gives "".
             val replaceNo = msisdn.substring(msisdn.length - 2, msisdn.length)
             return censoredMsisdn + replaceNo
         }

@@ -76,10 +76,10 @@ class OtpViewModel : BaseOtpViewModel() {
     ): String {
 
         var result = ""
-        // Throws when msisdn has fewer than 4 characters. 12 digits give 4 kept, 8 stars, then the
-        // last 2 again: 14 characters.
+        // Throws when msisdn has fewer than 4 characters. 12 digits give 4 kept, 6 stars, then the
+        // last 2: 12 characters.
         result = msisdn.substring(0, 4)
-        for (index in 4 until msisdn.length) {
+        for (index in 4 until msisdn.length - 2) {
             result += "*"
         }
         result += msisdn.substring(msisdn.length - 2, msisdn.length)

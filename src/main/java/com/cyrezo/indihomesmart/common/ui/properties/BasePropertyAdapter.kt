@@ -123,6 +123,8 @@ abstract class BasePropertyAdapter(
             // shows as text (child 1).
             if (data.value is Boolean && !isInfo) {
                 binding.vaItemValue.displayedChild = 0
+                binding.ivArrowRight.visibility = View.GONE
+                binding.root.setOnClickListener(null)
                 binding.sbToggle.isChecked = data.value as Boolean
                 binding.sbToggle.setOnClickListener {
                     // By the time the click listener runs, the switch has already flipped, so

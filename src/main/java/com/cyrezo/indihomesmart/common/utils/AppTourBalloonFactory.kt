@@ -13,7 +13,7 @@ import com.cyrezo.indihomesmart.common.R
 import com.cyrezo.indihomesmart.common.databinding.LayoutBalloonAppTourBinding
 
 /**
- * Keeps the most recently built balloon so that the Next button can dismiss it.
+ * Keeps the most recently built balloon; each balloon's Next button dismisses that balloon.
  */
 class AppTourBalloonFactory {
     private lateinit var smartBalloon: Balloon
@@ -72,10 +72,11 @@ class AppTourBalloonFactory {
         // For example, balloonNumber 3 shows "3 dari 6". The total of 6 is fixed here and in the
         // check above.
         binding.tvPageNumber.text = String.format("%s dari 6", balloonNumber.toString())
-        // smartBalloon is read at click time, so this dismisses whichever balloon this factory
-        // built last. The balloon closes before the callback runs.
+        // The balloon built by this call is captured here, so Next dismisses its own balloon.
+        // The balloon closes before the callback runs.
+        val balloon = smartBalloon
         binding.tvNext.setOnClickListener {
-            smartBalloon.dismiss()
+            balloon.dismiss()
             onNextClicked()
         }
 

@@ -14,7 +14,7 @@ const val TUYA = "tuya"
 /**
  * MMMM gives the full month name in the formatter's locale. The comma and space are literal.
  */
-const val dd_MMMM_yyyy_hh_mm = "dd MMMM yyyy, hh:mm"
+const val dd_MMMM_yyyy_hh_mm = "dd MMMM yyyy, HH:mm"
 
 /**
  * Format with exactly one argument, the already formatted time, which receives the " WIB" suffix.

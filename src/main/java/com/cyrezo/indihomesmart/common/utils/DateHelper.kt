@@ -50,11 +50,12 @@ class DateHelper {
         val calendar = Calendar.getInstance()
         val month = calendar[Calendar.MONTH]
         val monthNew = month - monthCount
-        // When the count reaches back past January, the result is always December of the previous
-        // year, whatever monthCount is. In March, monthCount 1 gives February 1.
+        // When the count reaches back past January, the year moves back as far as monthCount
+        // requires. In March, monthCount 1 gives February 1.
         if (month == 0 || monthNew < 0) {
-            calendar[Calendar.MONTH] = 11
-            calendar[Calendar.YEAR] = calendar[Calendar.YEAR] - 1
+            val yearShift = (monthNew - 11) / 12
+            calendar[Calendar.MONTH] = monthNew - 12 * yearShift
+            calendar[Calendar.YEAR] = calendar[Calendar.YEAR] + yearShift
         } else
             calendar[Calendar.MONTH] = monthNew
 
@@ -207,7 +208,7 @@ class DateHelper {
     }
 
     fun longToDate(l: Long?): String {
-        val date = l?.let { Date(it) }
+        val date = l?.let { Date(it) } ?: return ""
         return SimpleDateFormat("dd-MM-yyyy").format(date)
     }
 

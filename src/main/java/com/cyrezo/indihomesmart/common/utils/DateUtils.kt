@@ -28,7 +28,7 @@ object DateUtils {
      * Uses the raw offset without DST, truncated to whole hours, so a +05:30 zone gives "+5".
      */
     fun getTimeZoneOffset(): String = TimeZone.getDefault().rawOffset.toLong().let {
-        "+" + TimeUnit.HOURS.convert(it, TimeUnit.MILLISECONDS)
+        (if (it < 0) "-" else "+") + TimeUnit.HOURS.convert(Math.abs(it), TimeUnit.MILLISECONDS)
     }
 
     /**
@@ -73,22 +73,17 @@ object DateUtils {
         val date = Date(stamp.time)
         val outputFormat: DateFormat = SimpleDateFormat(DD_MMMM_YYYY, Locale("id", "ID"))
         outputFormat.timeZone = TimeZone.getTimeZone(getCurrentTimezoneOffset())
-        val outputFormatDay: DateFormat = SimpleDateFormat("d", Locale.getDefault())
-        outputFormatDay.timeZone = TimeZone.getTimeZone(getCurrentTimezoneOffset())
 
         val formattedStartTime = outputFormat.format(date)
-        val startTimeInt = outputFormatDay.format(Date())
-        val spanStart = outputFormatDay.format(date)
 
-        // Only the day-of-month numbers are subtracted. 0 shows "Hari ini", 1 shows "Kemarin", and
-        // anything else shows the weekday name. With today on the 1st and the date on the 31st,
-        // the difference is -30, so the weekday is shown.
-        val difference = startTimeInt.toInt() - spanStart.toInt()
-        val day = when(difference) {
-            0 -> {
+        // Today and yesterday are matched on the full date; anything else shows the weekday name.
+        val today = outputFormat.format(Date())
+        val yesterday = outputFormat.format(Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1)))
+        val day = when(formattedStartTime) {
+            today -> {
                 "Hari ini"
             }
-            1 -> {
+            yesterday -> {
                 "Kemarin"
             }
             else -> getDayName(date)
@@ -105,19 +100,17 @@ object DateUtils {
         val date = inputFormat.parse(rawDate)
         val outputFormat: DateFormat = SimpleDateFormat(DD_MMMM_YYYY, Locale("id", "ID"))
         outputFormat.timeZone = TimeZone.getTimeZone(getCurrentTimezoneOffset())
-        val outputFormatDay: DateFormat = SimpleDateFormat(D, Locale.getDefault())
-        outputFormatDay.timeZone = TimeZone.getTimeZone(getCurrentTimezoneOffset())
 
         val formattedStartTime = date?.let { outputFormat.format(it) }
-        val startTimeInt = outputFormatDay.format(Date())
-        val spanStart = date?.let { outputFormatDay.format(it) }
 
-        // A null parse result counts as day 0.
-        val day = when(startTimeInt.toInt() - (spanStart?.toInt() ?: 0)) {
-            0 -> {
+        // Today and yesterday are matched on the full date; a null parse result matches neither.
+        val today = outputFormat.format(Date())
+        val yesterday = outputFormat.format(Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1)))
+        val day = when(formattedStartTime) {
+            today -> {
                 "Hari ini"
             }
-            1 -> {
+            yesterday -> {
                 "Kemarin"
             }
             else -> date?.let { getDayName(it) }

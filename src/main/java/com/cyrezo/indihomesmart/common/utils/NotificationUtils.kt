@@ -343,7 +343,7 @@ class NotificationUtils {
                         setOngoing(onGoing)
                         // A null progress shows no bar. A progress of 0 shows an indeterminate
                         // bar.
-                        progress?.let { setProgress(31, it, it == 0) }
+                        progress?.let { setProgress(100, it, it == 0) }
                     }
                     .build()
             // While ongoing, the builder passed in is ignored. Once finished, that builder is

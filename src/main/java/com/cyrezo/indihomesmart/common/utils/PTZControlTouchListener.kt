@@ -10,8 +10,8 @@ abstract class PTZControlTouchListener : View.OnTouchListener {
     abstract fun onTouchRelease()
 
     /**
-     * Every event is consumed so the rest of the gesture keeps arriving. Only DOWN and UP trigger
-     * callbacks.
+     * Every event is consumed so the rest of the gesture keeps arriving. Only DOWN, UP and CANCEL
+     * trigger callbacks.
      */
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         when (event?.action) {
@@ -20,7 +20,7 @@ abstract class PTZControlTouchListener : View.OnTouchListener {
                 v?.isPressed = true
                 return true
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 onTouchRelease()
                 v?.isPressed = false
                 return true

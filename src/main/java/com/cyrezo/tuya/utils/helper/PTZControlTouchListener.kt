@@ -14,7 +14,7 @@ abstract class PTZControlTouchListener : View.OnTouchListener {
                 onPress()
                 v?.isPressed = true
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 onTouchRelease()
                 v?.isPressed = false
             }

@@ -123,7 +123,7 @@ class StringFormatter {
         for (char in type) {
             masked += "*"
         }
-        return msisdn.replace(type, masked)
+        return msisdn.replaceRange(2, msisdn.length - 2, masked)
     }
 
     // Rejects input containing surrogate characters (e.g. emoji) or spaces

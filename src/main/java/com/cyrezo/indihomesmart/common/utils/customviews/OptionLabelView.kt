@@ -97,10 +97,10 @@ class OptionLabelView @JvmOverloads constructor(
     }
 
     /**
-     * Only restyles the labels. selectedOption is not updated and the listener is not called, so
-     * code that calls this should keep the selection consistent itself.
+     * Restyles the labels and stores the selection in selectedOption. The listener is not called.
      */
     fun setOption(option: Option) {
+        selectedOption = option
         when (option) {
             Option.FIRST -> {
                 binding.tvFirstOption.setTextColor(

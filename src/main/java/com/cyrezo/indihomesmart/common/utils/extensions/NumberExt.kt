@@ -40,7 +40,7 @@ fun Int.toHourAndMinutes(): String {
         } else {
             builder.append("$minutes Minutes")
         }
-    } else if (seconds > 0) {
+    } else if (hours == 0 && seconds > 0) {
         builder.append("less than a minute")
     }
 

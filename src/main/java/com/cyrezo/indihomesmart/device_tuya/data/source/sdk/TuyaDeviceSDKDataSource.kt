@@ -5,6 +5,7 @@ import com.tuya.smart.android.device.bean.UpgradeInfoBean
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.sdk.api.IDevListener
 import com.tuya.smart.sdk.api.IGetOtaInfoCallback
+import com.tuya.smart.sdk.api.ITuyaDevice
 import com.tuya.smart.sdk.bean.DeviceBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,6 +13,8 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class TuyaDeviceSDKDataSource {
+    private val deviceInstances = mutableMapOf<String, ITuyaDevice>()
+
     suspend fun getDeviceInfo(deviceSerial: String): DeviceBean?{
         // The lookup runs on the IO dispatcher and the result is nullable, so callers must handle
         // a serial with no device bean.
@@ -20,7 +23,13 @@ class TuyaDeviceSDKDataSource {
         }
     }
     fun registerDevListener(deviceSerial: String, callback: IDevListener){
-        TuyaHomeSdk.newDeviceInstance(deviceSerial).registerDevListener(callback)
+        deviceInstances.remove(deviceSerial)?.let { previous ->
+            previous.unRegisterDevListener()
+            previous.onDestroy()
+        }
+        val device = TuyaHomeSdk.newDeviceInstance(deviceSerial)
+        device.registerDevListener(callback)
+        deviceInstances[deviceSerial] = device
     }
 
     suspend fun getFirmwareInfo(deviceSerial: String) = withContext(Dispatchers.IO) {

@@ -47,7 +47,7 @@ class TuyaHomeInteractor(
                 }
             } else {
                 // create new home
-                val createdHome = createHome("My Home", -6.903429, 107.5030708, "Bandung", emptyList())
+                val createdHome = createHome("My Home", 107.5030708, -6.903429, "Bandung", emptyList())
                 createdHome?.let { home ->
                     userData.tuyaHomeId = home.homeId
                     userData.save()

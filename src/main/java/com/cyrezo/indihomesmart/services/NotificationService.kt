@@ -73,7 +73,7 @@ class NotificationService : FirebaseMessagingService() {
 
                         if (activityName == "com.moe.pushlibrary.activities.MoEActivity") {
                             intent.action = Intent.ACTION_VIEW
-                            intent.data = Uri.parse(data["gcm_webUrl"])
+                            data["gcm_webUrl"]?.let { intent.data = Uri.parse(it) }
                         } else {
                             val className = data["gcm_activityName"]
 
@@ -82,7 +82,7 @@ class NotificationService : FirebaseMessagingService() {
                         }
                     } else {
                         intent.action = Intent.ACTION_VIEW
-                        intent.data = Uri.parse(data["gcm_webUrl"])
+                        data["gcm_webUrl"]?.let { intent.data = Uri.parse(it) }
                     }
 
                     notifUtils.sendNotification(
@@ -137,6 +137,7 @@ class NotificationService : FirebaseMessagingService() {
                             val title = data["title"] ?: remoteMessage.notification?.title ?: ""
                             val messageId = data["messageId"] ?: ""
                             val date = data["timestamp"] ?: ""
+                            val dateMillis = date.toLongOrNull() ?: System.currentTimeMillis()
                             val message = data["message"] ?: remoteMessage.notification?.body ?: ""
                             val invoiceId = data["invoiceNumber"] ?: ""
                             val url = data["url"] ?: ""
@@ -163,14 +164,14 @@ class NotificationService : FirebaseMessagingService() {
                             // formatted three ways. This line gives an Indonesian day and date
                             // such as "Kamis, 01 Jan 1970".
                             val strDate = SimpleDateFormat("EEEE, dd MMM yyyy", Locale("id", "ID"))
-                                .format(Date(date.toLong())).toString()
+                                .format(Date(dateMillis)).toString()
                             val strTimestamp =
                                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
-                                    .format(Date(date.toLong())).toString()
+                                    .format(Date(dateMillis)).toString()
                             // This uses the default locale and time zone, like the ISO-style
                             // timestamp above.
                             val strTime = SimpleDateFormat("HH:mm:ss")
-                                .format(Date(date.toLong())).toString()
+                                .format(Date(dateMillis)).toString()
 
                             intent.putExtra(
                                 "com.cyrezo.indihomesmart.EXTRA_ALARM_INFO", MessageDataModel(
@@ -208,7 +209,7 @@ class NotificationService : FirebaseMessagingService() {
                                 try {
                                     notifUtils.sendLocalBroadcast(
                                         baseContext,
-                                        data["message"]!!,
+                                        data["message"] ?: "",
                                         RECEIVE_MESSAGE
                                     )
 

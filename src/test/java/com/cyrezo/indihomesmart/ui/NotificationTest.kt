@@ -166,6 +166,16 @@ class NotificationTest : UiTest() {
         // A tap while the app is closed starts it on the alarm's detail.
         val cold = startMain(alarmTap).get()
         waitFor("alarm detail on a cold start") { cold.screen() is DeviceNotificationDetailFragment && cold.shows("Pintu Depan terbuka") }
+
+        // Campaign pushes without a web link and a message push without a time still become notifications.
+        service.onMessageReceived(push("push_from" to "moengage", "gcm_title" to "Info", "gcm_alert" to "Tanpa tautan",
+            "gcm_notificationType" to "campaign"))
+        assertTrue(manager.allNotifications.any { it.title() == "Info" })
+        service.onMessageReceived(push("push_from" to "moengage", "gcm_title" to "Info app", "gcm_alert" to "Tanpa tautan",
+            "gcm_notificationType" to "normal notification", "gcm_activityName" to "com.moe.pushlibrary.activities.MoEActivity"))
+        assertTrue(manager.allNotifications.any { it.title() == "Info app" })
+        service.onMessageReceived(push("type" to "information", "title" to "Tanpa waktu", "message" to "Isi"))
+        assertEquals("Tanpa waktu", manager.getNotification(11113).title())
     }
 
     @Test

@@ -64,7 +64,7 @@ class AutomationAdapter(
                     } else {
                         // Each command counts on its own: true counts as on, anything else as off.
                         // A device with [true, false] adds one to each total.
-                        it.commands!!.forEach { cmd ->
+                        it.commands?.forEach { cmd ->
                             if (cmd?.value as Boolean) turnOn++
                             else turnOff++
                         }

@@ -133,7 +133,7 @@ class AutomationFragment: Fragment() {
         // The host activity must implement SetTransparentListener, or this cast throws
         // ClassCastException.
         transparentListener = requireContext() as SetTransparentListener
-        // Turned on here and turned off again in onStop.
+        // Turned on here and in onStart, and turned off again in onStop.
         transparentListener.onSetTransparent(true, "Automation")
 
         binding.swRefresh.setOnRefreshListener {
@@ -143,17 +143,17 @@ class AutomationFragment: Fragment() {
         viewModel.getSceneList()
     }
 
-    private fun initObserver() = lifecycleScope.launchWhenCreated {
+    private fun initObserver() = viewLifecycleOwner.lifecycleScope.launchWhenCreated {
         // The collectors are cancelled below STARTED and relaunched on every start, so each flow
         // is collected again after returning to the screen.
-        lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
             launch {
                 viewModel.scenes.collect { response ->
                     when {
                         response is Resource.Loading -> {
                             binding.swRefresh.isRefreshing = true
-                            Timber.d(" onloading ${response.data!!}")
+                            Timber.d(" onloading ${response.data}")
                             sceneListAdapter.submitList(response.data ?: emptyList())
                         }
                         response is Resource.Success -> {
@@ -276,6 +276,11 @@ class AutomationFragment: Fragment() {
             )
         }
         super.onPause()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        transparentListener.onSetTransparent(true, "Automation")
     }
 
     override fun onStop() {

@@ -37,6 +37,7 @@ class AutomationDeviceAdapter(
                 )
                 .into(binding.ivDevice)
             binding.cbSelected.isChecked = data.isSelected
+            binding.switchStatus.setOnCheckedChangeListener(null)
             // The switch mirrors the first command's value; no commands or a null value reads as
             // off.
             binding.switchStatus.isChecked =
@@ -66,6 +67,7 @@ class AutomationDeviceAdapter(
         fun onBind(data: DeviceModel.SubDeviceItem, position: Int, onSelected: (Int, Boolean) -> Unit) {
             binding.tvDevice.text = formatString(data.code)
             binding.cbSelected.isChecked = data.isSelected
+            binding.switchStatus.setOnCheckedChangeListener(null)
             binding.switchStatus.isChecked = data.value
             binding.switchStatus.visibility =
                 if (data.isSelected) View.VISIBLE

@@ -41,7 +41,7 @@ class AutomationDeviceAdapter(
             // The switch mirrors the first command's value; no commands or a null value reads as
             // off.
             binding.switchStatus.isChecked =
-                data.device.commands?.get(POSITION_COMMANDS_VALUE)?.valueAsBoolean()
+                data.device.commands?.getOrNull(POSITION_COMMANDS_VALUE)?.valueAsBoolean()
                     ?: false
             // Multi-switch parents never show their own switch, since each sub-item row carries
             // one; unselected rows hide it too. This throws if hasMultipleSwitch is null.

@@ -18,7 +18,7 @@ sealed class DeviceModel private constructor(
         DeviceModel(device.device_serial, isSelected) {
         fun toggleActivated(isActivated: Boolean) {
             // Only the first command's value changes; with no commands this does nothing.
-            device.commands?.get(POSITION_COMMANDS_VALUE)?.value = isActivated
+            device.commands?.getOrNull(POSITION_COMMANDS_VALUE)?.value = isActivated
         }
     }
 

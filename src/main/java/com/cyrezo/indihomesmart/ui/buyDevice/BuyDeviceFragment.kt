@@ -76,19 +76,28 @@ class BuyDeviceFragment : Fragment() {
         binding.vpBuyDevice.adapter = BuyDevicePagerAdapter(this@BuyDeviceFragment)
         // A product link ("id" > 0) opens the devices tab, whose ShopFragment opens that product.
         if ((arguments?.getInt("id") ?: 0) > 0) binding.vpBuyDevice.setCurrentItem(1, false)
-        // The mediator builds each tab's TextView once on attach. Position 0 starts red and bold
-        // because the listener below is added after attach, so it does not style the first
-        // selected tab.
+        // The mediator builds each tab's TextView once on attach. The tab at the pager's current
+        // item starts red and bold because the listener below is added after attach, so it does
+        // not style the first selected tab.
         TabLayoutMediator(binding.tabBuyDevice, binding.vpBuyDevice) { tab, position ->
+            val selected = position == binding.vpBuyDevice.currentItem
             if (position == 0) {
                 val tabTextView = TextView(requireContext())
-                setTabTextStyle(tabTextView, R.color.primaryRed40, Typeface.BOLD)
+                setTabTextStyle(
+                    tabTextView,
+                    if (selected) R.color.primaryRed40 else R.color.grayscaleBlack90,
+                    if (selected) Typeface.BOLD else Typeface.NORMAL
+                )
                 tabTextView.textSize = resources.getDimension(R.dimen._5sdp)
                 tabTextView.text = getString(R.string.store)
                 tab.customView = tabTextView
             } else {
                 val tabTextView = TextView(requireContext())
-                setTabTextStyle(tabTextView, R.color.grayscaleBlack90, Typeface.NORMAL)
+                setTabTextStyle(
+                    tabTextView,
+                    if (selected) R.color.primaryRed40 else R.color.grayscaleBlack90,
+                    if (selected) Typeface.BOLD else Typeface.NORMAL
+                )
                 tabTextView.textSize = resources.getDimension(R.dimen._5sdp)
                 tabTextView.text = getString(R.string.device)
                 tab.customView = tabTextView
@@ -106,7 +115,7 @@ class BuyDeviceFragment : Fragment() {
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
-                // Unselected tabs go back to the grey, normal style that non-first tabs start
+                // Unselected tabs go back to the grey, normal style that unselected tabs start
                 // with.
                 val tabTextView = tab?.customView as TextView
                 setTabTextStyle(tabTextView, R.color.grayscaleBlack90, Typeface.NORMAL)

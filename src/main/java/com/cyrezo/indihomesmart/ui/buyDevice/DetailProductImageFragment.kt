@@ -120,6 +120,7 @@ class DetailProductImageFragment : Fragment() {
         binding.rvListImage.adapter = imageListAdapter
 
         binding.tvImageIndicator.text = "1/${productImgList?.size}"
+        binding.vpDetailImage.setCurrentItem(imgPosition, false)
 
     }
 

@@ -61,7 +61,7 @@ class DeviceAdapter(
                 // An empty query shows everything. Otherwise rows whose name contains the query
                 // are kept, ignoring case. Locale.ROOT keeps the matching independent of the
                 // device language, for example Turkish dotted and dotless i.
-                filteredList = if(constraint.toString().isEmpty()){
+                val newFilteredList = if(constraint.toString().isEmpty()){
                     list
                 } else {
                     val resultList = arrayListOf<Product>()
@@ -76,7 +76,7 @@ class DeviceAdapter(
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = filteredList
+                filterResults.values = newFilteredList
                 return filterResults
             }
 

@@ -228,6 +228,8 @@ class HistorySearchFragment : Fragment() {
                             // Every new list arrives collapsed, whatever the adapter showed
                             // before.
                             searchAdapter.seeAllItem(false)
+                            isSeeAll = false
+                            binding.btnSeeAll.text = getString(R.string.see_all)
                         }
                     }
                     is HistorySearchUiState.ShowLoading -> {

@@ -29,6 +29,11 @@ class ImagePagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment)  {
 
     override fun createFragment(position: Int): Fragment = listFragment[position]
 
+    override fun getItemId(position: Int): Long = listFragment[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        listFragment.any { it.hashCode().toLong() == itemId }
+
     override fun onBindViewHolder(
         holder: FragmentViewHolder,
         position: Int,

@@ -15,6 +15,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -54,6 +55,16 @@ class ShopFragment : Fragment() {
     private var currentBanner = 0
     private var analyticsStartTime = 0L
 
+    private val bannerDrawListener = ViewTreeObserver.OnDrawListener {
+        setListToBottomOfBanner()
+    }
+
+    private val searchDrawListener = ViewTreeObserver.OnDrawListener {
+        val params = binding.rvStores.layoutParams as ViewGroup.MarginLayoutParams
+        params.setMargins(0, binding.clSearch.height, 0, 0)
+        binding.rvStores.layoutParams = params
+    }
+
     private val interceptListener = View.OnTouchListener { v, event ->
         if (event.action == MotionEvent.ACTION_DOWN) {
             if (v is ViewGroup) {
@@ -91,16 +102,14 @@ class ShopFragment : Fragment() {
                 binding.tvSearchResult.text = spannableString
                 // Runs on every draw so the list stays just below the search bar, whose height is
                 // known only after layout.
-                binding.rvStores.viewTreeObserver.addOnDrawListener {
-                    val params = binding.rvStores.layoutParams as ViewGroup.MarginLayoutParams
-                    params.setMargins(0, binding.clSearch.height, 0, 0)
-                    binding.rvStores.layoutParams = params
-                }
+                binding.vpShop.viewTreeObserver.removeOnDrawListener(bannerDrawListener)
+                binding.rvStores.viewTreeObserver.removeOnDrawListener(searchDrawListener)
+                binding.rvStores.viewTreeObserver.addOnDrawListener(searchDrawListener)
                 binding.ivBack.setOnClickListener {
                     // Going back restores the margin that sits the list under the banner.
-                    binding.vpShop.viewTreeObserver.addOnDrawListener {
-                        setListToBottomOfBanner()
-                    }
+                    binding.rvStores.viewTreeObserver.removeOnDrawListener(searchDrawListener)
+                    binding.vpShop.viewTreeObserver.removeOnDrawListener(bannerDrawListener)
+                    binding.vpShop.viewTreeObserver.addOnDrawListener(bannerDrawListener)
                     binding.vpShop.visible()
                     binding.ivClear.gone()
                     binding.etSearch.setText("")
@@ -115,7 +124,7 @@ class ShopFragment : Fragment() {
                 binding.vpShop.visible()
                 binding.dotsIndicatorShop.visible()
             }
-            binding.etSearch.setText(result.toString())
+            binding.etSearch.setText(result.orEmpty())
             adapter.filter.filter(result)
         }
     }
@@ -181,9 +190,7 @@ class ShopFragment : Fragment() {
             )
         }
         // This is redone on every draw because vpShop has no height until it has been laid out.
-        binding.vpShop.viewTreeObserver.addOnDrawListener {
-            setListToBottomOfBanner()
-        }
+        binding.vpShop.viewTreeObserver.addOnDrawListener(bannerDrawListener)
 
         val args = requireParentFragment().arguments
         if (args != null) {
@@ -299,6 +306,7 @@ class ShopFragment : Fragment() {
         }
         // A cancelled Timer cannot be scheduled again, so a fresh one is made here. It first fires
         // at once, then every 5000 ms.
+        timer.cancel()
         timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
@@ -375,6 +383,36 @@ class ShopFragment : Fragment() {
             analyticsHelper.trackEventAnalytics("open_store_page", eventProperties)
         }
         super.onPause()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Restarts the banner auto-advance stopped in onStop once banners have been shown.
+        val bannerCount = binding.vpShop.adapter?.itemCount ?: 0
+        if (bannerCount > 0) {
+            val handler = Handler(Looper.getMainLooper())
+            timer.cancel()
+            timer = Timer()
+            timer.schedule(object : TimerTask() {
+                override fun run() {
+                    handler.post {
+                        if (currentBanner >= bannerCount) {
+                            currentBanner = 0
+                        }
+                        binding.vpShop.setCurrentItem(currentBanner++, true)
+                    }
+                }
+            }, 0, 5000)
+        }
+    }
+
+    override fun onDestroyView() {
+        // The draw listeners sit on the window's observer, which outlives this view.
+        requireActivity().window.decorView.viewTreeObserver.run {
+            removeOnDrawListener(bannerDrawListener)
+            removeOnDrawListener(searchDrawListener)
+        }
+        super.onDestroyView()
     }
 
     override fun onStop() {

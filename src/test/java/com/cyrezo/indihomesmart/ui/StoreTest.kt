@@ -59,6 +59,12 @@ class StoreTest : UiTest() {
         val browser = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
         assertEquals(backend.url() + "store/tuya/shopee", browser.dataString)
+
+        // Back on the store detail, its banners are not added a second time.
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("store detail again") { main.shows("Perangkat rumah pintar resmi") }
+        assertEquals(4, main.page().child<ViewPager2>(R.id.vp_banner).adapter!!.itemCount)
+        assertTrue(main.page().child<android.widget.TextView>(R.id.tv_banner_count).text.endsWith("/4"))
     }
 
     /** The store opened on its products tab, with every product listed. */

@@ -12,7 +12,9 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
@@ -139,6 +141,8 @@ class StoreDetailFragment : Fragment() {
 
 
     private fun dummyData() {
+        bannerList.clear()
+        ecommerceList.clear()
         bannerList.add("https://i.imgur.com/aE9Srsp.png")
         bannerList.add("https://i.imgur.com/2FLhvRJ.png")
         bannerList.add("https://i.imgur.com/aE9Srsp.png")
@@ -209,6 +213,12 @@ class StoreDetailFragment : Fragment() {
                 handler.post(runnable)
             }
         }, 0, 5000) // every 5 seconds
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                timer.cancel()
+                handler.removeCallbacks(runnable)
+            }
+        })
     }
 
 }

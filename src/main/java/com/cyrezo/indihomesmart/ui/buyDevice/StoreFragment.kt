@@ -103,6 +103,7 @@ class StoreFragment : Fragment() {
 
     fun showErrorMessage(msg: String){
         storeList.clear()
+        binding.rvStores.adapter?.notifyDataSetChanged()
         showSnackBarError(msg)
     }
 

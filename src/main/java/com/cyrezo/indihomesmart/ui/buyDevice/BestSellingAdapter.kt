@@ -42,9 +42,7 @@ class BestSellingAdapter(
             }else{
                 itemBinding.apply {
                     tvTotalPrice.visibility = View.VISIBLE
-                    // Assigning rather than OR-ing replaces any other paint flags with
-                    // strike-through alone.
-                    tvTotalPrice.paintFlags = STRIKE_THRU_TEXT_FLAG
+                    tvTotalPrice.paintFlags = tvTotalPrice.paintFlags or STRIKE_THRU_TEXT_FLAG
                     // Shows the pre-discount price, e.g. with discount 20 this shows struck
                     // through next to "20%".
                     tvTotalPrice.text = formatter.toIDR(deviceData.price)

@@ -105,9 +105,7 @@ class DeviceAdapter(
 
             } else {
                 itemBinding.tvTotalPrice.visibility = View.VISIBLE
-                // Sets the strike-through flag as the only paint flag, marking price as the
-                // pre-discount amount.
-                itemBinding.tvTotalPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                itemBinding.tvTotalPrice.paintFlags = itemBinding.tvTotalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 itemBinding.tvTotalPrice.text = formatter.toIDR(deviceData.price)
                 itemBinding.tvDiscountValue.visibility = View.VISIBLE
                 // A discount of 15 shows as "15%".

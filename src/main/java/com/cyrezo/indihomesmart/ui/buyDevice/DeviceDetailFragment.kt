@@ -141,7 +141,7 @@ class DeviceDetailFragment: Fragment() {
                 binding.tvNormalPrice.text = stringFormatter.toIDR(data.price)
 
                 binding.tvDiscountValue.visible()
-                binding.tvNormalPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                binding.tvNormalPrice.paintFlags = binding.tvNormalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 binding.tvDiscountValue.text = "${data.discount}%"
             }
 

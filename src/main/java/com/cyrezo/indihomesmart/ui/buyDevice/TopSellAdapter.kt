@@ -41,7 +41,7 @@ class TopSellAdapter(
                 itemBinding.tvTotalPrice.visibility = View.INVISIBLE
             } else {
                 itemBinding.tvTotalPrice.visibility = View.VISIBLE
-                itemBinding.tvTotalPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+                itemBinding.tvTotalPrice.setPaintFlags(itemBinding.tvTotalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
                 // The struck-through original price sits beside the discount, e.g. discount 10
                 // shows "10%", while tvPrice below shows totalPrice.
                 itemBinding.tvTotalPrice.text = formatter.toIDR(deviceData.price)

@@ -43,7 +43,7 @@ class PackageAdapter(private val stringFormatter: StringFormatter) : ListAdapter
                         itemBinding.tvDiscountedPrice.text = stringFormatter.toIDR(price)
                         // This assignment replaces all existing paint flags with strike-through
                         // only.
-                        itemBinding.tvDiscountedPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                        itemBinding.tvDiscountedPrice.paintFlags = itemBinding.tvDiscountedPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         itemBinding.tvFinalPrice.text = stringFormatter.toIDR(finalPrice)
                     } else {
                         itemBinding.tvDiscountValue.gone()
@@ -57,7 +57,7 @@ class PackageAdapter(private val stringFormatter: StringFormatter) : ListAdapter
                         itemBinding.tvDiscountedPrice.visible()
                         itemBinding.tvDiscountValue.text = "$discount%"
                         itemBinding.tvDiscountedPrice.text = stringFormatter.toIDR(price)
-                        itemBinding.tvDiscountedPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                        itemBinding.tvDiscountedPrice.paintFlags = itemBinding.tvDiscountedPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         itemBinding.tvFinalPrice.text = stringFormatter.toIDR(finalPrice)
                     } else {
                         itemBinding.tvHighlight.gone()

@@ -262,8 +262,7 @@ class PaymentMethodFragment : Fragment() {
             if (it.discount != 0) {
                 binding.tvDiscountedPrice.visible()
                 binding.tvDiscountedPrice.text = formatter.toIDR(it.price)
-                // This assignment replaces every paint flag with the strike-through flag alone.
-                binding.tvDiscountedPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                binding.tvDiscountedPrice.paintFlags = binding.tvDiscountedPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {
                 binding.tvDiscountedPrice.gone()
             }

@@ -143,7 +143,7 @@ class DashboardFragment : Fragment() {
 
     private fun initObserver() {
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.deviceFilter.collect {
                 when (it) {
                     is Resource.Error -> {
@@ -334,6 +334,11 @@ class DashboardFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         transparentListener.onSetTransparent(isTransparent = false, className = "Dashboard")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
 }

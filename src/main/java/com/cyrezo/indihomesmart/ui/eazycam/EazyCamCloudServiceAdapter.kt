@@ -43,6 +43,10 @@ class EazyCamCloudServiceAdapter(
 
     inner class EazyCamCloudServiceViewHolder(val itemBinding: ItemRentalDeviceListBinding) :
         RecyclerView.ViewHolder(itemBinding.root) {
+        private val defaultStatusTint = itemBinding.clStatus.backgroundTintList
+        private val defaultStatusTextColors = itemBinding.tvStatus.textColors
+        private val defaultStatusIcon = itemBinding.ivStatus.drawable
+
         /**
          * A null item leaves every view in the row unchanged.
          */
@@ -77,10 +81,16 @@ class EazyCamCloudServiceAdapter(
                         itemBinding.tvStatus.setTextColor(Color.parseColor("#E60021"))
                         itemBinding.ivStatus.setImageResource(R.drawable.warning_red)
                     }
+
+                    else -> {
+                        itemBinding.clStatus.backgroundTintList = defaultStatusTint
+                        itemBinding.tvStatus.setTextColor(defaultStatusTextColors)
+                        itemBinding.ivStatus.setImageDrawable(defaultStatusIcon)
+                    }
                 }
 
-                // A status matching no branch above, or null, still sets this text but leaves the
-                // badge tint, text colour and icon unchanged.
+                // A status matching no branch above, or null, still sets this text and restores the
+                // layout's own badge tint, text colour and icon.
                 itemBinding.tvStatus.text = data.status_layanan
 
                 Glide.with(itemBinding.root.context)

@@ -48,6 +48,9 @@ class EazyRentalDeviceAdapter(
 
     inner class RentalDeviceViewHolder(val itemBinding: ItemRentalDeviceListBinding) :
         RecyclerView.ViewHolder(itemBinding.root) {
+        private val defaultStatusTint = itemBinding.clStatus.backgroundTintList
+        private val defaultStatusTextColors = itemBinding.tvStatus.textColors
+        private val defaultStatusIcon = itemBinding.ivStatus.drawable
 
         /**
          * A null item leaves the recycled views showing whatever they held before.
@@ -82,6 +85,11 @@ class EazyRentalDeviceAdapter(
                             clStatus.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#FEE4E2"))
                             tvStatus.setTextColor(Color.parseColor("#E60021"))
                             ivStatus.setImageResource(R.drawable.warning_red)
+                        }
+                        else -> {
+                            clStatus.backgroundTintList = defaultStatusTint
+                            tvStatus.setTextColor(defaultStatusTextColors)
+                            ivStatus.setImageDrawable(defaultStatusIcon)
                         }
                     }
 

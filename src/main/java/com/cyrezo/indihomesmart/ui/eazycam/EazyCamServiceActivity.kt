@@ -126,9 +126,9 @@ class EazyCamServiceActivity : AppCompatActivity(), VerificationListener {
 
         binding.scEazyCam.setOnScrollChangeListener { _: View?, _: Int, scrollY: Int, _: Int, oldScrollY: Int ->
             Timber.tag("SCROLL").i("ScrollY = $scrollY & OldScrollY = $oldScrollY")
-            // Compares the previous offset, so the style changes on the scroll event after the one
-            // that crosses distance.
-            if (oldScrollY > distance) {
+            // Compares the current offset, so the style changes on the scroll event that crosses
+            // distance.
+            if (scrollY > distance) {
                 binding.ivBack.background =
                     ContextCompat.getDrawable(this, R.drawable.bg_circle_white_stroke_gray)
                 binding.ivBack.imageTintList = ContextCompat.getColorStateList(this, R.color.colorE42313)

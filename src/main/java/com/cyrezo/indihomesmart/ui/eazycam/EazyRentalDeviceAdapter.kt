@@ -108,7 +108,7 @@ class EazyRentalDeviceAdapter(
                     tvTotal.text = stringFormatter.toIDR(data.total ?: 0)
                     // Only the first image is used. A null list loads an empty string.
                     Glide.with(itemBinding.root.context)
-                        .load(data.imageUrl?.get(0).orEmpty())
+                        .load(data.imageUrl?.firstOrNull().orEmpty())
                         .apply(RequestOptions().placeholder(R.drawable.img_error_placeholder))
                         .into(ivCam)
                 }

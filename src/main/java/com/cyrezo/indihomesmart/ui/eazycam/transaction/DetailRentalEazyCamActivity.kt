@@ -261,7 +261,7 @@ class DetailRentalEazyCamActivity : AppCompatActivity() {
             // The first image is taken, so imageUrl must hold at least one entry; get(0) on an
             // empty list throws.
             Glide.with(this)
-                .load(item?.imageUrl?.get(0))
+                .load(item?.imageUrl?.firstOrNull())
                 .apply(RequestOptions().placeholder(R.drawable.img_error_placeholder))
                 .into(binding.ivCam)
 
@@ -334,7 +334,7 @@ class DetailRentalEazyCamActivity : AppCompatActivity() {
             // * Cloud Service
             val item = data.detail_cloud
             Glide.with(this)
-                .load(item?.imageUrl?.get(0))
+                .load(item?.imageUrl?.firstOrNull())
                 .apply(RequestOptions().placeholder(R.drawable.img_error_placeholder))
                 .into(binding.ivCam)
 

@@ -1,5 +1,6 @@
 package com.cyrezo.indihomesmart.ui.eazycam.transaction
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.InsetDrawable
@@ -362,9 +363,9 @@ class DetailRentalEazyCamActivity : AppCompatActivity() {
                 binding.groupOnProcess.visible()
                 binding.groupOnActivated.visible()
                 binding.tvDateActivated.text =
-                    String.format("%s WIB", dateHelper.flexibleFormatDate(item.updatedAt ?: "", "dd MMMM yyyy, hh:mm"))
+                    String.format("%s WIB", dateHelper.flexibleFormatDate(item.updatedAt ?: "", "dd MMMM yyyy, HH:mm"))
                 binding.tvDateOnProcess.text =
-                    String.format("%s WIB", dateHelper.flexibleFormatDate(item.createdAt ?: "",  "dd MMMM yyyy, hh:mm"))
+                    String.format("%s WIB", dateHelper.flexibleFormatDate(item.createdAt ?: "",  "dd MMMM yyyy, HH:mm"))
                 // set icon red
                 binding.dotOnActivated.setImageResource(R.drawable.bg_circle_red)
                 binding.btnActivateCld.gone()
@@ -377,7 +378,7 @@ class DetailRentalEazyCamActivity : AppCompatActivity() {
                 binding.dotOnProcess.setImageResource(R.drawable.bg_circle_red)
 
                 binding.tvDateOnProcess.text =
-                    String.format("%s WIB", dateHelper.flexibleFormatDate(item.createdAt ?: "", "dd MMMM yyyy, hh:mm"))
+                    String.format("%s WIB", dateHelper.flexibleFormatDate(item.createdAt ?: "", "dd MMMM yyyy, HH:mm"))
             }
 
             "canceled", "fail" -> {
@@ -389,8 +390,8 @@ class DetailRentalEazyCamActivity : AppCompatActivity() {
                 binding.dotOnFail.setImageResource(R.drawable.bg_circle_red)
                 binding.btnActivateCld.gone()
 
-                binding.tvDateActivated.text = String.format("%s WIB", dateHelper.flexibleFormatDate( item.updatedAt ?: "", "dd MMMM yyyy, hh:mm"))
-                binding.tvDateOnProcess.text = String.format("%s WIB", dateHelper.flexibleFormatDate(item.createdAt ?: "", "dd MMMM yyyy, hh:mm"))
+                binding.tvDateActivated.text = String.format("%s WIB", dateHelper.flexibleFormatDate( item.updatedAt ?: "", "dd MMMM yyyy, HH:mm"))
+                binding.tvDateOnProcess.text = String.format("%s WIB", dateHelper.flexibleFormatDate(item.createdAt ?: "", "dd MMMM yyyy, HH:mm"))
             }
         }
 
@@ -546,9 +547,14 @@ class DetailRentalEazyCamActivity : AppCompatActivity() {
             )
         }
         binding.btnTrack.setOnClickListener {
+            val url = trackingData.tracking_url ?: return@setOnClickListener
             val intent = Intent(Intent.ACTION_VIEW)
-            intent.data = Uri.parse(trackingData.tracking_url)
-            startActivity(intent)
+            intent.data = Uri.parse(url)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                Timber.e(e)
+            }
         }
         binding.btnReceived.setOnClickListener {
             val build =

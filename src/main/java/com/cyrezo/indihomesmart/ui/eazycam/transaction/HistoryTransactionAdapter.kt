@@ -3,6 +3,7 @@ package com.cyrezo.indihomesmart.ui.eazycam.transaction
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -57,6 +58,7 @@ class HistoryTransactionAdapter(
                 tvTotal.text = StringFormatter().toIDR(item?.totalPrice ?: 0)
 
                 // Status label and colours follow the order status and the shipping status
+                tvStatus.visibility = View.VISIBLE
                 when {
                     item?.status == "onprocess" && item?.shippingStatus == "onprocess" -> {
                         tvStatus.text = "Pesanan Disiapkan"
@@ -90,7 +92,10 @@ class HistoryTransactionAdapter(
                         tvStatus.backgroundTintList = ColorStateList.valueOf(Color.parseColor("#D12030"))
                         tvStatus.setTextColor(Color.WHITE)
                     }
-                    else -> Timber.tag("CEK").i("${item?.status} & ${item?.shippingStatus}")
+                    else -> {
+                        tvStatus.visibility = View.INVISIBLE
+                        Timber.tag("CEK").i("${item?.status} & ${item?.shippingStatus}")
+                    }
                 }
 
                 // A missing image URL is replaced by an empty string before loading, and the

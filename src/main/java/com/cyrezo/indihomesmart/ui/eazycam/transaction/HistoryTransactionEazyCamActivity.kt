@@ -178,7 +178,9 @@ class HistoryTransactionEazyCamActivity : AppCompatActivity() {
                     "Pesanan Selesai" -> {
                         statusInvoice = "onprocess"
                         deliveryStatus = "complete" }
-                    "Pesanan Dibatalkan" -> {}
+                    "Pesanan Dibatalkan" -> {
+                        statusInvoice = "canceled,fail"
+                        deliveryStatus = null }
                 }
                 // The first argument is the delivery status and the second the invoice status.
                 viewModel.getEazyCamHistoryTransaction(deliveryStatus, statusInvoice, userData.msisdn)

@@ -82,10 +82,10 @@ class HistoryTransactionEazyCamFragment : Fragment() {
     }
 
     private fun initObserver() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs while the fragment is at least CREATED, so states still arrive while
             // stopped. Each emission touches binding and historyTrxAdapter.
-            repeatOnLifecycle(Lifecycle.State.CREATED){
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED){
                 launch {
                     viewModel.historyTransactionUiState.collect{
                         when(it){

@@ -423,7 +423,7 @@ class DetailRentalEazyCamActivity : AppCompatActivity() {
         Timber.tag("DETAIL_DEVICE_INVOICE").i(data.toString())
         data?.let {
             Glide.with(this)
-                .load(data.productList[0].imageDetail[0])
+                .load(data.productList[0].imageDetail.firstOrNull())
                 .apply(RequestOptions().placeholder(R.drawable.img_error_placeholder))
                 .into(binding.ivCam)
 

@@ -101,7 +101,7 @@ class HistoryTransactionAdapter(
                 // A missing image URL is replaced by an empty string before loading, and the
                 // placeholder covers the view while it loads.
                 Glide.with(itemBinding.root.context)
-                    .load(item?.productDetail?.get(0)?.imageDetail?.get(0) ?: "")
+                    .load(item?.productDetail?.get(0)?.imageDetail?.firstOrNull() ?: "")
                     .apply(
                         RequestOptions()
                             .placeholder(R.drawable.img_error_placeholder)

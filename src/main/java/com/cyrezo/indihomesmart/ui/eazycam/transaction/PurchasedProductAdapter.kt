@@ -47,7 +47,7 @@ class PurchasedProductAdapter(
                 // A null quantity is formatted by %s as the text "null Pcs".
                 tvQty.text = String.format("%s Pcs", product?.quantity)
                 Glide.with(root.context)
-                    .load(product?.imageDetail?.get(0))
+                    .load(product?.imageDetail?.firstOrNull())
                     .apply(
                         RequestOptions()
                             .placeholder(R.drawable.product_eazy_cam)

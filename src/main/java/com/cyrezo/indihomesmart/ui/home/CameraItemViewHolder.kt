@@ -36,6 +36,7 @@ class CameraItemViewHolder private constructor(private val binding: ItemCameraBi
                 }
 
                 DeviceStatus.OFFLINE -> {
+                    clStatusCamera.visibility = View.VISIBLE
                     vGradient.visibility = View.GONE
                     vOffline.visibility = View.VISIBLE
                     tvStatusCamera.text = "Offline"
@@ -61,6 +62,7 @@ class CameraItemViewHolder private constructor(private val binding: ItemCameraBi
                     .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(ivThumbnail)
             } else {
                 // No cached snapshot yet, so a bundled placeholder is shown.
+                Glide.with(binding.root.context).clear(ivThumbnail)
                 ivThumbnail.setImageResource(R.drawable.test)
             }
         }

@@ -399,6 +399,10 @@ class HomeFragment : Fragment() {
             }
         })
 
+        startBannerTimer()
+    }
+
+    private fun startBannerTimer() {
         // auto-scroll the banner every 3 seconds on the main thread
         if (timer == null) {
             val handler = Handler(Looper.getMainLooper())
@@ -446,8 +450,10 @@ class HomeFragment : Fragment() {
 
     //fun to setup device list, type, available cloud camera
     internal fun setupDeviceList(data: List<DeviceData>) {
-        // The two disabled-cloud sets are never cleared here and only grow across refreshes;
-        // HashSet drops duplicates by DeviceData equality.
+        // The two disabled-cloud sets are rebuilt on every refresh; HashSet drops duplicates by
+        // DeviceData equality.
+        disableCloudEazyCamCameraList.clear()
+        disableCloudCameraList.clear()
         deviceListAdapter.submitDeviceList(data)
         cameraList = data.filter { it.deviceType == DeviceType.CAMERA }
         for (device in cameraList) {
@@ -460,14 +466,15 @@ class HomeFragment : Fragment() {
             }
         }
         // Disabled EazyCam cameras take priority over other disabled cameras. elementAt(0) on a
-        // HashSet returns an element in hash order, not the first one added. If cameras exist but
-        // none is disabled, the shared value is left as it was. Only an empty camera list clears
-        // it to null.
+        // HashSet returns an element in hash order, not the first one added. If no camera is
+        // disabled, or there are no cameras, the shared value is cleared to null.
         if (cameraList.isNotEmpty()) {
             if (disableCloudEazyCamCameraList.isNotEmpty()) {
                 activityViewModel.disabledCloudCameraData = disableCloudEazyCamCameraList.elementAt(0)
             } else if (disableCloudCameraList.isNotEmpty()) {
                 activityViewModel.disabledCloudCameraData = disableCloudCameraList.elementAt(0)
+            } else {
+                activityViewModel.disabledCloudCameraData = null
             }
         } else {
             activityViewModel.disabledCloudCameraData = null
@@ -580,6 +587,11 @@ class HomeFragment : Fragment() {
             isPlay = false
         }
 
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (_binding != null) startBannerTimer()
     }
 
     override fun onStop() {

@@ -200,12 +200,6 @@ class LoginFragment : Fragment() {
                                 loadingDialog.dismiss()
                                 showSnackbarError(it.errorMessage)
                                 btnMasuk.isEnabled = true
-
-                                val options = bundleOf("msisdn" to "0${etNoHp.text}")
-                                findNavController().navigate(
-                                    R.id.action_loginFragment_to_otpFragment,
-                                    options
-                                )
                             }
                         }
                     }

@@ -61,7 +61,8 @@ class MainFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.navBottom.setOnItemSelectedListener(navigationListener)
 
-        // Home is shown on every view creation, matching the bar's initial selection.
+        // Home is shown on every view creation, matching the bar's initial selection. A restored
+        // selection of another tab replaces it in onViewStateRestored.
         addFragment(HomeFragment.newInstance())
 
         // The tour is only observed until the finish flag is set. Each balloon is shown from the
@@ -112,6 +113,13 @@ class MainFragment : Fragment() {
                     )
                 }
             }
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        // The bar restores its selected tab here, without calling the listener, so show its page.
+        if (binding.navBottom.selectedItemId != R.id.menu_home)
+            onNavigationItemSelected(binding.navBottom.menu.findItem(binding.navBottom.selectedItemId))
     }
 
     /**

@@ -54,6 +54,7 @@ class DeviceNotificationDetailFragment : Fragment() {
                 viewBinding.title.text = messageDataModel.title
                 // The Tuya camera flag picks which detail fragment is shown. Both receive the same
                 // model under the same key this fragment reads.
+                if (childFragmentManager.findFragmentByTag("device_notification_detail") == null)
                 childFragmentManager.beginTransaction()
                     .add(
                         R.id.fragmentContainer,

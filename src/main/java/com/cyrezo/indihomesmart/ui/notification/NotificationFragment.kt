@@ -206,6 +206,7 @@ class NotificationFragment : Fragment(), OnBackPressedCallback {
             }
             val adapter =
                 NotificationPageAdapter(requireContext(), listOfPageView)
+            viewPagerContent.clearOnPageChangeListeners()
             viewPagerContent.adapter = adapter
             notificationTab.setupWithViewPager(viewPagerContent)
             // setupWithViewPager rebuilds the tabs from the adapter, so custom tab views must be

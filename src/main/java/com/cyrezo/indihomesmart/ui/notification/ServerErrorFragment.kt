@@ -26,10 +26,14 @@ class ServerErrorFragment : DialogFragment() {
         private const val TAG = "ServerErrorFragment"
 
         /**
-         * Shows one dialog at a time; a second call while one is showing does nothing.
+         * Shows one dialog at a time; a second call while one is showing only updates its reload action.
          */
         fun showReloadDialog(fragmentManager: FragmentManager, onReload: () -> Unit) {
-            if (fragmentManager.findFragmentByTag(TAG) != null) return
+            val existing = fragmentManager.findFragmentByTag(TAG)
+            if (existing != null) {
+                (existing as? ServerErrorFragment)?.onReload = onReload
+                return
+            }
             ServerErrorFragment().apply { this.onReload = onReload }.show(fragmentManager, TAG)
         }
     }

@@ -399,6 +399,13 @@ class OnboardActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        if (::appUpdateManager.isInitialized && ::appUpdateListener.isInitialized) {
+            appUpdateManager.unregisterListener(appUpdateListener)
+        }
+        super.onDestroy()
+    }
+
     companion object {
         /**
          * This request code must stay distinct from other requests started by this activity so

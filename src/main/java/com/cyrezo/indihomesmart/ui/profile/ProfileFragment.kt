@@ -268,6 +268,11 @@ class ProfileFragment : Fragment(), OnBackPressedCallback {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -400,11 +405,13 @@ class ProfileFragment : Fragment(), OnBackPressedCallback {
         if (HistoryHelper.mustLogout) {
             userData.clear()
             icodeData.clear()
+            removeFirebaseMessage()
             if (GoogleSignIn.getLastSignedInAccount(requireContext()) != null) {
                 googleSignInClient.signOut()
             }
             viewModel.logoutTuya()
             viewModel.deleteAllDevices()
+            viewModel.clearUserActivities()
             // The onboarding screen is started before this activity finishes, so Back does not
             // return to the logged-out profile.
             startActivity(Intent(requireContext(), OnboardActivity::class.java))

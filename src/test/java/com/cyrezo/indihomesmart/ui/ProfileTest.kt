@@ -74,8 +74,13 @@ class ProfileTest : AccountTest() {
         click(profile.v(R.id.btn_change_name))
         waitForText(profile, profile.getString(R.string.text_update_success_desc))
         assertEquals("Budi Raharjo", backendUser().fullname)
-
         latestDialog()!!.dismiss()
+        // Saving with the name emptied is refused under the field, as the rename button does.
+        type(profile.v(R.id.et_fullname), "")
+        click(profile.v(R.id.btn_save))
+        assertTrue(profile.v<View>(R.id.tv_alert_name).isShown)
+        assertNull(latestDialog())
+
         type(profile.v(R.id.et_number_indihome), "12345")
         click(profile.v(R.id.btn_verify_ndmain))
         waitForText(profile, profile.getString(R.string.failed_verification_message))

@@ -132,7 +132,13 @@ class EditProfileFragment(private val verificationListener: VerificationListener
         }
 
         btnSave.setOnClickListener {
-            viewModel.updateName(etFullname.text.toString().trim())
+            val name = etFullname.text.toString().trim()
+            if (name.isEmpty()) {
+                tvAlertName.visible()
+            } else {
+                tvAlertName.gone()
+                viewModel.updateName(name)
+            }
         }
 
         btnVerifyEmail.setOnClickListener {

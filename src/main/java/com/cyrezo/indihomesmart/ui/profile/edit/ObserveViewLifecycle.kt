@@ -2,16 +2,18 @@ package com.cyrezo.indihomesmart.ui.profile.edit
 
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.cyrezo.indihomesmart.R
+import kotlinx.coroutines.launch
 
 /**
  * Collects the profile UI states while the view lifecycle is at least STARTED.
- * The update-email collection only begins once the first repeatOnLifecycle call returns.
+ * The profile collection runs in its own coroutine, so the update-email collection runs alongside it.
  */
 suspend fun EditProfileFragment.observeViewLifecycle() {
     with(viewLifecycleOwner) {
-        repeatOnLifecycle(Lifecycle.State.STARTED) {
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) {
             // repeatOnLifecycle cancels this collection when the view drops below STARTED and
             // starts a new one when it returns, so a state can be handled again after returning.
             viewModel.editProfileUIState.collect { state ->
@@ -65,7 +67,7 @@ suspend fun EditProfileFragment.observeViewLifecycle() {
                     }
                 }
             }
-        }
+        } }
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.updateEmailUiState.collect { state ->
                 when (state) {

@@ -89,6 +89,11 @@ internal class AccountHistoryListAdapter(private val onClick: (HistoryDataModel)
                     }
 
                     tvDetailInfo.text = detailInfo
+                } else {
+                    tvNameAccount.text = ""
+                    tvMessage.text = ""
+                    tvDetailInfo.text = ""
+                    ivHistory.setImageDrawable(null)
                 }
             }
         }

@@ -46,6 +46,8 @@ class BottomSheetAdapter(
         holder.nameTxt.text = item
         if (item == current) {
             holder.nameTxt.setBackgroundResource(R.drawable.ic_hover_checklist)
+        } else {
+            holder.nameTxt.setBackgroundResource(0)
         }
 
         // Highlights the tapped row and passes its text to the listener. The adapter does not

@@ -63,10 +63,10 @@ class SharingListFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupView()
-        lifecycleScope.launch {
-            // Collection runs from CREATED onward, so it continues while the fragment is stopped
-            // and restarts with each new view.
-            repeatOnLifecycle(Lifecycle.State.CREATED){
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection runs from CREATED onward, so it continues while the fragment is stopped,
+            // ends with the view and restarts with each new view.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED){
                 viewModel.sharingData.collect{ state->
                     if (state is Resource.Loading){
                         loadingDialog.show()

@@ -47,11 +47,17 @@ class VoiceControlFragment : Fragment() {
         // thread. The inflated view is not attached to the parent, so it is added here. binding
         // stays null until this runs.
         AsyncLayoutInflater(view.context).inflate(R.layout.fragment_voice_control, view as ViewGroup) { inflatedView, _, parent ->
+            if (!isAdded || this.view !== view) return@inflate
             parent?.addView(inflatedView)
             // Bind to the inflated view, not to the FrameLayout returned by onCreateView.
             binding = FragmentVoiceControlBinding.bind(inflatedView)
             setupView()
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     private fun setupView() {

@@ -28,10 +28,16 @@ class GoogleAssistantFragment : Fragment() {
         // The inflated view is not attached by the inflater, so the callback adds it to the
         // FrameLayout before binding.
         AsyncLayoutInflater(view.context).inflate(R.layout.fragment_google_assistant, view as ViewGroup) { inflatedView, _, parent ->
+            if (this.view !== view) return@inflate
             parent?.addView(inflatedView)
             binding = FragmentGoogleAssistantBinding.bind(inflatedView)
             setupView()
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     private fun setupView() {

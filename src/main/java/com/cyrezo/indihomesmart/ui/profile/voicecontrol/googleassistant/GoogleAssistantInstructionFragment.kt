@@ -64,6 +64,7 @@ class GoogleAssistantInstructionFragment : Fragment() {
         AsyncLayoutInflater(view.context).inflate(
             R.layout.fragment_google_assistant_instruction, view as ViewGroup
         ) { inflateView, _, parent ->
+            if (this.view !== view) return@inflate
             parent?.addView(inflateView)
             // Binding stays null until this callback runs, which is why every access uses a safe
             // call.

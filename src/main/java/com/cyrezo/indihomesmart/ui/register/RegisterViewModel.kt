@@ -230,7 +230,7 @@ class RegisterViewModel constructor(
                                         "os_version" to Build.VERSION.RELEASE
                                     )
                                 )
-                                analyticsHelper.setAnalyticUserId(userId = loginData.userId!!)
+                                analyticsHelper.setAnalyticUserId(userId = loginData.userPublicId!!)
                             }
 
                             val analyticsDuration = this@RegisterViewModel.analyticsDurationInSeconds(analyticsStartTime)

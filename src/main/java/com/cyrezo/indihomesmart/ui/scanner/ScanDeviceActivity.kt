@@ -35,6 +35,12 @@ class ScanDeviceActivity : AppCompatActivity() {
         setupLiveDataObservation()
     }
 
+    override fun onDestroy() {
+        dialogProgressChecking?.dismiss()
+        dialogProgressChecking = null
+        super.onDestroy()
+    }
+
     private fun setupLiveDataObservation() {
         viewModel.invalidateMenu.observe(this){
             invalidateOptionsMenu()
@@ -87,7 +93,7 @@ class ScanDeviceActivity : AppCompatActivity() {
         val txtProgress = dialog.findViewById<TextView>(R.id.tv_progress_message)
         val txtProgress2 = dialog.findViewById<TextView>(R.id.tv_progress_message_2)
         txtProgress.text=""
-        txtProgress2.text="Membaca perangkat,\\nmohon tunggu.."
+        txtProgress2.text="Membaca perangkat,\nmohon tunggu.."
         val circle = dialog.findViewById<ImageView>(R.id.iv_loading)
         val animation = AnimationUtils.loadAnimation(dialog.context, R.anim.anim_radar)
         animation.fillAfter = true
@@ -99,6 +105,7 @@ class ScanDeviceActivity : AppCompatActivity() {
             circle.startAnimation(animation)
         }
         // Kept in a field so that later dismissal can reach this dialog.
+        dialogProgressChecking?.dismiss()
         dialogProgressChecking = dialog
         dialogProgressChecking?.show()
     }

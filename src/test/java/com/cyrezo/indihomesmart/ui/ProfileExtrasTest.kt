@@ -177,6 +177,10 @@ class ProfileExtrasTest : AccountTest() {
         val user = backend.state.session(userData.authToken!!)!!.user
 
         val rating = dialog(AppRatingDialog::class.java)!!
+        // A comment typed before a low rating is picked lets that rating be sent.
+        type(rating.findViewById(R.id.et_feedback)!!, "Kadang putus")
+        click(rating.findViewById(R.id.iv_star2)!!)
+        assertTrue(rating.findViewById<View>(R.id.btn_send)!!.isEnabled)
         click(rating.findViewById(R.id.iv_star5)!!)
         type(rating.findViewById(R.id.et_feedback)!!, "Mudah dipakai")
         click(rating.findViewById(R.id.btn_send)!!)

@@ -101,7 +101,7 @@ class AppRatingDialog(
                 }
             }
             this@AppRatingDialog.rating = rating
-            btnSend.isEnabled = rating > 3
+            btnSend.isEnabled = rating > 3 || comment.isNotBlank()
 
             setFeedback(rating)
         }

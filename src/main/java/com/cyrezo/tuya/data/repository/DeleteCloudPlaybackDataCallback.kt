@@ -15,7 +15,7 @@ class DeleteCloudPlaybackDataCallback(
     override fun onError(errorCode: String?, errorMessage: String?) {
         // A null error code becomes 0, and errorMessage is not used.
         scope.trySend(
-            Resource.Error(errorCode?.toInt() ?: 0, "Delete playback data error")
+            Resource.Error(errorCode?.toIntOrNull() ?: 0, "Delete playback data error")
         )
     }
 }

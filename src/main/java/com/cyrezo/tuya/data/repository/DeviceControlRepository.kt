@@ -126,7 +126,7 @@ class DeviceControlRepository(
                     if (schema.type == DataTypeEnum.OBJ.type) {
                         when(schema.schemaType) {
                             "bool" -> {
-                                result[schema.id] = value as Boolean
+                                (value as? Boolean)?.let { result[schema.id] = it }
                             }
                         }
                     }
@@ -185,8 +185,8 @@ class DeviceControlRepository(
                 }
 
                 override fun onError(code: String?, error: String?) {
-                    // A null code maps to 0 and a null message to an empty string.
-                    trySend(Resource.Error(code?.toInt() ?: 0, error.orEmpty()))
+                    // A null or non-numeric code maps to 0 and a null message to an empty string.
+                    trySend(Resource.Error(code?.toIntOrNull() ?: 0, error.orEmpty()))
                 }
             }
             // If no device is set, nothing is published and neither callback ever fires.

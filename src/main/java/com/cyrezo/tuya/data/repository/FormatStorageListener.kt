@@ -18,7 +18,7 @@ class FormatStorageListener(
     }
 
     override fun onError(code: String?, error: String?) {
-        // A null code becomes 0 and a null message an empty string.
-        scope.trySend(Resource.Error(code?.toInt() ?: 0, error ?: ""))
+        // A null or non-numeric code becomes 0 and a null message an empty string.
+        scope.trySend(Resource.Error(code?.toIntOrNull() ?: 0, error ?: ""))
     }
 }

@@ -15,6 +15,6 @@ internal class GetCloudDaysCallback(
 
     override fun onError(errorCode: String?, errorMessage: String?) {
         // A null code becomes 0, and a null message gets a default.
-        scope.trySend(Resource.Error(errorCode?.toInt() ?: 0, errorMessage ?: "error get cloud days"))
+        scope.trySend(Resource.Error(errorCode?.toIntOrNull() ?: 0, errorMessage ?: "error get cloud days"))
     }
 }

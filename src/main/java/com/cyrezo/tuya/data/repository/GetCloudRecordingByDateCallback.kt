@@ -23,7 +23,7 @@ internal class GetCloudRecordingByDateCallback(
     override fun onError(errorCode: String?, errorMessage: String?) {
         scope.trySend(
             Resource.Error(
-                errorCode?.toInt() ?: 0,
+                errorCode?.toIntOrNull() ?: 0,
                 "Get cloud recording data error"
             )
         )

@@ -20,6 +20,6 @@ internal class GetCloudStatusCallback(
      * A null code becomes 0, and the SDK message is sent unchanged.
      */
     override fun onError(errorCode: String?, errorMessage: String) {
-        scope.trySend(Resource.Error(errorCode?.toInt() ?: 0, errorMessage))
+        scope.trySend(Resource.Error(errorCode?.toIntOrNull() ?: 0, errorMessage))
     }
 }

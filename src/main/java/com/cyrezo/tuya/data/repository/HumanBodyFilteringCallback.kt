@@ -16,6 +16,6 @@ class HumanBodyFilteringCallback(private val callbackFlow: ProducerScope<Resourc
 
     override fun onError(code: String?, error: String?) {
         // A null code becomes 0 and a null message becomes "".
-        callbackFlow.trySend(Resource.Error(code?.toInt() ?: 0, errorMessage = error ?: ""))
+        callbackFlow.trySend(Resource.Error(code?.toIntOrNull() ?: 0, errorMessage = error ?: ""))
     }
 }

@@ -27,7 +27,7 @@ internal suspend fun ProducerScope<Resource<String>>.setLocalRecording(
             }
 
             override fun onError(code: String?, error: String?) {
-                trySend(Resource.Error(code?.toInt() ?: 0, error ?: ""))
+                trySend(Resource.Error(code?.toIntOrNull() ?: 0, error ?: ""))
             }
         }
     )

@@ -25,7 +25,7 @@ internal suspend fun ProducerScope<Resource<String>>.setLocalRecordingMode(
             }
 
             override fun onError(code: String?, error: String?) {
-                trySend(Resource.Error(code?.toInt() ?: 0, error ?: ""))
+                trySend(Resource.Error(code?.toIntOrNull() ?: 0, error ?: ""))
             }
         }
     )

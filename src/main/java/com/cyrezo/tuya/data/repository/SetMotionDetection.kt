@@ -30,7 +30,7 @@ internal suspend fun ProducerScope<Resource<String>>.setMotionDetection(
                 // On failure observers get the opposite of the request, e.g. a failed request for
                 // true posts false.
                 repository.isMotionDetectionEnabled.postValue(!enabled)
-                trySend(Resource.Error(code?.toInt() ?: 0, error ?: ""))
+                trySend(Resource.Error(code?.toIntOrNull() ?: 0, error ?: ""))
             }
         }
     )

@@ -29,7 +29,7 @@ internal suspend fun ProducerScope<Resource<String>>.setMotionDetectionSensitivi
 
             override fun onError(code: String?, error: String?) {
                 trySend(
-                    Resource.Error(code?.toInt() ?: 0, error ?: "")
+                    Resource.Error(code?.toIntOrNull() ?: 0, error ?: "")
                 )
             }
         }

@@ -65,11 +65,12 @@ class LampControlRepository(
                     for (item in it.entries) {
                         Timber.d("Light dps " + item.key + " " + item.value)
                         // the schema entry whose code is contained in the data point key
-                        val schemBean = schemaBeanMap.values.find { entry ->
+                        val schemBean = schemaBeanMap.values.find { entry -> entry.code == item.key }
+                            ?: schemaBeanMap.values.find { entry ->
                             item.key.contains(entry.code)
                         }
-                        // The first schema entry whose code is a substring of the data point key
-                        // wins. The id stays empty when no entry matches.
+                        // An exact code match wins; otherwise the first schema entry whose code is
+                        // a substring of the data point key. The id stays empty when none matches.
                         val id = schemBean?.id ?: ""
 
                         when (item.key) {
@@ -175,9 +176,9 @@ class LampControlRepository(
     override fun powerSwitch(isOn: Boolean) = callbackFlow<Resource<Unit>> {
         mTuyaLightDevice?.powerSwitch(isOn, object : IResultCallback {
             override fun onError(code: String?, error: String?) {
-                // A null code becomes 0 and a null message becomes empty. A non-null code is
-                // parsed as a decimal integer.
-                trySend(Resource.Error(code?.toInt() ?: 0, error ?: ""))
+                // A null or non-numeric code becomes 0 and a null message becomes empty. Otherwise
+                // the code is parsed as a decimal integer.
+                trySend(Resource.Error(code?.toIntOrNull() ?: 0, error ?: ""))
             }
 
             override fun onSuccess() {
@@ -195,7 +196,7 @@ class LampControlRepository(
         dpList[dpId] = value
         mTuyaLightDevice?.publishDps(Gson().toJson(dpList), object : IResultCallback {
             override fun onError(code: String?, error: String?) {
-                trySend(Resource.Error(code?.toInt() ?: 0, error ?: ""))
+                trySend(Resource.Error(code?.toIntOrNull() ?: 0, error ?: ""))
             }
 
             override fun onSuccess() {
@@ -215,7 +216,7 @@ class LampControlRepository(
         }
         mTuyaLightDevice?.workMode(workMode, object : IResultCallback {
             override fun onError(code: String?, error: String?) {
-                trySend(Resource.Error(code?.toInt() ?: 0, error ?: ""))
+                trySend(Resource.Error(code?.toIntOrNull() ?: 0, error ?: ""))
             }
 
             override fun onSuccess() {
@@ -232,7 +233,7 @@ class LampControlRepository(
             colour.v,
             object : IResultCallback {
                 override fun onError(code: String?, error: String?) {
-                    trySend(Resource.Error(code?.toInt() ?: 0, error ?: ""))
+                    trySend(Resource.Error(code?.toIntOrNull() ?: 0, error ?: ""))
                 }
 
                 override fun onSuccess() {

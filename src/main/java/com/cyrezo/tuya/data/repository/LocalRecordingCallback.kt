@@ -16,7 +16,7 @@ class LocalRecordingCallback(private val callbackFlow: ProducerScope<Resource<St
 
     override fun onError(code: String?, error: String?) {
         // Null values default to code 0 and an empty message.
-        callbackFlow.trySend(Resource.Error(code?.toInt() ?: 0, errorMessage =  error ?: ""))
+        callbackFlow.trySend(Resource.Error(code?.toIntOrNull() ?: 0, errorMessage =  error ?: ""))
     }
 
 }

@@ -22,7 +22,7 @@ internal class NightVisionModeCallback (
     override fun onError(code: String?, error: String?) {
         // A null code maps to 0 and a null message to "".
         scope.trySend(
-            Resource.Error(code?.toInt() ?: 0, error ?: "")
+            Resource.Error(code?.toIntOrNull() ?: 0, error ?: "")
         )
     }
 

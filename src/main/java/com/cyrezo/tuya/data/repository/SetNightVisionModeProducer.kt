@@ -27,7 +27,7 @@ internal suspend fun ProducerScope<Resource<String>>.produceNightVisionMode(
 
             override fun onError(code: String?, error: String?) {
                 Timber.d("IPC == night mode failed $error")
-                trySend(Resource.Error(code?.toInt() ?: 0, error ?: ""))
+                trySend(Resource.Error(code?.toIntOrNull() ?: 0, error ?: ""))
             }
         }
 

@@ -35,6 +35,6 @@ class SirenResultListener(
 
     override fun onError(code: String?, error: String?) {
         Timber.d("IPC == alarm failed $error")
-        scope.trySend(Resource.Error(code?.toInt() ?: 0, error ?: ""))
+        scope.trySend(Resource.Error(code?.toIntOrNull() ?: 0, error ?: ""))
     }
 }

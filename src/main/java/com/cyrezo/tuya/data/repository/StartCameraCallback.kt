@@ -5,6 +5,7 @@ import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBa
 import kotlinx.coroutines.channels.ProducerScope
 import timber.log.Timber
 import java.util.Timer
+import java.util.TimerTask
 
 /**
  * Success shows loading at 100, then resets it to (false, 0) after 1000 ms. Failure resets it at
@@ -21,7 +22,17 @@ class StartCameraCallback(
         // Pair(true, 100) marks loading as complete before the timed reset hides it.
         repository.cameraLoading.postValue(Pair(true, 100))
         // Hide the loading indicator a second after the preview starts
-        Timer().schedule(PreviewLoadingResetTask(repository), 1000)
+        val timer = Timer()
+        val resetTask = PreviewLoadingResetTask(repository)
+        timer.schedule(object : TimerTask() {
+            override fun run() {
+                try {
+                    resetTask.run()
+                } finally {
+                    timer.cancel()
+                }
+            }
+        }, 1000)
         scope.trySend(Resource.Success("Preview Started"))
     }
 

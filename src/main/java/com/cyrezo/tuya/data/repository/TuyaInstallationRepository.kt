@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 
 import timber.log.Timber
+import java.util.concurrent.atomic.AtomicBoolean
 
 class TuyaInstallationRepository(
     private val tuyaDataSource: TuyaDataSource,
@@ -51,11 +52,6 @@ class TuyaInstallationRepository(
      * on every installCamera call.
      */
     private val cameraInstallationInfo = MutableLiveData<TuyaInstallationState>()
-    /**
-     * Set from the activator's onError callback and read by the polling loop in installDevice,
-     * which stops once it is true; each installDevice starts with it cleared.
-     */
-    private var devicePairingHasTimeOut: Boolean = false
 
     override fun login(): Flow<Resource<User>> = flow {
         // A throwing isLogin counts as not logged in, so a fresh login is attempted.
@@ -99,7 +95,7 @@ class TuyaInstallationRepository(
             // Sent at once so progress shows before the SDK reports device_find. That step sends
             // Step1 again.
             trySend(TuyaInstallationState.Step1)
-            devicePairingHasTimeOut = false
+            val pairingHasTimeOut = AtomicBoolean(false)
             try {
                 var deviceInfo: SuccessDevice? = null
                 tuyaDataSource.installDevice(installationInfo,
@@ -123,7 +119,7 @@ class TuyaInstallationRepository(
                             // polling loop below stops and sends a single "Time OUT" error with
                             // that code.
                             if (errorCode == "1006") {
-                                devicePairingHasTimeOut = true
+                                pairingHasTimeOut.set(true)
                             } else {
                                 trySend(TuyaInstallationState.Error(errorMsg, errorCode))
                             }
@@ -134,11 +130,11 @@ class TuyaInstallationRepository(
                 // The only exits are a pairing result from the backend or the timeout flag set by
                 // onError with code 1006. Each pass waits 5 s inside getPairingResult, so polling
                 // runs about every 5 s until one of these happens.
-                while (deviceInfo == null && !devicePairingHasTimeOut) {
+                while (deviceInfo == null && !pairingHasTimeOut.get()) {
                     deviceInfo = getPairingResult(installationInfo.activatorShortToken)
                 }
 
-                if (devicePairingHasTimeOut) {
+                if (pairingHasTimeOut.get()) {
                     val error = TuyaInstallationState.Error("Time OUT", "1006")
                     trySend(error)
                 } else if (deviceInfo?.id != null) {

@@ -45,9 +45,9 @@ data class SmartLampData(
                 }
 
                 if (deviceBean.dpName.isNotEmpty()) {
-                    this.name = deviceBean.dpName[schemaBean.id] as String
+                    this.name = deviceBean.dpName[schemaBean.id] as String? ?: this.name
                 }
-            } else if (schemaBean.schemaType == "value" && schemaBean.code.contains(
+            } else if (schemaBean.schemaType == "enum" && schemaBean.code.contains(
                     "work_mode"
                 )
             ) {

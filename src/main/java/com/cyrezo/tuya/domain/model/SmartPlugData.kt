@@ -30,8 +30,7 @@ data class SmartPlugData(
                 this.power = deviceBean.dps[schemeBean.id] as Boolean
 
                 if (deviceBean.dpName.isNotEmpty()) {
-                    // Also throws if this id has no String name.
-                    this.name = deviceBean.dpName[schemeBean.id] as String
+                    this.name = deviceBean.dpName[schemeBean.id] as String? ?: this.name
                 }
             }
 

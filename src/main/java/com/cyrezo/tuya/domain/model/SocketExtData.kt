@@ -24,7 +24,7 @@ data class SocketExtData(
                     socket.dpId = schema.id
                     // The dps value must be a Boolean; the cast throws otherwise.
                     socket.power = deviceBean.dps[schema.id] as Boolean
-                    socket.name = deviceBean.dpName[schema.id] as String
+                    socket.name = (deviceBean.dpName[schema.id] as? String) ?: socket.name
                     // Power turns true when any channel is on; this method never sets it false.
                     if (socket.power) power = socket.power
                 }
@@ -63,7 +63,7 @@ data class SocketExtData(
                         if (socket.power) power = socket.power
                     }
                 }
-                if (isNew && code.startsWith("switch_")) sockets.add(socket)
+                if (isNew && code.matches(Regex("switch_[1-5]"))) sockets.add(socket)
             }
             this.sockets = sockets.sortedBy { socket -> socket.code }
         }

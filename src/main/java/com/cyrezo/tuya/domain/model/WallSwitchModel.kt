@@ -39,15 +39,15 @@ data class WallSwitchModel(
             if (isBool) {
                 ary.code = schemaBean.code
                 ary.dpId = schemaBean.id
-                // These casts throw if the datapoint value or name is absent or of another type.
+                // This cast throws if the datapoint value is absent or of another type.
                 ary.power = deviceBean.dps[ary.dpId] as Boolean
-                ary.name = deviceBean.dpName[ary.dpId] as String
+                ary.name = deviceBean.dpName[ary.dpId] as? String ?: ""
                 // Power turns true when any bool switch is on. It is never set back to false here.
                 if (ary.power) {
                     power = true
                 }
             }
-            if (existing == null)
+            if (existing == null && isBool)
                 list.add(ary)
         }
         // This is a string sort, so dpId "10" comes before "2".

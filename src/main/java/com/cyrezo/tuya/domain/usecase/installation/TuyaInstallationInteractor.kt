@@ -35,11 +35,11 @@ class TuyaInstallationInteractor(private val repository: ITuyaInstallationReposi
                     emit(it)
                 }
             }
-        }.flatMapConcat {
-            // The previous result is not inspected; the token is requested for every emission.
+        }.flatMapConcat { home ->
+            // A non-success home detail becomes an Error state, and no token is requested.
+            if (home !is Resource.Success) return@flatMapConcat getErrorFlow(home.errorMessage)
             Timber.d("TUYA => GET ACTIVATION TOKEN")
-            repository.getPublicActivationToken()
-        }.flatMapConcat {
+            repository.getPublicActivationToken().flatMapConcat {
             if (it is Resource.Success){
                 // This writes both tokens into the caller's installationInfo before installDevice
                 // reads it.
@@ -49,6 +49,7 @@ class TuyaInstallationInteractor(private val repository: ITuyaInstallationReposi
                 repository.installDevice(installationInfo)
             } else {
                 getErrorFlow(it.errorMessage)
+            }
             }
         }
     }

@@ -26,12 +26,15 @@ class TuyaIPCInstallationInteractor(val repository: ITuyaInstallationRepository)
                     repository.getHome(it.data?.homeId)
                 }
                 else -> {
-                    // A non-success home result is re-emitted unchanged, so the token step still
-                    // runs.
+                    // A non-success home result is re-emitted unchanged; the token step turns it
+                    // into an error.
                     flow { emit(it) }
                 }
             }
         }.flatMapConcat {
+            if (it !is Resource.Success) return@flatMapConcat flow<Resource<String>> {
+                emit(Resource.Error(it.errorCode ?: 0, it.errorMessage ?: "Something when wrong"))
+            }
             Timber.d("TUYA => GET ACTIVATION TOKEN")
             // Uses home id 1 when the result carries no home id.
             repository.getActivationToken(it.data?.homeId ?: 1L)

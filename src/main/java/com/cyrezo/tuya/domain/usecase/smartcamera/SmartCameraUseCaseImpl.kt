@@ -81,7 +81,7 @@ class SmartCameraUseCaseImpl(private val deviceRepository: IDeviceRepository) : 
             cameraInstance?.let { cameraInstance: ITuyaIPCCore ->
                 val cameraP2P = cameraInstance.createCameraP2P(devId)
                 cameraP2P?.let { p2p: ITuyaSmartCameraP2P<Any> ->
-                    p2ps[devId] = p2p
+                    p2ps.put(devId, p2p)?.takeIf { it !== p2p }?.destroyP2P()
                     // The P2P can bind to the view only after the SDK reports it created, so
                     // binding waits for this callback.
                     tuyaCameraView.setViewCallback(object : AbsVideoViewCallback() {
@@ -96,9 +96,9 @@ class SmartCameraUseCaseImpl(private val deviceRepository: IDeviceRepository) : 
             }
             Timber.d("Multiview Is Initiated " + deviceInfo.deviceId)
         }
-        // Closing this flow destroys every P2P in the map, not only the one this call created.
+        // Closing this flow destroys only the P2P of this device.
         awaitClose {
-            onDestroy()
+            releaseP2P(deviceInfo)
         }
     }
 
@@ -125,7 +125,7 @@ class SmartCameraUseCaseImpl(private val deviceRepository: IDeviceRepository) : 
             }
         }
         awaitClose {
-            onDestroy()
+            cameraViews.indices.forEach { releaseP2P(devicesInfo[it]) }
         }
     }
 
@@ -141,7 +141,7 @@ class SmartCameraUseCaseImpl(private val deviceRepository: IDeviceRepository) : 
             }
         }
         awaitClose {
-            onDestroy()
+            releaseP2P(deviceInfo)
         }
     }
 
@@ -190,6 +190,12 @@ class SmartCameraUseCaseImpl(private val deviceRepository: IDeviceRepository) : 
             val cameraP2P = value
             cameraP2P.destroyP2P()
         }
+        p2ps.clear()
+    }
+
+    private fun releaseP2P(deviceInfo: CameraViewData) {
+        p2ps.remove(deviceInfo.deviceId)?.destroyP2P()
+        deviceInfo.isInited = false
     }
 
     private fun startCamera(

@@ -54,11 +54,11 @@ class AddTuyaDeviceActivity : AppCompatActivity() {
         // The flag is nullable when there are no extras, so "== true" treats null as false. An
         // EAZY_CAM brand name always jumps to reset, even without the flag.
         if (isForceToResetDevice==true || brandName==BrandType.EAZY_CAM.displayName){
-            navigateToResetDevice()
+            navigateToResetDevice(savedInstanceState == null)
         }
     }
     // Starts the add-device flow directly at the reset step for the given camera
-    private fun navigateToResetDevice() {
+    private fun navigateToResetDevice(replaceGraph: Boolean) {
         // Missing extras become empty strings, not null, so the reset step always receives a
         // device.
         viewModel.selectedDevice = DeviceData(
@@ -68,6 +68,8 @@ class AddTuyaDeviceActivity : AppCompatActivity() {
             deviceType = DeviceType.CAMERA,
             deviceStatus = DeviceStatus.ONLINE
         )
+        // On recreation the nav host restores its own back stack, which a new graph would lose.
+        if (!replaceGraph) return
 
         // This runs after setContentView, so the host fragment exists. The cast throws if the
         // container holds a different fragment type.

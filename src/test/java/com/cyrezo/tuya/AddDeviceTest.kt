@@ -166,6 +166,8 @@ class AddDeviceTest : TuyaAppTest() {
         (a.v<View>(R.id.cb_led_blinking) as Checkable).isChecked = true
         click(a, R.id.btn_next)
         waitFor("devices found") { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains("Door Sensor") }
+        idle(8) // every search timer has run out
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
         val card = find(ShadowDialog.getLatestDialog().window!!.decorView) { it is RecyclerView } as RecyclerView
         assertEquals(2, card.adapter!!.itemCount)
         val found = backend.state.devicesOf(session(), null).filter { it.category == "mcs" }.map { it.serial }

@@ -16,6 +16,7 @@ import com.cyrezo.tuya.domain.model.TuyaInstallationState
 import com.cyrezo.tuya.presentation.adddevice.gateway.failed.TuyaAddSubDeviceFailedFragment
 import com.cyrezo.tuya.presentation.adddevice.gateway.success.TuyaAddSubDeviceSuccessFragment
 import com.tuya.smart.sdk.bean.DeviceBean
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -32,6 +33,8 @@ class SearchSubDeviceTuyaFragment: Fragment() {
     }
 
     private lateinit var successCard: TuyaAddSubDeviceSuccessFragment
+
+    private var installJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -59,11 +62,8 @@ class SearchSubDeviceTuyaFragment: Fragment() {
         viewModel.onSearchFinish.observe(viewLifecycleOwner) { isFinish ->
             if (isFinish) {
                 // If success card is not showed yet, show success card
-                if (!successCard.isVisible) {
-                    TuyaAddSubDeviceSuccessFragment(devices) {
-                        requireActivity().finish()
-                        viewModel.stopSearchSubDevice()
-                    }.show(parentFragmentManager, this::class.simpleName)
+                if (!successCard.isAdded) {
+                    successCard.show(parentFragmentManager, this::class.simpleName)
                 }
                 // Resetting the flag stops the success card from showing again when LiveData
                 // redelivers its value to a recreated view.
@@ -94,7 +94,8 @@ class SearchSubDeviceTuyaFragment: Fragment() {
     }
 
     private fun installSubGatewayDevice() {
-        lifecycleScope.launch {
+        installJob?.cancel()
+        installJob = lifecycleScope.launch {
             // Collection is cancelled below STARTED and installDevice() is called again each time
             // the fragment restarts.
             repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -37,21 +37,28 @@ class TuyaAddSubDeviceSuccessAdapter(private val context: Context) : RecyclerVie
      * Inner, so the edit handler can use the adapter's context to get the input method service.
      */
     inner class ViewHolder(private val binding: ItemSubDevicePairingBinding) : RecyclerView.ViewHolder(binding.root) {
+        private var boundDevice: DeviceBean? = null
+
+        init {
+            // Edits are written straight into the DeviceBean held in devices, so whoever reads
+            // the adapter's list afterwards gets the renamed devices.
+            binding.etDeviceName.afterTextChanged {
+                boundDevice?.name = it
+            }
+        }
+
         fun bind(device: DeviceBean, position: Int) {
             Glide.with(binding.root.context).load(device.iconUrl).into(binding.ivDevice)
+            boundDevice = device
             binding.apply {
                 etDeviceName.setText(device.name)
                 // Toggles name editing and opens the keyboard for it
                 ivEdit.setOnClickListener {
                     // Each tap flips the field, so a second tap locks the name again.
                     etDeviceName.isEnabled = !etDeviceName.isEnabled
-                    etDeviceName.requestFocus(etDeviceName.text.toString().length)
+                    etDeviceName.requestFocus()
+                    etDeviceName.setSelection(etDeviceName.text.toString().length)
                     (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(etDeviceName, InputMethodManager.SHOW_IMPLICIT)
-                }
-                // Edits are written straight into the DeviceBean held in devices, so whoever reads
-                // the adapter's list afterwards gets the renamed devices.
-                etDeviceName.afterTextChanged {
-                    device.name = it
                 }
             }
         }

@@ -87,6 +87,14 @@ class AddDeviceTest : TuyaAppTest() {
         dialog.v<TextView>(R.id.btn_use).performClick()
         waitFor("referral checked") { result.text.isNotEmpty() && result.text != "Kode referral tidak valid" }
         assertEquals("Selamat, kode referral berhasil digunakan", dialog.v<TextView>(R.id.tv_result).text)
+        // A code edited after the check is checked again rather than saved as it is.
+        dialog.v<TextView>(R.id.et_referral_code).text = "BUKAN-KODE"
+        dialog.v<TextView>(R.id.btn_use).performClick()
+        waitFor("edited code checked") { result.text == "Kode referral tidak valid" || !dialog.isShowing }
+        assertTrue("the edited code was saved unchecked", dialog.isShowing)
+        dialog.v<TextView>(R.id.et_referral_code).text = code
+        dialog.v<TextView>(R.id.btn_use).performClick()
+        waitFor("referral checked again") { result.text == "Selamat, kode referral berhasil digunakan" }
         dialog.v<TextView>(R.id.btn_use).performClick()
         waitFor("referral saved") { !dialog.isShowing }
 

@@ -139,6 +139,7 @@ class TuyaInstallationSuccessFragment : Fragment() {
         // Outside taps do not dismiss. Only btnClose, or a successful save, closes the dialog.
         dialog.setCanceledOnTouchOutside(false)
         dialogBinding.apply {
+            lateinit var validateListener: View.OnClickListener
             btnClose.setOnClickListener {
                 dialog.dismiss()
             }
@@ -150,11 +151,12 @@ class TuyaInstallationSuccessFragment : Fragment() {
                 // the field is non-empty.
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     iconResult.visibility = View.GONE
+                    btnUse.setOnClickListener(validateListener)
                     enableButton(btnUse, !s.isNullOrEmpty())
                 }
 
             })
-            btnUse.setOnClickListener {
+            validateListener = View.OnClickListener {
                 requireContext().hideKeyboard(etReferralCode)
                 lifecycleScope.launch {
                     sharedViewModel.validateReferralCode(etReferralCode.text.toString())
@@ -212,6 +214,7 @@ class TuyaInstallationSuccessFragment : Fragment() {
                         }
                 }
             }
+            btnUse.setOnClickListener(validateListener)
         }
         return dialog
     }

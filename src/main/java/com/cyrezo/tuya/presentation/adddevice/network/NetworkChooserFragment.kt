@@ -1,5 +1,6 @@
 package com.cyrezo.tuya.presentation.adddevice.network
 
+import android.app.AlertDialog
 import android.app.Dialog
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -28,7 +29,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 
 import com.karumi.dexter.listener.PermissionDeniedResponse
-import com.karumi.dexter.listener.multi.DialogOnAnyDeniedMultiplePermissionsListener
 import com.cyrezo.indihomesmart.common.domain.model.DeviceType
 import com.cyrezo.indihomesmart.common.utils.customviews.WidgetUtils
 import com.cyrezo.indihomesmart.common.utils.extensions.gone
@@ -184,12 +184,11 @@ class NetworkChooserFragment : Fragment() {
     }
 
     private fun showPermissionDeniedDialog(deniedPermissions: List<PermissionDeniedResponse>) {
-        DialogOnAnyDeniedMultiplePermissionsListener.Builder
-            .withContext(requireContext())
-            .withTitle(deniedPermissions.joinToString())
-            .withMessage(getString(R.string.required_permission_denied))
-            .withButtonText(R.string.ok)
-            .build()
+        AlertDialog.Builder(requireContext())
+            .setTitle(deniedPermissions.joinToString())
+            .setMessage(getString(R.string.required_permission_denied))
+            .setPositiveButton(R.string.ok, null)
+            .show()
     }
 
     /**

@@ -160,7 +160,7 @@ class ResetTuyaDeviceFragment : Fragment() {
 
                     // Tapping the row toggles the checkbox and the confirm button together
                     llConfirm.setOnClickListener {
-                        isCBChecked = !isCBChecked
+                        isCBChecked = !cbConfirm.isChecked
                         cbConfirm.isChecked = isCBChecked
                         btConfirm.isEnabled = isCBChecked
                     }

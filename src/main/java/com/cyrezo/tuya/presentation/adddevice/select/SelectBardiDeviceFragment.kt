@@ -18,6 +18,7 @@ import com.cyrezo.indihomesmart.common.utils.GridItemSpace
 import com.cyrezo.tuya.R
 import com.cyrezo.tuya.databinding.FragmentSelectBardiDeviceBinding
 import com.cyrezo.tuya.presentation.adddevice.AddTuyaDeviceViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -31,6 +32,8 @@ class SelectBardiDeviceFragment : Fragment() {
     private val env: DataEnvironment by inject()
 
     internal lateinit var adapter: SelectBardiDeviceAdapter
+
+    private var devicesJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -71,11 +74,13 @@ class SelectBardiDeviceFragment : Fragment() {
     }
 
     private fun getDevices(brandType: BrandType) {
-        viewLifecycleOwner.lifecycleScope.launch {
-            // Collection stops when the view drops below STARTED and the flow is collected again
-            // from the start on return, so the list reloads after coming back.
+        devicesJob?.cancel()
+        devicesJob = viewLifecycleOwner.lifecycleScope.launch {
+            val devices = viewModel.getDevices(brandType)
+            // Collection stops when the view drops below STARTED and the same flow is collected
+            // again on return, so the list refreshes after coming back.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.getDevices(brandType).collect { response ->
+                devices.collect { response ->
                     if (response is Resource.Success) {
                         response.data?.let { adapter.items = it }
                     }

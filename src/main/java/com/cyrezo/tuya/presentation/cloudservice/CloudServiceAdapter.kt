@@ -77,7 +77,7 @@ class CloudServiceAdapter(
                         tvPrice.visible()
                         tvDiscount.visible()
 
-                        tvPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                        tvPrice.paintFlags = tvPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
                         tvDiscount.text = "${product.discount}%"
                         tvPrice.text = formatter.toIDR(product.price)

@@ -93,17 +93,17 @@ class CloudServiceFragment : Fragment(),TabSelectedListener{
         val cloudServicePagerAdapter = CloudServicePagerAdapter(this)
         // The toolbar is hidden on this page because this fragment already shows its own. The
         // listener lets the page switch the parent's tab.
-        val transactionHistoryFragment = TransactionHistoryFragment().apply {
-            val bundle = bundleOf("showToolbar" to false)
-            arguments = bundle
-            setListener(this@CloudServiceFragment)
-        }
-
         //fragments
-        cloudServicePagerAdapter.addFragment(BuyPackageFragment())
-        cloudServicePagerAdapter.addFragment(PackageStatusFragment(this))
-        cloudServicePagerAdapter.addFragment(CloudVideoFragment(this))
-        cloudServicePagerAdapter.addFragment(transactionHistoryFragment)
+        cloudServicePagerAdapter.addFragment { BuyPackageFragment() }
+        cloudServicePagerAdapter.addFragment { PackageStatusFragment(this) }
+        cloudServicePagerAdapter.addFragment { CloudVideoFragment(this) }
+        cloudServicePagerAdapter.addFragment {
+            TransactionHistoryFragment().apply {
+                val bundle = bundleOf("showToolbar" to false)
+                arguments = bundle
+                setListener(this@CloudServiceFragment)
+            }
+        }
 
         binding.vpCloudService.adapter = cloudServicePagerAdapter
 

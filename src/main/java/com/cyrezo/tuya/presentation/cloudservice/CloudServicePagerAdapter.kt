@@ -6,22 +6,20 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 internal class CloudServicePagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     /**
      * Pages must be added before the adapter is set on the pager, since adding one sends no change
-     * notification.
+     * notification. Each entry builds a new page, because the pager asks for a fresh fragment
+     * whenever it recreates a page.
      */
-    var fragmentList = mutableListOf<Fragment>()
+    var fragmentList = mutableListOf<() -> Fragment>()
 
     override fun getItemCount(): Int {
         return fragmentList.size
     }
 
-    /**
-     * The adapter returns the stored instance, not a new one.
-     */
     override fun createFragment(position: Int): Fragment {
-        return fragmentList[position]
+        return fragmentList[position]()
     }
 
-    fun addFragment(fragment: Fragment) {
-        fragmentList.add(fragment)
+    fun addFragment(factory: () -> Fragment) {
+        fragmentList.add(factory)
     }
 }

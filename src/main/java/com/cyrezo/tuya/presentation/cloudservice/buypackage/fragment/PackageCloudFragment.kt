@@ -145,11 +145,13 @@ class PackageCloudFragment : Fragment() {
         val adapter = CloudServicePagerAdapter(this)
         // One page per DataCloud entry, in list order, so tab position equals the index into data.
         data.forEach {
-            adapter.addFragment(ListPackageFragment().apply {
-                this.arguments = bundleOf(
-                    "packageList" to it.productList
-                )
-            })
+            adapter.addFragment {
+                ListPackageFragment().apply {
+                    this.arguments = bundleOf(
+                        "packageList" to it.productList
+                    )
+                }
+            }
         }
 
         binding.vpCloudPackage.adapter = adapter

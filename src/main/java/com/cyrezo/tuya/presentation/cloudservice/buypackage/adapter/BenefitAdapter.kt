@@ -51,7 +51,7 @@ class BenefitAdapter(
             spannable.setSpan(
                 StyleSpan(Typeface.BOLD),
                 0,
-                title.length - 1,
+                title.length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
 
@@ -63,7 +63,7 @@ class BenefitAdapter(
             spannable2.setSpan(
                 ForegroundColorSpan(Color.parseColor("#5C5E61")),
                 0,
-                description.length - 1,
+                description.length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
 

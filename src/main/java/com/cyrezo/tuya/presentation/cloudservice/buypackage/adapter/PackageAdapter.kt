@@ -52,6 +52,7 @@ class PackageAdapter(private val stringFormatter: StringFormatter) : ListAdapter
                         itemBinding.tvFinalPrice.text = stringFormatter.toIDR(finalPrice)
                     }
                 } else {
+                    itemBinding.tvHighlight.gone()
                     if (discount != 0) {
                         itemBinding.tvDiscountValue.visible()
                         itemBinding.tvDiscountedPrice.visible()
@@ -61,6 +62,7 @@ class PackageAdapter(private val stringFormatter: StringFormatter) : ListAdapter
                         itemBinding.tvFinalPrice.text = stringFormatter.toIDR(finalPrice)
                     } else {
                         itemBinding.tvHighlight.gone()
+                        itemBinding.tvDiscountValue.gone()
                         itemBinding.tvDiscountedPrice.gone()
                         itemBinding.tvFinalPrice.text = stringFormatter.toIDR(finalPrice)
                     }

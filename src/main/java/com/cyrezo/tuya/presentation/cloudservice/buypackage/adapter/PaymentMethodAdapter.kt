@@ -32,6 +32,7 @@ class PaymentMethodAdapter(
 
     inner class VHolder(private val itemBinding: ItemBankListBinding) :
         RecyclerView.ViewHolder(itemBinding.root) {
+        private val defaultFeeColor = itemBinding.tvAdminFee.textColors
 
         fun onBind(dataPaymentMethod: DataPaymentMethod, position: Int) {
             // A row is checked only if its own flag is set and it is the last clicked position.
@@ -64,6 +65,7 @@ class PaymentMethodAdapter(
             } else {
                 itemBinding.tvAdminFee.text =
                     "Biaya Administrasi " + formatter.toIDR(dataPaymentMethod.channelFee ?: 0)
+                itemBinding.tvAdminFee.setTextColor(defaultFeeColor)
 
             }
 

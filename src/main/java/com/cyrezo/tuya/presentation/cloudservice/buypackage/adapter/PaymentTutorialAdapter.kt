@@ -52,11 +52,13 @@ class PaymentTutorialAdapter : RecyclerView.Adapter<PaymentTutorialAdapter.VHold
                 LinearLayoutManager(itemBinding.root.context, RecyclerView.VERTICAL, false)
 
             itemBinding.root.setOnClickListener {
-                // Clicking a row makes it the only candidate for expansion and flips its flag, so
-                // a second click closes it. Other rows keep their flags but collapse because their
-                // position no longer matches.
-                lastPositionSelected = absoluteAdapterPosition
-                dataTutorial.isSelected = !dataTutorial.isSelected
+                // Clicking a row makes it the only candidate for expansion and opens it, or flips
+                // its flag if it was already the last clicked row, so a second click closes it.
+                // Other rows keep their flags but collapse because their position no longer matches.
+                val position = absoluteAdapterPosition
+                dataTutorial.isSelected =
+                    if (position == lastPositionSelected) !dataTutorial.isSelected else true
+                lastPositionSelected = position
                 notifyDataSetChanged()
             }
         }

@@ -153,13 +153,19 @@ class BenefitCloudServiceFragment : Fragment() {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (isPlay) exoPlayer.play()
+    }
+
     override fun onStop() {
         super.onStop()
-        exoPlayer.release()
+        exoPlayer.pause()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        exoPlayer.release()
         // Detaches the adapter so it does not keep the destroyed view hierarchy reachable.
         binding.rvBenefit.adapter = null
         _binding = null

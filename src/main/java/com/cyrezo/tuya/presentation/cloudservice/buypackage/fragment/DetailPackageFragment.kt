@@ -178,7 +178,7 @@ class DetailPackageFragment : Fragment() {
         }
         // isOnline starts false and changes only when the cached camera flow emits. Until then,
         // Buy shows the offline alert instead of requesting status.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             deviceUseCase.getCachedCamera((requireActivity() as CloudActivationActivity).deviceId).collect{ cameraResponse ->
                 isOnline = cameraResponse?.deviceStatus == DeviceStatus.ONLINE
             }
@@ -218,9 +218,9 @@ class DetailPackageFragment : Fragment() {
                 if (it.discount != 0) {
                     binding.tvDiscountedPrice.visible()
                     binding.tvDiscountedPrice.text = stringFormatter.toIDR(it.price)
-                    // Assigning the flags replaces any flags already on the paint rather than
-                    // adding to them.
-                    binding.tvDiscountedPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    // The strike-through flag is added to the flags already on the paint.
+                    binding.tvDiscountedPrice.paintFlags =
+                        binding.tvDiscountedPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 } else {
                     binding.tvDiscountedPrice.gone()
                 }

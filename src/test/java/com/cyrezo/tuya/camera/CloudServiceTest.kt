@@ -151,11 +151,17 @@ class CloudServiceTest : CameraTest() {
         val sheet = ShadowDialog.getLatestDialog()
         val stop = sheet.findViewById<View>(R.id.btn_unsubscribe)!!
         assertFalse(stop.isEnabled)
+        sheet.findViewById<View>(R.id.rb_reason_other)!!.performClick()
+        sheet.findViewById<EditText>(R.id.et_reason)!!.apply { requestFocus(); setText("Pindah rumah") }
         sheet.findViewById<View>(R.id.rb_reason_price)!!.performClick()
         assertTrue(stop.isEnabled)
+        sheet.findViewById<View>(R.id.rb_reason_other)!!.performClick() // the typed reason again
         stop.performClick()
         settle("stop result") { ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog().findViewById<View>(R.id.lt_success)?.isShown == true }
         assertEquals("disable", cloudStatus()["status"])
+        val notes = synchronized(backend.state) { backend.state.messages(backend.state.session(userData.authToken!!)!!, mapOf()) }["list"] as List<*>
+        assertEquals("Langganan Cloud 30 Hari - Tagihan Bulanan dihentikan: Pindah rumah",
+            notes.map { (it as Map<*, *>)["message"].toString() }.single { "dihentikan" in it })
     }
 
     @Test

@@ -228,6 +228,7 @@ class DetailTransactionFragment : Fragment() {
                 // When "other" is picked, the button starts enabled only if the box already holds
                 // text from an earlier entry.
                 val isEmpty = etReason.text.isNotEmpty()
+                if (isEmpty) reason = etReason.text.toString()
                 toggleButton(btnUnsubs, isEmpty)
             } else {
                 toggleButton(btnUnsubs, true)
@@ -462,8 +463,8 @@ class DetailTransactionFragment : Fragment() {
     private fun getBenefitImage(): List<Drawable?> {
         return listOf(
             ContextCompat.getDrawable(requireContext(), R.drawable.deteksi_gerakan),
-            ContextCompat.getDrawable(requireContext(), R.drawable.security),
             ContextCompat.getDrawable(requireContext(), R.drawable.file_record),
+            ContextCompat.getDrawable(requireContext(), R.drawable.security),
             ContextCompat.getDrawable(requireContext(), R.drawable.share_video),
         )
     }

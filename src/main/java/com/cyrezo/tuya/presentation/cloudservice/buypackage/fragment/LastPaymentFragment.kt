@@ -478,6 +478,7 @@ class LastPaymentFragment : Fragment() {
     private fun countDown(time: Long) {
         // The timer keeps running independently of lifecycle state until it finishes or is
         // cancelled.
+        timer?.cancel()
         timer = object : CountDownTimer(time, 1000) {
             override fun onTick(millis: Long) {
                 // This splits the remaining time into whole seconds. For example, 3,725,000 ms is

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrezo.indihomesmart.common.data.Resource
 import com.cyrezo.indihomesmart.common.domain.usecase.cloudservice.CloudServiceUseCase
@@ -107,6 +108,12 @@ class CloudServiceTest : CameraTest() {
 
         cloud.waitPage<BenefitCloudServiceFragment>().v(R.id.btn_activate_now).tap()
         settle("postpaid packages") { cloud.findViewById<RecyclerView>(R.id.rv_postpaid)?.adapter?.itemCount == 2 }
+        // The toolbar's back arrow leads to the benefit page, whose button opens the packages again.
+        (cloud.page().v(R.id.toolbar) as Toolbar).find<ImageButton>().single().tap()
+        val nav = (cloud.supportFragmentManager.findFragmentById(R.id.nav_host_cloud_service) as NavHostFragment).navController
+        assertEquals("benefitCloudServiceFragment", nav.currentDestination?.id?.let(cloud.resources::getResourceEntryName))
+        cloud.waitPage<BenefitCloudServiceFragment>().v(R.id.btn_activate_now).tap()
+        settle("postpaid packages again") { cloud.findViewById<RecyclerView>(R.id.rv_postpaid)?.adapter?.itemCount == 2 }
         idle()
         cloud.tap("Cloud 30 Hari - Tagihan Bulanan")
         cloud.view(R.id.btn_buy).tap()

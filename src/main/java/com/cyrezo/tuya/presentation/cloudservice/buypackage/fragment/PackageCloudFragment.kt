@@ -205,9 +205,9 @@ class PackageCloudFragment : Fragment() {
         binding.toolbar.setNavigationOnClickListener {
             // popBackStack returns false when nothing can be popped; the activity is then finished
             // instead.
-            if (findNavController().popBackStack()) {
-                findNavController().popBackStack()
-            } else requireActivity().finish()
+            if (!findNavController().popBackStack()) {
+                requireActivity().finish()
+            }
         }
     }
 

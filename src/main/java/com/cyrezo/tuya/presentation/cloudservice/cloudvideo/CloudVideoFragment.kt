@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -63,6 +64,7 @@ class CloudVideoFragment(private val listener: TabSelectedListener) : Fragment()
     private val tuyaCloudList = ArrayList<TuyaCloudVideo>()
 
     var callAttempt: Int = 1
+    private var isFetching = false
     var recordDuration = "0"
     var startTime: Long = 0
     var endTime: Long = 0
@@ -144,6 +146,8 @@ class CloudVideoFragment(private val listener: TabSelectedListener) : Fragment()
             }
             launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    // A reply sent while stopped is dropped (no replay), so paging may ask again.
+                    isFetching = false
                     viewModel.cloudVideoUiState.collect { uiState ->
                         when (uiState) {
                             is CloudVideoUiState.ShowLoading -> {
@@ -152,6 +156,7 @@ class CloudVideoFragment(private val listener: TabSelectedListener) : Fragment()
                             }
                             is CloudVideoUiState.ShowVideoCloud -> {
                                 binding.swVideoCloud.isRefreshing = false
+                                isFetching = false
                                 if (uiState.response.isNotEmpty()) {
                                     showVideoList(uiState.response)
                                 } else {
@@ -159,11 +164,14 @@ class CloudVideoFragment(private val listener: TabSelectedListener) : Fragment()
                                     if (callAttempt <= recordDuration.toInt()) {
                                         setPreviousDay()
                                         fetchCloudVideoData(startTime, endTime)
+                                    } else if (tuyaCloudList.isEmpty()) {
+                                        showEmptyStateNoVideo()
                                     }
                                 }
                             }
                             is CloudVideoUiState.CommonError -> {
                                 binding.swVideoCloud.isRefreshing = false
+                                isFetching = false
                             }
                         }
                     }
@@ -210,7 +218,7 @@ class CloudVideoFragment(private val listener: TabSelectedListener) : Fragment()
         if (data.cloud_status?.status == "enable") {
             // Number of recorded days, taken from a product name such as "Paket <n> Hari"
             recordDuration = data.productDetail?.name?.substringAfter("Paket ")
-                ?.substringBefore(" Hari").toString()
+                ?.substringBefore(" Hari")?.takeIf { it.toIntOrNull() != null } ?: "0"
             binding.emptyState.root.gone()
             fetchCloudVideoData(startTime, endTime)
         } else {
@@ -228,6 +236,7 @@ class CloudVideoFragment(private val listener: TabSelectedListener) : Fragment()
      */
     fun fetchCloudVideoData(startTime: Long, endTime: Long) {
         callAttempt++
+        isFetching = true
         viewModel.getVideoCloud(
             userData.msisdn,
             deviceSerial, startTime / 1000, endTime / 1000
@@ -245,6 +254,7 @@ class CloudVideoFragment(private val listener: TabSelectedListener) : Fragment()
         endTime = 0
         // Counter and window go back to today so paging starts again from the first day.
         callAttempt = 1
+        isFetching = false
         nextPosition = 0
         tuyaCloudList.clear()
         setToday()
@@ -268,7 +278,7 @@ class CloudVideoFragment(private val listener: TabSelectedListener) : Fragment()
             adapter = this@CloudVideoFragment.adapter
         }
         // Loads the previous day when the list is scrolled to the bottom
-        binding.scCloudVideo.viewTreeObserver.addOnScrollChangedListener {
+        binding.scCloudVideo.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
             // Paging is skipped while the list is hidden, as when there is no active package.
             if (binding.scCloudVideo.visibility == View.VISIBLE) {
                 // Zero means the last child's bottom edge sits exactly at the visible bottom, i.e.
@@ -278,7 +288,7 @@ class CloudVideoFragment(private val listener: TabSelectedListener) : Fragment()
                 ) {
                     // With recordDuration still "0", before a package status arrives, 1 <= 0 is
                     // false and no paging happens.
-                    if (callAttempt <= recordDuration.toInt()) {
+                    if (!isFetching && callAttempt <= recordDuration.toInt()) {
                         setPreviousDay()
                         fetchCloudVideoData(startTime, endTime)
                     }
@@ -286,7 +296,7 @@ class CloudVideoFragment(private val listener: TabSelectedListener) : Fragment()
                     Timber.tag(ContentValues.TAG).i("scroll Position: ")
                 }
             }
-        }
+        })
     }
 
     /**

@@ -146,7 +146,7 @@ class CloudVideoPlayerActivity : AppCompatActivity() {
         binding.btForward.setOnClickListener {
             val currentTime = binding.playbackProgress.progress
 
-            if (currentTime < 5) return@setOnClickListener
+            if (currentTime + 5 > binding.playbackProgress.max) return@setOnClickListener
 
             // With progress at 12, playback restarts at startTime + 17 and still runs up to
             // endTime.
@@ -403,6 +403,7 @@ class CloudVideoPlayerActivity : AppCompatActivity() {
         } else {
             // Portrait shows the controls again, because a landscape timer or tap may have hidden
             // them.
+            pendingHideControlJob?.cancel()
             binding.groupControl.visible()
             binding.tvTimeCurrent.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 bottomMargin =  48.dpToPx(this@CloudVideoPlayerActivity)

@@ -197,6 +197,14 @@ class CloudVideoPlayerActivity : AppCompatActivity() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.error.collect {
+                    if (it.isNotEmpty()) Toast.makeText(this@CloudVideoPlayerActivity, it, Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.downloadState.collect {
                     when(it) {
                         // The idle state has nothing to show.

@@ -106,6 +106,7 @@ class CloudVideoPlayerViewModel(private val repository: IPCPlaybackRepository) :
 
             override fun onError(errorCode: String?, errorMessage: String?) {
                 Timber.d("getTimeLineInfo onError: $errorCode == $errorMessage")
+                viewModelScope.launch { _error.emit(errorMessage ?: errorCode ?: "") }
             }
         })
     }

@@ -14,10 +14,10 @@ import kotlinx.coroutines.withContext
 class PackageStatusViewModel(private val useCase: CloudServiceUseCase): ViewModel() {
 
     /**
-     * No replay or buffer: a state emitted while nothing collects is lost, and emit waits until
-     * active collectors take it.
+     * Replays the latest state: a state emitted while nothing collects is delivered to the next
+     * collector.
      */
-    private val _cloudStatusUiState = MutableSharedFlow<CloudStatusUiState>()
+    private val _cloudStatusUiState = MutableSharedFlow<CloudStatusUiState>(replay = 1)
     val cloudStatusUiState: SharedFlow<CloudStatusUiState> = _cloudStatusUiState
 
     /**

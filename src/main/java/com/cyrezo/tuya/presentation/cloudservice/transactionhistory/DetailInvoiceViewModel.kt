@@ -16,13 +16,13 @@ class DetailInvoiceViewModel (
 ): ViewModel() {
 
     /**
-     * No replay and no buffer, so a state emitted while nothing collects is dropped, and emit
-     * suspends until every current collector has taken it.
+     * Replays the latest state, so a state emitted while nothing collects is kept and delivered
+     * to the next collector.
      */
-    private val _detailInvoiceUiState = MutableSharedFlow<DetailInvoiceUiState>()
+    private val _detailInvoiceUiState = MutableSharedFlow<DetailInvoiceUiState>(replay = 1)
     val detailInvoiceUiState: SharedFlow<DetailInvoiceUiState> = _detailInvoiceUiState
 
-    private val _cloudStatusUiState = MutableSharedFlow<CloudStatusUiState>()
+    private val _cloudStatusUiState = MutableSharedFlow<CloudStatusUiState>(replay = 1)
     val cloudStatusUiState: SharedFlow<CloudStatusUiState> = _cloudStatusUiState
 
     fun getDetailInvoice(msisdn: String, invoiceNumber: String) {

@@ -12,10 +12,10 @@ import kotlinx.coroutines.withContext
 
 class TransactionHistoryViewModel(private val useCase: CloudServiceUseCase) : ViewModel() {
     /**
-     * No replay: states emitted while nothing is collecting are dropped, so the screen must
-     * collect before calling getInvoiceList.
+     * Replays the latest state, so a state emitted while nothing collects is delivered to the next
+     * collector.
      */
-    private val _invoiceListUiState = MutableSharedFlow<InvoiceListUiState>()
+    private val _invoiceListUiState = MutableSharedFlow<InvoiceListUiState>(replay = 1)
     val invoiceListUiState: SharedFlow<InvoiceListUiState> = _invoiceListUiState
 
     fun getInvoiceList(msisdn: String) {

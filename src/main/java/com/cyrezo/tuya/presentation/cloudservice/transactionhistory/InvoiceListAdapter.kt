@@ -112,7 +112,8 @@ class InvoiceListAdapter(
                         noteStatus = "gagal"
                     }
                     else -> {
-
+                        itemBinding.tvTrxStatus.text = ""
+                        noteStatus = ""
                     }
                 }
                 itemBinding.tvTrxNote.text =

@@ -93,6 +93,11 @@ class TransactionHistoryFragment : Fragment() {
         initObserver()
     }
 
+    override fun onDestroyView() {
+        binding.rvTrxHistory.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * isOnGoing is set first so that a following showInvoiceList filters for the tab being
      * highlighted.

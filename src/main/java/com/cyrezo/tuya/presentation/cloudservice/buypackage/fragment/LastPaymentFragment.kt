@@ -499,6 +499,11 @@ class LastPaymentFragment : Fragment() {
         timer?.start()
     }
 
+    override fun onDestroyView() {
+        binding.rvPaymentTutorial.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Cancelling here stops further ticks once the fragment is destroyed.

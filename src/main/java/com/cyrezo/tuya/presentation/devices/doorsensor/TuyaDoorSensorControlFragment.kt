@@ -56,10 +56,10 @@ class TuyaDoorSensorControlFragment : Fragment() {
         }
     }
 
-    private fun initObserver() = lifecycleScope.launchWhenCreated {
+    private fun initObserver() = viewLifecycleOwner.lifecycleScope.launchWhenCreated {
         // Collection stops below STARTED and restarts, re-reading current values, when the
         // fragment starts again.
-        repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // Each flow needs its own child coroutine because collect never returns; otherwise
             // battery would never be collected.
             launch {

@@ -3,6 +3,7 @@ package com.cyrezo.tuya
 import android.view.View
 import android.widget.Checkable
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.cyrezo.tuya.presentation.devices.doorsensor.TuyaDoorSensorActivity
 import com.cyrezo.tuya.presentation.devices.doorsensor.TuyaDoorSensorAlarmSettingFragment
 import com.cyrezo.tuya.presentation.devices.doorsensor.TuyaDoorSensorControlFragment
@@ -41,6 +42,10 @@ class DoorSensorGatewayTest : TuyaAppTest() {
 
         click(a, R.id.v_history)
         waitFor("history") { screen(a) is TuyaDoorSensorHistoryFragment && texts(a).contains("Open") }
+        // Coming back to the history shows the same rows, not the rows again.
+        val rows = a.v<RecyclerView>(R.id.rv_history).adapter!!.itemCount
+        leaveAndReturn(a)
+        assertEquals(rows, a.v<RecyclerView>(R.id.rv_history).adapter!!.itemCount)
 
         a.onBackPressedDispatcher.onBackPressed()
         idle()

@@ -55,10 +55,10 @@ class TuyaDoorSensorHistoryAdapter : RecyclerView.Adapter<TuyaDoorSensorHistoryA
     override fun getItemCount(): Int = items.size
 
     /**
-     * Appends to the existing rows rather than replacing them, so an empty list adds nothing and
-     * removes nothing.
+     * Replaces the existing rows with the given ones, so an empty list clears the rows.
      */
     fun setData(data: List<DoorSensorHistoryItem>) {
+        items.clear()
         items.addAll(data)
         notifyDataSetChanged()
     }

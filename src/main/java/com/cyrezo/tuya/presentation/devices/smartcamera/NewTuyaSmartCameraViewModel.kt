@@ -64,13 +64,11 @@ class NewTuyaSmartCameraViewModel(
                         is Resource.Loading -> CloudStatusUiState.ShowLoading
                         is Resource.Success -> it.data?.let { data ->
                             CloudStatusUiState.ShowCloudStatus(data.data)
-                        }
-                        is Resource.Error -> it.errorMessage?.let { errorMessage ->
-                            CloudStatusUiState.CommonError(errorMessage)
-                        }
+                        } ?: CloudStatusUiState.CommonError("")
+                        is Resource.Error -> CloudStatusUiState.CommonError(it.errorMessage ?: "")
                     }
-                    // Success without data and Error without a message both map to null and are
-                    // not emitted.
+                    // Success without data and Error without a message both map to CommonError
+                    // with an empty message.
                     cloudStatus?.let { _cloudStatusUiState.emit(it) }
                 }
         }

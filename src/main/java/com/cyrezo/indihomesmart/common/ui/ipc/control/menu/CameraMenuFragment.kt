@@ -103,6 +103,11 @@ class CameraMenuFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        binding.rvCameraMenu.adapter = null
+        super.onDestroyView()
+    }
+
     private fun goToPlaybackPage() {
         sharedViewModel.onCameraAction(CameraAction.GO_TO_PLAYBACK)
     }

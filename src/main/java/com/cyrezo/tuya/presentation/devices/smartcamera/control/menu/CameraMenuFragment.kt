@@ -79,6 +79,11 @@ class CameraMenuFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        binding.rvCameraMenu.adapter = null
+        super.onDestroyView()
+    }
+
     fun goToPlaybackPage(){
         // Requires the host activity to be TuyaSmartCameraActivity; any other host throws
         // ClassCastException.

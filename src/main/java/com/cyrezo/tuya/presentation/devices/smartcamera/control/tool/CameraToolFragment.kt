@@ -69,10 +69,10 @@ class CameraToolFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the fragment is at least STARTED and restarts on each
             // return to STARTED, so the fullscreen icon is refreshed after the screen comes back.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 sharedViewModel.orientation.collect { orientation ->
                     val drawable = if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         R.drawable.ic_minimized

@@ -29,9 +29,9 @@ class CameraMultiviewActivity : AppCompatActivity() {
     private val viewModel: CameraMultiviewViewModel by viewModel()
     /**
      * Keyed by deviceId, so a repeated id keeps only the last layout. Positions in setLayoutMode
-     * follow this HashMap's iteration order, which is not tied to the order of the camera list.
+     * follow this map's insertion order, which is the order of the camera list.
      */
-    private val tuyaCameraLayouts = HashMap<String, View>()
+    private val tuyaCameraLayouts = LinkedHashMap<String, View>()
     private var isGridMode = false
     private val analyticsHelper: AnalyticsHelper by inject()
     private var startTime: Long = 0
@@ -155,7 +155,7 @@ class CameraMultiviewActivity : AppCompatActivity() {
             binding.vCameras.removeAllViews()
 
             tuyaCameraLayouts.values.forEachIndexed { index, layout ->
-                tvSleepMode?.visible()
+                if (tvSleepMode != null && camData.isSleepMode) tvSleepMode?.visible()
                 layout.layoutParams = getCameraViewLayoutParam(
                     index == 0, index == tuyaCameraLayouts.size - 1
                 )

@@ -129,6 +129,7 @@ class CameraMultiviewViewModel(private val useCase: SmartCameraUseCase) : ViewMo
 
     fun onDestroy() {
         useCase.onDestroy()
+        cameraViewsMap.clear()
     }
 
     val gridMode = MutableLiveData<Boolean>()

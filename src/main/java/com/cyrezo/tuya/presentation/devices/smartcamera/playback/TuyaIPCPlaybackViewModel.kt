@@ -332,8 +332,8 @@ class TuyaIPCPlaybackViewModel(
         if (isDownloading) return
         viewModelScope.launch {
             currentSelectedPlayback?.run {
-                // Only success is handled. Clearing the selection afterwards makes later download
-                // or delete calls do nothing until a segment is chosen again.
+                // Clearing the selection after a success makes later download or delete calls do
+                // nothing until a segment is chosen again.
                 repository.deleteCloudPlaybackData(deviceId, startTime, endTime, true)
                     .collect { status ->
                         if (status is Resource.Success) {
@@ -341,6 +341,10 @@ class TuyaIPCPlaybackViewModel(
                             _loading.value = false
                             currentSelectedPlayback = null
                             _videoDeleted.emit("Cloud Playback video successfully deleted")
+                        } else if (status is Resource.Error) {
+                            isDownloading = false
+                            _loading.value = false
+                            _videoDeleted.emit("Cloud Playback video failed to delete")
                         }
                     }
             }

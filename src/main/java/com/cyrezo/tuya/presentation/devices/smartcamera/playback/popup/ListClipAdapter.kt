@@ -48,13 +48,12 @@ class ListClipAdapter(
             binding.tvStartTime.text =
                 timeFormat(data.startTimeInMillisecond, "HH:mm")
 
-            // The clip length in ms is formatted as a Date in the default time zone. Only minutes
-            // and seconds are shown.
+            // The clip length in ms is shown as total minutes and seconds.
             with(data.endTimeInMillisecond - data.startTimeInMillisecond) {
                 binding.tvDuration.text = String.format(
-                    "%s'%s''",
-                    timeFormat(this, "mm"),
-                    timeFormat(this, "ss")
+                    "%02d'%02d''",
+                    this / 60000,
+                    (this / 1000) % 60
                 )
             }
 

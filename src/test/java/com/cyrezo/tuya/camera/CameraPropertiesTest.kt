@@ -90,6 +90,14 @@ class CameraPropertiesTest : CameraTest() {
         idle()
         assertEquals("2", dp("basic_nightvision"))
 
+        // An offline camera shows only its first row; back online, the whole list returns.
+        SimCloud.setOnline(devId, false)
+        idle()
+        assertFalse(screen.shows("Mode Malam"))
+        SimCloud.setOnline(devId, true)
+        idle()
+        assertTrue(screen.shows("Mode Malam"))
+
         screen.view(T.id.bt_remove_device).tap()
         tapInDialog("Ya")
         waitFor("delete") { backendDevice() == null && screen.isFinishing }

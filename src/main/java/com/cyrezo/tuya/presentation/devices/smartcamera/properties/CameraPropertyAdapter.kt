@@ -30,11 +30,17 @@ class CameraPropertyAdapter(
     }
 
 
+    private var itemsBeforeSleep: List<CameraProperty>? = null
+
     fun setSleepModeEnabled(enabled: Boolean) {
         if (enabled) {
-            // Enabling sleep mode keeps only the first row. Passing false changes nothing, so the
-            // other rows return only when items is reassigned.
+            // Enabling sleep mode keeps only the first row. Passing false brings back the rows
+            // that were shown before sleep mode was enabled.
+            if (itemsBeforeSleep == null) itemsBeforeSleep = items
             setItems(listOf(items[0]))
+        } else {
+            itemsBeforeSleep?.let { setItems(it) }
+            itemsBeforeSleep = null
         }
     }
 

@@ -165,7 +165,7 @@ class TuyaSmartCameraPropertiesActivity : BaseSplitActivity() {
         }
 
         viewModel.isSleepMode.observe(this) {
-            adapter.setSleepModeEnabled(it)
+            adapter.setSleepModeEnabled(it || viewModel.cameraData.value?.isOnline == false)
         }
 
         viewModel.isMotionTrackingEnabled.observe(this) {
@@ -176,7 +176,7 @@ class TuyaSmartCameraPropertiesActivity : BaseSplitActivity() {
             adapter.setSDCardAvailability(it.sdCardData.availability)
             // An offline camera is shown as sleeping. isSleepMode also writes this flag, so
             // whichever value arrives last is what the adapter shows.
-            adapter.setSleepModeEnabled(!it.isOnline)
+            adapter.setSleepModeEnabled(!it.isOnline || viewModel.isSleepMode.value == true)
             adapter.setNightVisionMode(it.nightVisionMode)
             adapter.setMotionTrackingShown(it.supported.isMotionTrackingSupported)
         }

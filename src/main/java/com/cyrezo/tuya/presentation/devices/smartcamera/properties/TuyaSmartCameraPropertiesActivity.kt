@@ -191,7 +191,7 @@ class TuyaSmartCameraPropertiesActivity : BaseSplitActivity() {
 
         viewModel.firmware.observe(this) {
             // A current version of "1.2.3" is shown as "V.1.2.3".
-            adapter.setFirmwareVersion("V.${it?.currentVersion}")
+            adapter.setFirmwareVersion(it?.currentVersion?.let { v -> "V.$v" } ?: "")
         }
 
         viewModel.isLoading.observe(this) {

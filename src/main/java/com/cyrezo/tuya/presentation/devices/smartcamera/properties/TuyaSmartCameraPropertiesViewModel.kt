@@ -192,11 +192,13 @@ class TuyaSmartCameraPropertiesViewModel(
         val ota = TuyaHomeSdk.newOTAInstance(devId)
         ota.getOtaInfo(object : IGetOtaInfoCallback {
             override fun onSuccess(upgradeInfoBeans: List<UpgradeInfoBean>) {
+                ota.onDestroy()
                 // Only the first entry of the list is kept.
-                _firmware.value = upgradeInfoBeans[0]
+                _firmware.value = upgradeInfoBeans.firstOrNull()
             }
 
             override fun onFailure(code: String, error: String) {
+                ota.onDestroy()
                 // Failure is only logged, and firmware keeps its previous value.
                 Timber.e("Get OTA info failed,errorCode=" + code + ", errorMessage=" + error);
             }

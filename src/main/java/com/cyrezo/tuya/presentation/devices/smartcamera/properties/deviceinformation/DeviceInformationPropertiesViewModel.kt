@@ -93,8 +93,8 @@ class DeviceInformationPropertiesViewModel(
     }
 
     fun start(devId: String) {
-        // Each call creates a new OTA instance, and the listener destroys it once the upgrade
-        // ends.
+        // Each call creates a new OTA instance; it is destroyed when no upgrade starts, or by the
+        // listener once the upgrade ends.
         val mTuyaOta = TuyaHomeSdk.newOTAInstance(devId)
         mTuyaOta.getOtaInfo(object : IGetOtaInfoCallback {
             override fun onSuccess(upgradeInfoBeans: List<UpgradeInfoBean>) {
@@ -102,10 +102,13 @@ class DeviceInformationPropertiesViewModel(
                 // state changes.
                 if (hasHardwareUpdate(upgradeInfoBeans)) {
                     startUpgrade(mTuyaOta, devId = devId)
+                } else {
+                    mTuyaOta.onDestroy()
                 }
             }
 
             override fun onFailure(code: String, error: String) {
+                mTuyaOta.onDestroy()
                 Timber.e("Get OTA info failed, " + "errorCode=${code}, " + "errorMessage=${error}")
             }
         })

@@ -27,7 +27,7 @@ import timber.log.Timber
 
 class DeviceInformationPropertyActivity : AppCompatActivity() {
     lateinit var binding: ActivityDeviceInformationPropertyBinding
-    var status: Int = 0
+    @Volatile var status: Int = 0
     internal val viewModel : DeviceInformationPropertiesViewModel by viewModel()
     /**
      * A missing extra becomes an empty string, so the view model calls always get a non-null id.
@@ -64,6 +64,7 @@ class DeviceInformationPropertyActivity : AppCompatActivity() {
      * every start.
      */
     private fun initObserver() = lifecycleScope.launchWhenCreated {
+        val enabledBackground = binding.btUpdate.background
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED){
             launch {
                 viewModel.deviceBean.collectLatest { deviceBean ->
@@ -78,10 +79,10 @@ class DeviceInformationPropertyActivity : AppCompatActivity() {
             }
             launch {
                 viewModel.firmwareInfo.collectLatest {firmwareInfo ->
-                    binding.tvCurrentVerValue.text = "V."+firmwareInfo?.currentVersion
+                    binding.tvCurrentVerValue.text = firmwareInfo?.currentVersion?.let { "V.$it" } ?: ""
                     // With no newer version reported, the latest version shows the current one.
                     if(firmwareInfo?.version == null)  {
-                        binding.tvLatestVerValue.text = "V."+firmwareInfo?.currentVersion
+                        binding.tvLatestVerValue.text = firmwareInfo?.currentVersion?.let { "V.$it" } ?: ""
                     } else {
                         binding.tvLatestVerValue.text = "V."+firmwareInfo?.version
                     }
@@ -92,7 +93,9 @@ class DeviceInformationPropertyActivity : AppCompatActivity() {
                     if(!isUpdateAvail){
                         //button disabled
                         binding.btUpdate.setBackgroundResource(R.drawable.bg_button_disable)
+                        binding.btUpdate.setOnClickListener(null)
                     } else {
+                        binding.btUpdate.background = enabledBackground
                         // The update listener is attached only when an update is available.
                         binding.btUpdate.setOnClickListener {
                             viewModel.start(deviceId)
@@ -172,6 +175,7 @@ class DeviceInformationPropertyActivity : AppCompatActivity() {
         val dialog = Dialog(this);
         // Kept so dismissDialog can close it from the state handlers; only the most recent dialog
         // is referenced.
+        progressDialog?.dismiss()
         progressDialog = dialog
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(bindingProgress.root)
@@ -189,23 +193,26 @@ class DeviceInformationPropertyActivity : AppCompatActivity() {
         dialog.setCanceledOnTouchOutside(false)
         dialog.show()
 
-        // Polls status until it reaches 100 and posts each value to the main thread through
-        // handler, because the dialog views may only be changed there.
+        // Polls status until it reaches 100 or the dialog closes, and posts each value to the
+        // main thread through handler, because the dialog views may only be changed there.
         Thread {
-            while (status < 100) {
+            var shown = 0
+            while (shown < 100 && dialog.isShowing && !isDestroyed) {
                 try {
                     Thread.sleep(200)
                 } catch (e: InterruptedException) {
                     e.printStackTrace()
                 }
 
+                val current = status
+                shown = current
                 // Update the progress bar
                 handler.post {
-                    bindingProgress.cpbProgress.progress = status.toFloat()
-                    bindingProgress.tvProgress.text = "${status}%"
+                    bindingProgress.cpbProgress.progress = current.toFloat()
+                    bindingProgress.tvProgress.text = "${current}%"
                     // Resets to 0 once 100 has been drawn, so the next popUpProgress call starts
                     // its loop again instead of exiting at once.
-                    if(status == 100) status = 0
+                    if(current == 100) status = 0
                 }
             }
         }.start()

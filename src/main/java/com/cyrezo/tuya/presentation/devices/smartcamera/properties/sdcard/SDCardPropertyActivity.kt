@@ -87,7 +87,9 @@ class SDCardPropertyActivity : BaseSplitActivity() {
 
     private fun initViews() {
         binding.sbLocalRecording.setOnCheckedChangeListener { _, b ->
-            viewModel.setLocalRecording(b)
+            // Setting isChecked from camera data also ends here (after the switch's animation), so
+            // only a value that differs from the camera's is sent.
+            if (b != viewModel.cameraData.value?.localRecording?.isActive) viewModel.setLocalRecording(b)
         }
         binding.lRecordingMode.setOnClickListener {
             openRecordingModePicker()
@@ -147,8 +149,8 @@ class SDCardPropertyActivity : BaseSplitActivity() {
             binding.tvStoragePercent.text = "$percent%"
             binding.cpbStorage.progress = percent.toFloat()
 
-            // Setting isChecked here fires the listener from initViews when the value changes, so
-            // setLocalRecording is called with the value just received.
+            // The listener from initViews skips a value equal to the camera's, so this does not
+            // send it back.
             binding.sbLocalRecording.isChecked = it.localRecording.isActive
             binding.tvRecordingMode.text = it.localRecording.recordingMode
         }

@@ -65,11 +65,14 @@ class ColourModeFragment : Fragment(), SeekBar.OnSeekBarChangeListener {
         viewModel.valueWithPercent.observe(viewLifecycleOwner) {
             binding.tvValue.text = it
         }
+        var lightColourReplay = viewModel.lightColour.value != null
         viewModel.lightColour.observe(viewLifecycleOwner) {
             // A true flag sends the colour to the shared view model; a false flag only moves the
             // two bars, and that programmatic change reaches onProgressChanged with fromUser
-            // false.
-            if (it.second) {
+            // false. A value handed back to a recreated view is not sent again.
+            val replay = lightColourReplay
+            lightColourReplay = false
+            if (it.second && !replay) {
                 Timber.d("HSV ${it.first}")
                 sharedViewModel.onSetColourApi(it.first)
             } else {

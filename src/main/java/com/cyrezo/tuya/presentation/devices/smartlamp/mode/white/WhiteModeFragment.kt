@@ -52,8 +52,11 @@ class WhiteModeFragment : Fragment() {
 
         // A true second value means the user made the change, so it is sent to the lamp. False
         // only moves the slider to match.
+        var brightnessReplay = viewModel.brightness.value != null
         viewModel.brightness.observe(viewLifecycleOwner) {
-            if (it.second) {
+            val replay = brightnessReplay
+            brightnessReplay = false
+            if (it.second && !replay) {
                 Timber.d("brightness ${it.first.toInt()}")
                 sharedViewModel.onSetBrightnessApi(it.first.toInt())
             } else {
@@ -68,8 +71,11 @@ class WhiteModeFragment : Fragment() {
 
         // This follows the same rule as brightness: true sends to the lamp, and false only updates
         // the temperature control.
+        var temperatureReplay = viewModel.temperature.value != null
         viewModel.temperature.observe(viewLifecycleOwner) {
-            if (it.second) {
+            val replay = temperatureReplay
+            temperatureReplay = false
+            if (it.second && !replay) {
                 Timber.d("temperature ${it.first.toInt()}")
                 sharedViewModel.onSetTemperatureApi(it.first.toInt())
             } else {

@@ -294,12 +294,16 @@ class ShopFragment : Fragment() {
         }
         binding.vpShop.adapter = imagePagerAdapter
         binding.dotsIndicatorShop.setViewPager2(binding.vpShop)
+        startBannerTimer(listBanner.size)
+    }
+
+    private fun startBannerTimer(bannerCount: Int) {
         // TimerTask runs on the Timer's background thread, so the page change is posted to the
         // main looper.
         val handler = Handler(Looper.getMainLooper())
         val update = Runnable {
             // Wraps after the last banner. With 3 banners the pages go 0, 1, 2, 0 and so on.
-            if (currentBanner == listBanner.size) {
+            if (currentBanner == bannerCount) {
                 currentBanner = 0
             }
             binding.vpShop.setCurrentItem(currentBanner++, true)
@@ -389,21 +393,7 @@ class ShopFragment : Fragment() {
         super.onStart()
         // Restarts the banner auto-advance stopped in onStop once banners have been shown.
         val bannerCount = binding.vpShop.adapter?.itemCount ?: 0
-        if (bannerCount > 0) {
-            val handler = Handler(Looper.getMainLooper())
-            timer.cancel()
-            timer = Timer()
-            timer.schedule(object : TimerTask() {
-                override fun run() {
-                    handler.post {
-                        if (currentBanner >= bannerCount) {
-                            currentBanner = 0
-                        }
-                        binding.vpShop.setCurrentItem(currentBanner++, true)
-                    }
-                }
-            }, 0, 5000)
-        }
+        if (bannerCount > 0) startBannerTimer(bannerCount)
     }
 
     override fun onDestroyView() {

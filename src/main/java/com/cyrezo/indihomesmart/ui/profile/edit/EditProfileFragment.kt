@@ -121,7 +121,8 @@ class EditProfileFragment(private val verificationListener: VerificationListener
             btnVerifyNdmain.visible()
         }
 
-        btnChangeName.setOnClickListener {
+        // Save and the rename button take the same checked name.
+        val saveName = View.OnClickListener {
             val name = etFullname.text.toString().trim()
             if (name.isEmpty()) {
                 tvAlertName.visible()
@@ -130,16 +131,8 @@ class EditProfileFragment(private val verificationListener: VerificationListener
                 viewModel.updateName(name)
             }
         }
-
-        btnSave.setOnClickListener {
-            val name = etFullname.text.toString().trim()
-            if (name.isEmpty()) {
-                tvAlertName.visible()
-            } else {
-                tvAlertName.gone()
-                viewModel.updateName(name)
-            }
-        }
+        btnChangeName.setOnClickListener(saveName)
+        btnSave.setOnClickListener(saveName)
 
         btnVerifyEmail.setOnClickListener {
             val email = etEmail.text.toString().trim()

@@ -133,6 +133,7 @@ class TuyaSmartPlugActivity : BaseSplitActivity() {
                         // The switch stays disabled while loading, so taps can't queue further
                         // toggles.
                         binding.ivSwitch.isEnabled = !it
+                        binding.vPower.isEnabled = !it
                     }
                 }
 

@@ -90,6 +90,7 @@ class PlugSocketSwitchTest : TuyaAppTest() {
                 icon(a, R.id.iv_socket_usb) == R.drawable.ic_socket_ext_usb_off && icon(a, R.id.iv_socket_2) == R.drawable.ic_socket_ext_off
         }
         assertEquals(R.drawable.ic_socket_ext_on, icon(a, R.id.iv_socket_1))
+        assertFalse(a.v<View>(R.id.progress_bar).isShown) // the spinner ends with the answer
 
         click(a, R.id.tv_socket_3)
         rename("Lampu Meja")

@@ -284,6 +284,7 @@ class TuyaSocketExtensionViewModel(
             }
 
             is Resource.Success -> {
+                _loading.postValue(false)
                 // Flipping rather than assigning keeps the socket in step with the value sent,
                 // because the request always asked for !power.
                 localData.power = !localData.power

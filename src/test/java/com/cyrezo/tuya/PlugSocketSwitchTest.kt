@@ -1,5 +1,6 @@
 package com.cyrezo.tuya
 
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import com.cyrezo.indihomesmart.ui.home.TuyaConfigNavigator
@@ -12,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import com.tuya.smart.sdk.bean.DeviceBean
+import okhttp3.OkHttpClient
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +27,9 @@ class PlugSocketSwitchTest : TuyaAppTest() {
     private fun icon(a: android.app.Activity, id: Int) = shadowOf(a.v<ImageView>(id).drawable).createdFromResId
 
     private fun switches(serial: String, vararg codes: String) = codes.map { backendStatus(serial)[it] }
+
+    /** No request of the app is waiting for the backend's answer. */
+    private fun answered() = (koin<OkHttpClient>().dispatcher.runningCallsCount() == 0).also { idle() }
 
     /** A plug paired for a new user, opened from its Home tile; no offline banner shows before its details come. */
     private fun openPlug(): Pair<DeviceBean, TuyaSmartPlugActivity> {
@@ -119,13 +124,18 @@ class PlugSocketSwitchTest : TuyaAppTest() {
         waitFor("switch 2 on") { switches(wall.devId, "switch_1", "switch_2") == listOf(true, true) && a.v<View>(R.id.btn_light_switch_2).isSelected }
         click(a, R.id.iv_all_off)
         waitFor("all off") { switches(wall.devId, "switch_1", "switch_2") == listOf(false, false) && !a.v<View>(R.id.btn_light_switch_2).isSelected }
+        assertEquals(R.drawable.bg_solid_oval_green, shadowOf(a.v<View>(R.id.iv_all_off).background).createdFromResId)
         click(a, R.id.iv_all_on)
         waitFor("all on") { switches(wall.devId, "switch_1", "switch_2") == listOf(true, true) }
 
-        a.v<View>(R.id.btn_light_switch_2).performLongClick()
+        val switch2 = a.v<View>(R.id.btn_light_switch_2) // held to rename, then let go: it stays on
+        switch2.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        idle(1)
+        switch2.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 10f, 10f, 0))
         idle()
         rename("Lampu Teras")
-        waitFor("renamed") { a.text(R.id.tv_switch_2) == "Lampu Teras" }
+        waitFor("renamed") { a.text(R.id.tv_switch_2) == "Lampu Teras" && answered() }
+        assertEquals(listOf(true, true), switches(wall.devId, "switch_1", "switch_2"))
         assertEquals("Lampu Teras", backendDevice(wall.devId).functionNames["switch_2"])
 
         val chooser = open(a) { click(a, R.id.v_schedule) }

@@ -93,9 +93,9 @@ class TuyaWallSwitchActivity : AppCompatActivity() {
                     viewModel.onSuccessRenameSubDevice(data, it)
                 }.show(supportFragmentManager, null)
             }
-            // Returning false leaves the long press unconsumed, so the click listener can still
-            // fire when the finger lifts.
-            false
+            // Returning true consumes the long press, so the click listener does not fire when the
+            // finger lifts.
+            true
         }
         binding.btnLightSwitch2.setOnClickListener {
             viewModel.onTapSwitch2(deviceId)
@@ -107,7 +107,7 @@ class TuyaWallSwitchActivity : AppCompatActivity() {
                     viewModel.onSuccessRenameSubDevice(data, it)
                 }.show(supportFragmentManager, null)
             }
-            false
+            true
         }
         binding.ivAllOn.setOnClickListener {
             viewModel.onTapPower(deviceId, true)
@@ -145,9 +145,9 @@ class TuyaWallSwitchActivity : AppCompatActivity() {
         viewModel.allOff.observe(this) {
             when(it) {
                 true -> {
-                    binding.ivAllOff.background = ContextCompat.getDrawable(this, R.drawable.bg_solid_oval_black30)
-                    binding.ivAllOff.setColorFilter(ContextCompat.getColor(this, R.color.tertiary60))
-                    binding.tvAllOff.setTextColor(ContextCompat.getColor(this, R.color.tertiary60))
+                    binding.ivAllOff.background = ContextCompat.getDrawable(this, R.drawable.bg_solid_oval_green)
+                    binding.ivAllOff.setColorFilter(ContextCompat.getColor(this, R.color.white))
+                    binding.tvAllOff.setTextColor(ContextCompat.getColor(this, R.color.green))
                 }
                 false -> {
                     binding.ivAllOff.background = ContextCompat.getDrawable(this, R.drawable.bg_solid_oval_black30)

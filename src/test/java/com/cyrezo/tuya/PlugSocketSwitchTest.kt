@@ -118,8 +118,12 @@ class PlugSocketSwitchTest : TuyaAppTest() {
         val a = openFromHome(main, wall.devId) as TuyaWallSwitchActivity
         waitFor("switches loaded") { a.text(R.id.tv_switch_2) == "Switch 2" }
 
-        click(a, R.id.btn_light_switch_1)
-        waitFor("switch 1 on") { switches(wall.devId, "switch_1", "switch_2") == listOf(true, false) && a.v<View>(R.id.btn_light_switch_1).isSelected }
+        synchronized(backend.state) { // a second tap before the first is answered sends the same value
+            repeat(2) { a.v<View>(R.id.btn_light_switch_1).performClick() }
+            idle()
+        }
+        waitFor("switch 1 on") { switches(wall.devId, "switch_1", "switch_2") == listOf(true, false) && answered() }
+        assertTrue(a.v<View>(R.id.btn_light_switch_1).isSelected)
         click(a, R.id.btn_light_switch_2)
         waitFor("switch 2 on") { switches(wall.devId, "switch_1", "switch_2") == listOf(true, true) && a.v<View>(R.id.btn_light_switch_2).isSelected }
         click(a, R.id.iv_all_off)

@@ -185,10 +185,11 @@ class TuyaSocketExtensionViewModel(
             // Set before the request so the tracked duration covers the whole round trip.
             analyticsStartTime = System.currentTimeMillis()
             // The target state comes from the socket at tap time, e.g. power=true sends false.
-            // This same instance is flipped when the request succeeds.
+            // This same instance takes the value sent when the request succeeds.
             val localData = data.sockets[0]
-            useCase.updateSwitchPowerState(deviceId, "switch_1", !localData.power)
-                .collect { onCollectUpdateSwitchPower(it, localData, _switch1) }
+            val power = !localData.power
+            useCase.updateSwitchPowerState(deviceId, "switch_1", power)
+                .collect { onCollectUpdateSwitchPower(it, localData, _switch1, power) }
         }
     }
 
@@ -196,8 +197,9 @@ class TuyaSocketExtensionViewModel(
         viewModelScope.launch {
             analyticsStartTime = System.currentTimeMillis()
             val localData = data.sockets[1]
-            useCase.updateSwitchPowerState(deviceId, "switch_2", !localData.power)
-                .collect { onCollectUpdateSwitchPower(it, localData, _switch2) }
+            val power = !localData.power
+            useCase.updateSwitchPowerState(deviceId, "switch_2", power)
+                .collect { onCollectUpdateSwitchPower(it, localData, _switch2, power) }
         }
     }
 
@@ -205,8 +207,9 @@ class TuyaSocketExtensionViewModel(
         viewModelScope.launch {
             analyticsStartTime = System.currentTimeMillis()
             val localData = data.sockets[2]
-            useCase.updateSwitchPowerState(deviceId, "switch_3", !localData.power)
-                .collect { onCollectUpdateSwitchPower(it, localData, _switch3) }
+            val power = !localData.power
+            useCase.updateSwitchPowerState(deviceId, "switch_3", power)
+                .collect { onCollectUpdateSwitchPower(it, localData, _switch3, power) }
         }
     }
 
@@ -214,8 +217,9 @@ class TuyaSocketExtensionViewModel(
         viewModelScope.launch {
             analyticsStartTime = System.currentTimeMillis()
             val localData = data.sockets[3]
-            useCase.updateSwitchPowerState(deviceId, "switch_4", !localData.power)
-                .collect { onCollectUpdateSwitchPower(it, localData, _switch4) }
+            val power = !localData.power
+            useCase.updateSwitchPowerState(deviceId, "switch_4", power)
+                .collect { onCollectUpdateSwitchPower(it, localData, _switch4, power) }
         }
     }
 
@@ -226,8 +230,9 @@ class TuyaSocketExtensionViewModel(
         viewModelScope.launch {
             analyticsStartTime = System.currentTimeMillis()
             val localData = data.sockets[4]
-            useCase.updateSwitchPowerState(deviceId, "switch_5", !localData.power)
-                .collect { onCollectUpdateSwitchPower(it, localData, _switch5) }
+            val power = !localData.power
+            useCase.updateSwitchPowerState(deviceId, "switch_5", power)
+                .collect { onCollectUpdateSwitchPower(it, localData, _switch5, power) }
         }
     }
 
@@ -274,7 +279,8 @@ class TuyaSocketExtensionViewModel(
     private fun onCollectUpdateSwitchPower(
         res: Resource<CommonResponse>,
         localData: SocketData,
-        socketData: MutableLiveData<SocketData>
+        socketData: MutableLiveData<SocketData>,
+        power: Boolean
     ) {
         when (res) {
             is Resource.Loading -> _loading.postValue(true)
@@ -285,9 +291,9 @@ class TuyaSocketExtensionViewModel(
 
             is Resource.Success -> {
                 _loading.postValue(false)
-                // Flipping rather than assigning keeps the socket in step with the value sent,
-                // because the request always asked for !power.
-                localData.power = !localData.power
+                // Assigning the value sent keeps the socket in step with the device, even after
+                // a second tap or a live status update.
+                localData.power = power
                 // A manual toggle clears any running countdown on that socket.
                 localData.countDown.value = 0
                 // Recompute the general power flag from all sockets before posting, so the power

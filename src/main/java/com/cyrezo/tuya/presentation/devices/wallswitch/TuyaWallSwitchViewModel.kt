@@ -134,11 +134,12 @@ class TuyaWallSwitchViewModel(
         viewModelScope.launch {
             analyticsStartTime = System.currentTimeMillis()
             getSwitch(SWITCH1)?.let {
-                // Sends the opposite of the current local state; the local flag is only flipped
-                // once the request succeeds.
-                val commands = listOf(Commands(it.code, !it.power))
+                // Sends the opposite of the current local state; the local flag is only set to
+                // the sent value once the request succeeds.
+                val target = !it.power
+                val commands = listOf(Commands(it.code, target))
                 useCase.createDeviceControl(deviceId, commands).collect { r ->
-                    onCollectUpdateSwitchPower(r, it, _switch1)
+                    onCollectUpdateSwitchPower(r, it, _switch1, target)
                 }
             }
         }
@@ -148,9 +149,10 @@ class TuyaWallSwitchViewModel(
         viewModelScope.launch {
             analyticsStartTime = System.currentTimeMillis()
             getSwitch(SWITCH2)?.let {
-                val commands = listOf(Commands(it.code, !it.power))
+                val target = !it.power
+                val commands = listOf(Commands(it.code, target))
                 useCase.createDeviceControl(deviceId, commands).collect { r ->
-                    onCollectUpdateSwitchPower(r, it, _switch2)
+                    onCollectUpdateSwitchPower(r, it, _switch2, target)
                 }
             }
         }
@@ -198,6 +200,7 @@ class TuyaWallSwitchViewModel(
         r: Resource<CommonResponse>,
         switch: WallSwitchData,
         liveData: MutableLiveData<WallSwitchData>,
+        power: Boolean,
     ) {
         if (r is Resource.Error) {
             isLoading.value = false
@@ -210,9 +213,9 @@ class TuyaWallSwitchViewModel(
 
         if (r is Resource.Success) {
             isLoading.value = false
-            // Mirrors the toggled value sent in the command, so local state matches what the
-            // device was told.
-            switch.power = !switch.power
+            // Takes the value sent in the command, so local state matches what the device was
+            // told even after a second tap or a live status update.
+            switch.power = power
             checkGeneralPower()
             liveData.postValue(switch)
             trackEvent(true)

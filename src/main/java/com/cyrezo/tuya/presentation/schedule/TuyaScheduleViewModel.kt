@@ -107,12 +107,12 @@ internal class TuyaScheduleViewModel(
                         is Resource.Loading -> loading.postValue(true)
                         is Resource.Error -> {
                             loading.postValue(false)
-                            timerAddObserver.postValue(false)
+                            timerAddObserver.value = false
                             timerAddObserver.value = null
                         }
                         is Resource.Success -> {
                             loading.postValue(false)
-                            timerAddObserver.postValue(true)
+                            timerAddObserver.value = true
                             timerAddObserver.value = null
                         }
                     }

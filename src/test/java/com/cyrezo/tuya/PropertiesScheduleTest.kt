@@ -90,12 +90,13 @@ class PropertiesScheduleTest : TuyaAppTest() {
         click(a, R.id.btn_add_empty)
         assertTrue(screen(a, host) is TuyaAddScheduleFragment)
         a.v<TimePicker>(R.id.time_picker).apply { hour = 7; minute = 30 }
+        forResult(a, { click(a, R.id.card_condition) }) { clickText(it.window.decorView, "OFF") }
         click(a, R.id.card_recurring)
         clickText(a.window.decorView, "Senin")
         clickText(a.window.decorView, "Rabu")
         click(a, R.id.btn_ok)
         waitFor("recurring shown") { a.text(R.id.tv_recurring_desc) == "Senin, Rabu" }
-        forResult(a, { click(a, R.id.card_condition) }) { clickText(it.window.decorView, "OFF") }
+        assertEquals("Mati", a.text(R.id.tv_status)) // the status picked before the recurring screen stays
         click(a, R.id.btn_save)
         waitFor("schedule listed") { screen(a, host) is TuyaScheduleListFragment && texts(a).contains("07:30") }
         val added = backendTimer(plug.devId)!!
@@ -104,13 +105,18 @@ class PropertiesScheduleTest : TuyaAppTest() {
 
         clickText(a.window.decorView, "07:30")
         assertTrue(screen(a, host) is TuyaAddScheduleFragment)
+        forResult(a, { click(a, R.id.card_condition) }) { clickText(it.window.decorView, "ON") }
+        click(a, R.id.card_recurring)
+        click(a, R.id.btn_ok)
+        waitFor("back from recurring") { screen(a, host) is TuyaAddScheduleFragment }
+        assertEquals("Hidup", a.text(R.id.tv_status))
         a.v<TimePicker>(R.id.time_picker).apply { hour = 8; minute = 15 }
         click(a, R.id.btn_save)
         waitFor("edited") { texts(a).contains("08:15") }
         assertEquals("08:15", backendTimer(plug.devId)?.get("time"))
+        assertTrue(backendTimer(plug.devId)?.get("functions").toString().contains("true"))
 
-        // Disabled after the edit: an edit saves the schedule anew (enabled), and the list, redrawing a switch
-        // into another state, sends that state by itself while the test goes on.
+        // Disabled after the edit, because an edit saves the schedule anew (enabled).
         a.v<SwitchButton>(R.id.switch_condition).toggle()
         waitFor("disabled") { backendTimer(plug.devId)?.get("status") == 0 }
 

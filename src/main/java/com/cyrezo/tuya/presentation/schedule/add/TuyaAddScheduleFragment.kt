@@ -44,6 +44,9 @@ class TuyaAddScheduleFragment : Fragment() {
      */
     private var selectedStatus = 0
 
+    /** True once the status has been set up for this fragment, so a recreated view keeps it. */
+    private var statusInitialized = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return binding.root
     }
@@ -82,7 +85,8 @@ class TuyaAddScheduleFragment : Fragment() {
         if (editSchedule != null) {
             requireActivity().title = getString(R.string.tuya_schedule_button_edit)
 
-            binding.tvStatus.text = if (editSchedule?.isStatusOn == true) {
+            val statusOn = if (statusInitialized) selectedStatus == 0 else editSchedule?.isStatusOn == true
+            binding.tvStatus.text = if (statusOn) {
                 selectedStatus = 0
                 getString(R.string.tuya_camera_property_title_on)
             } else {
@@ -101,15 +105,23 @@ class TuyaAddScheduleFragment : Fragment() {
             viewModel.setEditedSchedule(editSchedule!!)
         } else {
             requireActivity().title = getString(R.string.tuya_schedule_button_add)
-            binding.tvStatus.text = getString(R.string.tuya_camera_property_title_on)
-            selectedStatus = 0
-            // A new schedule starts with status ON, saved right away so a save without opening the
-            // picker still carries a status condition.
-            viewModel.saveNewTimerCondition(
-                ConditionType.STATUS,
-                listOf("ON")
-            )
+            if (statusInitialized) {
+                binding.tvStatus.text = getString(
+                    if (selectedStatus == 0) R.string.tuya_camera_property_title_on
+                    else R.string.tuya_camera_property_title_off
+                )
+            } else {
+                binding.tvStatus.text = getString(R.string.tuya_camera_property_title_on)
+                selectedStatus = 0
+                // A new schedule starts with status ON, saved right away so a save without opening
+                // the picker still carries a status condition.
+                viewModel.saveNewTimerCondition(
+                    ConditionType.STATUS,
+                    listOf("ON")
+                )
+            }
         }
+        statusInitialized = true
         binding.timePicker.setIs24HourView(true)
 
         binding.cardRecurring.setOnClickListener {

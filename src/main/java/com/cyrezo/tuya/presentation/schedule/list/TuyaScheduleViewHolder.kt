@@ -19,6 +19,7 @@ internal class TuyaScheduleViewHolder(
     ) {
         with(viewBinding) {
             tvTime.text = data.time
+            switchCondition.setOnCheckedChangeListener(null)
             switchCondition.isChecked = data.isEnable
             tvScheduleInfo.text = getScheduleInfo(root.context, data)
             tvToggleName.text = "$toggleName:"

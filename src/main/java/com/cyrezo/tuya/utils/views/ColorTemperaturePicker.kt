@@ -87,7 +87,7 @@ class ColorTemperaturePicker @JvmOverloads constructor(
             }
             MotionEvent.ACTION_MOVE -> trackTouch(event.x)
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                trackTouch(event.x)
+                if (event.actionMasked == MotionEvent.ACTION_UP) trackTouch(event.x)
                 listener?.onStopTrackingTouch()
             }
         }

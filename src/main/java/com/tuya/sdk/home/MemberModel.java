@@ -546,8 +546,16 @@ public class MemberModel extends BaseModel implements HomeMemberApi {
 
             @Override
             public void onResponse(Call call, Response response) {
-                // Any HTTP response counts as success, because the status code is not examined.
-                booleanCallback.onSuccess();
+                // Only a successful HTTP status counts as success.
+                try {
+                    if (response.isSuccessful()) {
+                        booleanCallback.onSuccess();
+                    } else {
+                        booleanCallback.onError(String.valueOf(response.code()), response.message());
+                    }
+                } finally {
+                    response.close();
+                }
             }
         });
     }

@@ -151,7 +151,7 @@ class c : d() {
                 // characters throws even when no "$" entry exists.
                 val lightJson = b(value)
 
-                val strategyValueObject = JSONObject.parseObject(statusSchemaBean.strategyValue)
+                val strategyValueObject = JSONObject.parseObject(statusSchemaBean.strategyValue) ?: return HashMap()
                 val resultMap = HashMap<String, Any>()
                 for (entry2 in strategyValueObject.entries) {
                     val code = entry2.key

@@ -10,6 +10,5 @@ fun getCurrentDate(): String {
     // SimpleDateFormat isn't thread-safe, so each call builds its own; it uses the default time
     // zone.
     val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-    val currentDate = sdf.format(Date(System.currentTimeMillis()))
-    return currentDate
+    return sdf.format(Date(System.currentTimeMillis()))
 }

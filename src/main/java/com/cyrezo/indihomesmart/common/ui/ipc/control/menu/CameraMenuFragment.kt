@@ -28,13 +28,13 @@ class CameraMenuFragment : Fragment() {
         CameraMenuAdapter {
             // 1: playback, 2: sleep mode, 3: multiview; any other id is a navigation destination
             when (it.actionId) {
-                1 -> {
+                MENU_ACTION_PLAYBACK -> {
                     goToPlaybackPage()
                 }
-                3 -> {
+                MENU_ACTION_MULTIVIEW -> {
                     goToMultiview()
                 }
-                2 -> {
+                MENU_ACTION_SLEEP -> {
                     onTapSleepMode()
                 }
                 else -> {

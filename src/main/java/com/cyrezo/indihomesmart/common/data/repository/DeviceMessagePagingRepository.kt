@@ -46,7 +46,7 @@ class DeviceMessagePagingRepository(
             val messageListRequest = MessageListRequest(
                 msisdn = userData.msisdn,
                 page = page,
-                size = 10,
+                size = NETWORK_PAGE_SIZE,
                 startDate = startDate,
                 endDate = endDate,
                 timeZoneDate = timeZoneDate

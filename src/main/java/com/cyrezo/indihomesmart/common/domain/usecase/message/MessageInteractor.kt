@@ -6,6 +6,7 @@ import androidx.paging.PagingData
 
 import com.cyrezo.indihomesmart.common.data.repository.DeviceMessagePagingRepository
 import com.cyrezo.indihomesmart.common.data.repository.MessagePagingRepository
+import com.cyrezo.indihomesmart.common.data.repository.NETWORK_PAGE_SIZE
 import com.cyrezo.indihomesmart.common.domain.model.MessageDataModel
 
 import java.util.TimeZone
@@ -25,7 +26,7 @@ class MessageInteractor(
     ): Flow<PagingData<MessageDataModel>> {
         // Ten items per page with no placeholders, so the list grows only as real items load.
         return Pager(
-            config = PagingConfig(pageSize = 10, enablePlaceholders = false),
+            config = PagingConfig(pageSize = NETWORK_PAGE_SIZE, enablePlaceholders = false),
             pagingSourceFactory = {
                 messagePagingRepository.apply {
                     // This runs each time the pager asks for a source, so the dates and zone
@@ -44,7 +45,7 @@ class MessageInteractor(
     ): Flow<PagingData<MessageDataModel>> {
         // Same paging setup as getMessages, but reading from the device message repository.
         return Pager(
-            config = PagingConfig(pageSize = 10, enablePlaceholders = false),
+            config = PagingConfig(pageSize = NETWORK_PAGE_SIZE, enablePlaceholders = false),
             pagingSourceFactory = {
                 deviceMessagePagingRepository.apply {
                     this.startDate = startDate

@@ -53,7 +53,7 @@ class DeviceMessagePagingRepository(
             )
             when (val response = dataSource.getDeviceMessages(messageListRequest)) {
                 is ApiResponse.Success -> {
-                    val responseData = MessageDataMapper.mapToDataModel1(response.data)
+                    val responseData = MessageDataMapper.mapDeviceMessagesToDataModel(response.data)
                     LoadResult.Page(
                         data = responseData,
                         prevKey = if (page == 1) null else page - 1,

@@ -404,7 +404,7 @@ class UserRepository(
 
             override suspend fun callResult(
                 response: List<DeviceMessageItemResponse>
-            ): List<MessageDataModel> = MessageDataMapper.mapToDataModel1(response)
+            ): List<MessageDataModel> = MessageDataMapper.mapDeviceMessagesToDataModel(response)
 
         }.asFlow()
     }
@@ -504,7 +504,7 @@ class UserRepository(
 
             override suspend fun callResult(
                 response: List<DeviceMessageItemResponse>
-            ): MessageDataModel = MessageDataMapper.mapToDataModel1(response)[0]
+            ): MessageDataModel = MessageDataMapper.mapDeviceMessagesToDataModel(response)[0]
 
         }.asFlow()
     }

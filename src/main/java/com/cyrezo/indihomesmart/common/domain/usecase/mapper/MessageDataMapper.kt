@@ -50,7 +50,7 @@ object MessageDataMapper {
      * Device alarm times carry no fractional seconds, so this parses them with a plainer pattern
      * than the message mapper above.
      */
-    fun mapToDataModel1(
+    fun mapDeviceMessagesToDataModel(
         response: List<DeviceMessageItemResponse>
     ): List<MessageDataModel> = response.map {
         // channelName fills both title and deviceType. Hyperlink is always empty here, and isRead

@@ -286,7 +286,7 @@ object DataMapper {
                             StatusEntity(
                                 deviceSerial = it.sensorSerial,
                                 code = status.code,
-                                value = status.value as Boolean
+                                value = status.value
                             )
                         )
                     }

@@ -7,7 +7,6 @@ import com.cyrezo.indihomesmart.R
 
 import kotlinx.coroutines.flow.FlowCollector
 
-//<285dbdc8-e5ff-4456-83d0-7113214ecd28>
 internal class MailOtpFlowCollector(
     private val fragment: EditProfileFragment
 ): FlowCollector<MailOtpUiState>{

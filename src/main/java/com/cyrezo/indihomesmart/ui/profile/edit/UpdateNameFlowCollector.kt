@@ -2,7 +2,6 @@ package com.cyrezo.indihomesmart.ui.profile.edit
 
 import kotlinx.coroutines.flow.FlowCollector
 
-//<e7cabd33-c4b8-4323-8efc-844369f47d65>
 internal class UpdateNameFlowCollector(private val fragment: EditProfileFragment): FlowCollector<UpdateNameUiState> {
     override suspend fun emit(value: UpdateNameUiState) {
 

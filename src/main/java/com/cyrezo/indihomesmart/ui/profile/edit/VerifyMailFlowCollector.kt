@@ -2,7 +2,6 @@ package com.cyrezo.indihomesmart.ui.profile.edit
 
 import kotlinx.coroutines.flow.FlowCollector
 
-//<df59d6f4-b378-4b67-92c4-24f7428dd0d4>
 internal class VerifyMailFlowCollector(
     private val fragment: EditProfileFragment
 ): FlowCollector<VerifyMailUiState> {

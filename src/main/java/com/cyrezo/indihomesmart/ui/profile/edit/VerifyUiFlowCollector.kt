@@ -2,7 +2,6 @@ package com.cyrezo.indihomesmart.ui.profile.edit
 
 import kotlinx.coroutines.flow.FlowCollector
 
-//<77b9f6b4-3c62-4db2-a61e-11e8a4a2ccd5>
 internal class VerifyUiFlowCollector(
     private val fragment: EditProfileFragment
 ): FlowCollector<VerifyUIState> {

@@ -44,8 +44,6 @@ import com.google.gson.Gson
 import com.moengage.inapp.MoEInAppHelper
 import com.p2p.core.MediaPlayer
 import com.p2p.core.P2PHandler
-import com.p2p.core.P2PInterface.IP2P
-import com.p2p.core.P2PInterface.ISetting
 import com.cyrezo.icode.utils.MainService
 import com.cyrezo.icode.utils.P2PListener
 import com.cyrezo.icode.utils.P2PSettingListener
@@ -784,8 +782,8 @@ class MainActivity : AppCompatActivity(), SetTransparentListener {
         P2PHandler.getInstance().apply {
             p2pInit(
                 this@MainActivity,
-                P2PListener(application) as IP2P,
-                P2PSettingListener(application) as ISetting
+                P2PListener(application),
+                P2PSettingListener(application)
             )
 
             MediaPlayer.setP2PLibVersion(intArrayOf(9082821), shortArrayOf(1284), 1)

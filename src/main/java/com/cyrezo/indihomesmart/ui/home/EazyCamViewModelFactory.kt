@@ -2,7 +2,6 @@
 
 package com.cyrezo.indihomesmart.ui.home
 
-import android.content.ComponentCallbacks
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -24,7 +23,7 @@ class EazyCamViewModelFactory(
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         val vmStoreOwner = owner()
-        val koinScope = (fragment as ComponentCallbacks).getKoinScope()
+        val koinScope = fragment.getKoinScope()
         // EazyCamViewModel is created in, or reused from, vmStoreOwner's store.
         return getViewModelFactory(vmStoreOwner, EazyCamViewModel::class, qualifier, parameters, null, koinScope)
     }

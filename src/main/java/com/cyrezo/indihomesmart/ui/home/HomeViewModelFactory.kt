@@ -2,7 +2,6 @@
 
 package com.cyrezo.indihomesmart.ui.home
 
-import android.content.ComponentCallbacks
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -23,7 +22,7 @@ class HomeViewModelFactory(
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         val vmStoreOwner = owner()
-        val koinScope = (fragment as ComponentCallbacks).getKoinScope()
+        val koinScope = fragment.getKoinScope()
         // HomeViewModel is built in vmStoreOwner's store, so it lives as long as that owner.
         return getViewModelFactory(vmStoreOwner, HomeViewModel::class, qualifier, parameters, null, koinScope)
     }

@@ -2,8 +2,6 @@
 
 package com.cyrezo.indihomesmart.ui.notification
 
-import android.content.ComponentCallbacks
-
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -30,7 +28,7 @@ class ViewModelFactoryProvider(
             qualifier = qualifier,
             parameters = parameters,
             state = null,
-            scope = (fragment as ComponentCallbacks).getKoinScope()
+            scope = fragment.getKoinScope()
         )
     }
 }

@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 fun CoroutineScope.observePasswordFields(activity: SetPasswordActivity) {
-    launch { activity.observeStep1() }
-    launch { activity.observeStep2() }
-    launch { activity.observeStep3() }
-    launch { activity.observeStep4() }
+    launch { activity.observePasswordField() }
+    launch { activity.observeRepeatPasswordField() }
+    launch { activity.observeSetPasswordUiState() }
+    launch { activity.observeUserEligibility() }
     // Password criteria: both the length and the capital letter checks must pass.
     launch {
         // combine emits nothing until both flows have emitted once, then emits again whenever

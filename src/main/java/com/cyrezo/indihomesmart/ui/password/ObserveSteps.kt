@@ -4,10 +4,10 @@ package com.cyrezo.indihomesmart.ui.password
  * The four collectors that observePasswordFields launches first: the two password fields, the
  * set-password result and the eligibility check.
  */
-internal suspend fun SetPasswordActivity.observeStep1() = EtPasswordObserver(this).collect()
+internal suspend fun SetPasswordActivity.observePasswordField() = EtPasswordObserver(this).collect()
 
-internal suspend fun SetPasswordActivity.observeStep2() = EtRepeatPasswordObserver(this).collect()
+internal suspend fun SetPasswordActivity.observeRepeatPasswordField() = EtRepeatPasswordObserver(this).collect()
 
-internal suspend fun SetPasswordActivity.observeStep3() = SetPasswordUiStateObserver(this).collect()
+internal suspend fun SetPasswordActivity.observeSetPasswordUiState() = SetPasswordUiStateObserver(this).collect()
 
-internal suspend fun SetPasswordActivity.observeStep4() = UserEligibilityObserver(this).collect()
+internal suspend fun SetPasswordActivity.observeUserEligibility() = UserEligibilityObserver(this).collect()

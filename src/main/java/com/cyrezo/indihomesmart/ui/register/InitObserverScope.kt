@@ -8,13 +8,13 @@ import kotlinx.coroutines.launch
  * all.
  */
 internal fun CoroutineScope.initObserverScope(fragment: RegisterFragment) {
-    launch { observerTask1(fragment) }
-    launch { observerTask2(fragment) }
-    launch { observerTask3(fragment) }
-    launch { observerTask4(fragment) }
-    launch { observerTask5(fragment) }
-    launch { observerTask6(fragment) }
-    launch { observerTask7(fragment) }
-    launch { observerTask8(fragment) }
+    launch { observePhoneInput(fragment) }
+    launch { observePasswordInput(fragment) }
+    launch { observeRepeatPassword(fragment) }
+    launch { observeValidName(fragment) }
+    launch { observePasswordCriteria(fragment) }
+    launch { observePasswordMatch(fragment) }
+    launch { observeRegisterUiState(fragment) }
+    launch { observeRequestRegisterState(fragment) }
     launch { validationTask(fragment) }
 }

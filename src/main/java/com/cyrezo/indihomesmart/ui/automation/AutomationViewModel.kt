@@ -196,7 +196,7 @@ class AutomationViewModel(
         }
     }
 
-    fun getDevices_2() {
+    fun loadDevices() {
         viewModelScope.launch {
             getSensors().collect {
                 if (it is Resource.Success) {
@@ -295,7 +295,7 @@ class AutomationViewModel(
     }
 
     /**
-     * Needs devices, which getDevices_2 sets only after a successful sensor load. Calling this
+     * Needs devices, which loadDevices sets only after a successful sensor load. Calling this
      * before then throws for the uninitialised lateinit.
      */
     fun checkEmptySelectedDevices() = generateScenarioDevice().isEmpty()

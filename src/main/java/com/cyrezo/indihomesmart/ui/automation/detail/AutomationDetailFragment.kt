@@ -106,7 +106,7 @@ class AutomationDetailFragment : Fragment() {
                 }
                 if (!devicesRequested) {
                     devicesRequested = true
-                    viewModel.getDevices_2()
+                    viewModel.loadDevices()
                 }
             }
         }

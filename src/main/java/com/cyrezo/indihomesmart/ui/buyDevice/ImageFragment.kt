@@ -11,19 +11,19 @@ import com.cyrezo.indihomesmart.databinding.FragmentImageBinding
 /**
  * Bundle key for the image source. newInstance writes it and onCreate reads it back.
  */
-private const val ARG_PARAM2 = "param2"
+private const val ARG_IMAGE_URL = "param2"
 
 class ImageFragment : Fragment() {
     private lateinit var binding: FragmentImageBinding
 
-    private var param2: String? = null
+    private var imageUrl: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Arguments survive fragment recreation, so the image is restored after a configuration
-        // change. Without arguments, param2 stays null.
+        // change. Without arguments, imageUrl stays null.
         arguments?.let {
-            param2 = it.getString(ARG_PARAM2)
+            imageUrl = it.getString(ARG_IMAGE_URL)
         }
     }
 
@@ -41,7 +41,7 @@ class ImageFragment : Fragment() {
 
         // The load happens here because binding is only assigned once onCreateView has run.
         Glide.with(requireContext())
-            .load(param2)
+            .load(imageUrl)
             .into(binding.ivDetailProduct)
     }
 
@@ -50,7 +50,7 @@ class ImageFragment : Fragment() {
         fun newInstance(image: String) =
             ImageFragment().apply {
                 arguments = Bundle().apply {
-                    putString(ARG_PARAM2, image)
+                    putString(ARG_IMAGE_URL, image)
                 }
             }
     }

@@ -559,10 +559,10 @@ class DetailRentalEazyCamActivity : AppCompatActivity() {
         binding.btnReceived.setOnClickListener {
             val build =
                 AlertDialog.Builder(this)
-            val inflater2 = LayoutInflater.from(this)
+            val inflater = LayoutInflater.from(this)
             // This local binding shadows the activity's binding. btnCancel and btnConfirm below
             // belong to the dialog layout.
-            val binding = DialogDeliveredConfirmationBinding.inflate(inflater2, null, false)
+            val binding = DialogDeliveredConfirmationBinding.inflate(inflater, null, false)
             build.setView(binding.root)
             // A new dialog is built on every tap and replaces the previous reference. The
             // shipping-state handler dismisses the latest one.

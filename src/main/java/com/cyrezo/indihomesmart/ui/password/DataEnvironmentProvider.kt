@@ -15,7 +15,7 @@ import org.koin.core.qualifier.Qualifier
 internal class DataEnvironmentProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: ParametersDefinition?
+    private val parameters: ParametersDefinition?
 ) : () -> DataEnvironment {
-    override fun invoke(): DataEnvironment = callbacks.getKoinScope().get(qualifier, function)
+    override fun invoke(): DataEnvironment = callbacks.getKoinScope().get(qualifier, parameters)
 }

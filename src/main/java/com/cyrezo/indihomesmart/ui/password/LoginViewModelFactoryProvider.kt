@@ -14,12 +14,12 @@ import org.koin.core.qualifier.Qualifier
 internal class LoginViewModelFactoryProvider(
     private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier?,
-    private val function: ParametersDefinition?,
+    private val parameters: ParametersDefinition?,
     private val activity: ComponentActivity
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         // Resolves LoginViewModel from the activity's Koin scope, not the root scope, so
         // activity-scoped definitions are visible. A new factory is built on every call.
-        return getViewModelFactory(owner, LoginViewModel::class, qualifier, function, null, scope = activity.getKoinScope())
+        return getViewModelFactory(owner, LoginViewModel::class, qualifier, parameters, null, scope = activity.getKoinScope())
     }
 }

@@ -13,12 +13,12 @@ import org.koin.core.qualifier.Qualifier
 internal class PasswordViewModelFactoryProvider(
     private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier?,
-    private val function: ParametersDefinition?,
+    private val parameters: ParametersDefinition?,
     private val activity: ComponentActivity
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         // Resolves PasswordViewModel from the activity's Koin scope, not the root scope, so
         // activity-scoped definitions are visible. Each call builds a new factory.
-        return getViewModelFactory(owner, PasswordViewModel::class, qualifier, function, null, scope = activity.getKoinScope())
+        return getViewModelFactory(owner, PasswordViewModel::class, qualifier, parameters, null, scope = activity.getKoinScope())
     }
 }

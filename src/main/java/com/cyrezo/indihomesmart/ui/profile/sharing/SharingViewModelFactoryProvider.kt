@@ -16,7 +16,7 @@ import org.koin.core.qualifier.Qualifier
 class SharingViewModelFactoryProvider(
     private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?,
+    private val parameters: (() -> ParametersHolder)?,
     private val activity: ComponentActivity
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
@@ -27,7 +27,7 @@ class SharingViewModelFactoryProvider(
             owner,
             SharingViewModel::class,
             qualifier,
-            function,
+            parameters,
             null,
             koinScope
         )

@@ -60,7 +60,7 @@ class BrandFragment : Fragment() {
                         // result never reaches the finish logic above.
                         startActivityForResult(
                             Intent(requireContext(), ScanDeviceActivity::class.java),
-                            20
+                            ScanDeviceActivity.SCAN_DEVICE_REQ
                         )
                     }
                     else -> {

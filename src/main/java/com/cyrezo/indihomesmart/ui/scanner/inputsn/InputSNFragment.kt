@@ -14,6 +14,7 @@ import com.cyrezo.indihomesmart.common.utils.EventObserver
 import com.cyrezo.indihomesmart.common.utils.extensions.gone
 import com.cyrezo.indihomesmart.common.utils.extensions.visible
 import com.cyrezo.indihomesmart.databinding.FragmentInputSnBinding
+import com.cyrezo.indihomesmart.ui.scanner.ScanDeviceActivity
 import com.cyrezo.indihomesmart.ui.scanner.ScanDeviceViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -64,7 +65,7 @@ class InputSNFragment : Fragment() {
                 intent.putExtra("verifyCode", viewModel.verifyCode)
                 // Started from the activity, so the result with request code 20 goes to the
                 // activity, not this fragment.
-                activity?.startActivityForResult(intent, 20)
+                activity?.startActivityForResult(intent, ScanDeviceActivity.SCAN_DEVICE_REQ)
             }
         })
 

@@ -264,7 +264,7 @@ class OnboardActivity : AppCompatActivity() {
 
         // MAINTENANCE_MODE holds a JSON object; a blank value leaves maintenanceConfig null, so no
         // maintenance screen is shown.
-        val maintenanceConfig = remoteConfig["MAINTENANCE_MODE"].asString().takeIf { it.isNotBlank() }?.let { Gson().fromJson(it, Map::class.java) as? Map<*, *> }
+        val maintenanceConfig = remoteConfig["MAINTENANCE_MODE"].asString().takeIf { it.isNotBlank() }?.let { Gson().fromJson(it, Map::class.java) }
         // Gson maps JSON booleans to Boolean, so status must be a real boolean; a string "true" or
         // a missing key casts to null.
         val isMaintenance = maintenanceConfig?.get("status") as? Boolean

@@ -27,8 +27,7 @@ class TuyaHomeInteractor(
         if (userData.tuyaHomeId != 0L) {
             // Zero means no stored home. A nonzero id goes straight to the detail lookup, with no
             // list fallback if that fails.
-            val home = getHomeDetail(userData.tuyaHomeId)
-            currentHome = home
+            currentHome = getHomeDetail(userData.tuyaHomeId)
         }
         // if no home id is stored, get list of homes
         else {
@@ -42,8 +41,7 @@ class TuyaHomeInteractor(
                     // if this fetch returns null.
                     userData.save()
 
-                    val homeDetail = getHomeDetail(home.homeId)
-                    currentHome = homeDetail
+                    currentHome = getHomeDetail(home.homeId)
                 }
             } else {
                 // create new home

@@ -102,8 +102,7 @@ abstract class BaseOtpFragment : Fragment(), SMSBroadcastReceiver.OTPReceiveList
         successLogin = arguments?.getBoolean("successLogin", false)
         // A missing argument becomes the text "null" through toString(). It matches neither type
         // string, so the MSISDN paths are used.
-        val verification = arguments?.getString("VERIFICATION_TYPE").toString()
-        verificationType = verification
+        verificationType = arguments?.getString("VERIFICATION_TYPE").toString()
         prevOpenPageDuration = arguments?.getLong("openPageDuration") ?: 0
         val msisdn = arguments?.getString("msisdn") ?: ""
         val email = arguments?.getString("email") ?: ""

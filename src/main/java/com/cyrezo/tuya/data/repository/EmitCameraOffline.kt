@@ -1,6 +1,7 @@
 package com.cyrezo.tuya.data.repository
 
 import com.cyrezo.indihomesmart.common.data.Resource
+import com.cyrezo.tuya.utils.TuyaConstants
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal suspend fun FlowCollector<Resource<String>>.emitCameraOffline() {
     emit(Resource.Error(
-        -10006,
+        TuyaConstants.CAMERA_OFFLINE,
         "Camera Offline"
     ))
 }

@@ -11,6 +11,9 @@ import com.cyrezo.indihomesmart.common.data.source.local.LocalDataSource
 import com.cyrezo.indihomesmart.common.utils.getPictureScopedStorageFolderPath
 import com.cyrezo.indihomesmart.common.utils.getVideoScopedStorageFolderPath
 import com.cyrezo.tuya.domain.model.CameraData
+import com.cyrezo.tuya.domain.model.DPID_SIREN_DURATION
+import com.cyrezo.tuya.domain.model.DPID_SIREN_SWITCH
+import com.cyrezo.tuya.domain.model.DPID_SIREN_VOLUME
 import com.cyrezo.tuya.domain.repository.ICameraControlRepository
 import com.cyrezo.tuya.domain.repository.TuyaDeviceListener
 import com.tuya.smart.android.camera.sdk.TuyaIPCSdk
@@ -430,16 +433,16 @@ class CameraControlRepository(private val context: Context, private val localDat
         val dps = if (isSirenOn) {
             Gson().toJson(
                 mapOf(
-                    Pair("194", SIREN_DURATION),
-                    Pair("195", SIREN_VOLUME)
+                    Pair(DPID_SIREN_DURATION, SIREN_DURATION),
+                    Pair(DPID_SIREN_VOLUME, SIREN_VOLUME)
                 )
             )
         } else {
             Gson().toJson(
                 mapOf(
-                    Pair("159", false),
-                    Pair("194", 10),
-                    Pair("195", 0),
+                    Pair(DPID_SIREN_SWITCH, false),
+                    Pair(DPID_SIREN_DURATION, 10),
+                    Pair(DPID_SIREN_VOLUME, 0),
                 )
             )
         }

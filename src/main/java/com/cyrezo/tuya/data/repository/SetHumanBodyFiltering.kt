@@ -2,6 +2,7 @@ package com.cyrezo.tuya.data.repository
 
 import com.google.gson.Gson
 import com.cyrezo.indihomesmart.common.data.Resource
+import com.cyrezo.tuya.domain.model.DPID_HUMAN_FILTER_BODY
 import com.tuya.smart.sdk.enums.TYDevicePublishModeEnum
 
 import kotlinx.coroutines.channels.ProducerScope
@@ -18,7 +19,7 @@ internal suspend fun ProducerScope<Resource<String>>.setHumanBodyFiltering(
     val listener = HumanBodyFilteringCallback(this)
     // data point "170": human body filtering switch
     repository.mTuyaDevice?.publishDps(
-        Gson().toJson(mapOf("170" to enabled)),
+        Gson().toJson(mapOf(DPID_HUMAN_FILTER_BODY to enabled)),
         TYDevicePublishModeEnum.TYDevicePublishModeAuto,
         listener
     )

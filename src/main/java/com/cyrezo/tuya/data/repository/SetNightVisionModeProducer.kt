@@ -2,6 +2,7 @@ package com.cyrezo.tuya.data.repository
 
 import com.google.gson.Gson
 import com.cyrezo.indihomesmart.common.data.Resource
+import com.cyrezo.tuya.domain.model.DPID_NIGHT_VISION_V2
 import com.tuya.smart.sdk.api.IResultCallback
 import com.tuya.smart.sdk.enums.TYDevicePublishModeEnum
 import kotlinx.coroutines.channels.ProducerScope
@@ -34,7 +35,7 @@ internal suspend fun ProducerScope<Resource<String>>.produceNightVisionMode(
     // V2 cameras use dp 124 for night vision, older ones dp 108
     val nightVisioModedps =
         mapOf(
-            (if (isV2) "124" else "108") to mode
+            (if (isV2) DPID_NIGHT_VISION_V2 else "108") to mode
         )
     val requestJson = Gson().toJson(nightVisioModedps)
     // If mTuyaDevice is null, nothing is published and no result is ever sent.

@@ -2,6 +2,7 @@ package com.cyrezo.tuya.data.repository
 
 import com.google.gson.Gson
 import com.cyrezo.indihomesmart.common.data.Resource
+import com.cyrezo.tuya.domain.model.DPID_SIREN_SWITCH
 import com.tuya.smart.sdk.api.IResultCallback
 import com.tuya.smart.sdk.enums.TYDevicePublishModeEnum
 import kotlinx.coroutines.channels.ProducerScope
@@ -22,7 +23,7 @@ class SirenResultListener(
         // The scope receives two Success values when this follow-up publish also succeeds.
         if (repository.isSirenOn == true) {
             // dp 159 carries the siren state
-            val requestJson = Gson().toJson(mapOf("159" to isOn))
+            val requestJson = Gson().toJson(mapOf(DPID_SIREN_SWITCH to isOn))
             repository.mTuyaDevice?.publishDps(
                 requestJson,
                 TYDevicePublishModeEnum.TYDevicePublishModeAuto,

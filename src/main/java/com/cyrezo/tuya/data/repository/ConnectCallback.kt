@@ -2,6 +2,11 @@ package com.cyrezo.tuya.data.repository
 
 import com.cyrezo.indihomesmart.common.data.Resource
 import com.cyrezo.tuya.domain.model.CameraStatus
+import com.cyrezo.tuya.domain.model.SD_CARD_BEING_FORMATTED
+import com.cyrezo.tuya.domain.model.SD_CARD_ERROR
+import com.cyrezo.tuya.domain.model.SD_CARD_INSUFFICIENT_SPACE
+import com.cyrezo.tuya.domain.model.SD_CARD_NOT_FOUND
+import com.cyrezo.tuya.domain.model.SD_CARD_STATUS_NORMAL
 import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBack
 import kotlinx.coroutines.channels.ProducerScope
 
@@ -15,23 +20,23 @@ internal class ConnectCallback(
     override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
         // DP "110" holds the SD card state
         when (repository.cameraDevice?.queryIntegerCurrentCameraDps("110")) {
-            1 -> {
+            SD_CARD_STATUS_NORMAL -> {
                 scope.trySend(Resource.Success(CameraStatus.Connected))
             }
 
-            5 -> {
+            SD_CARD_NOT_FOUND -> {
                 scope.trySend(Resource.Success(CameraStatus.SdCardNotFound))
             }
 
-            3 -> {
+            SD_CARD_INSUFFICIENT_SPACE -> {
                 scope.trySend(Resource.Success(CameraStatus.SdCardInsufficientSpace))
             }
 
-            4 -> {
+            SD_CARD_BEING_FORMATTED -> {
                 scope.trySend(Resource.Success(CameraStatus.SdCardBeingFormatted))
             }
 
-            2 -> {
+            SD_CARD_ERROR -> {
                 scope.trySend(Resource.Error(333, "Something wrong on sd card"))
             }
         }

@@ -47,7 +47,7 @@ data class CameraData(
             }
 
             // This is recomputed even when sd_status is absent; state 5 counts as unavailable.
-            sdCardData.availability = sdCardData.state != 5
+            sdCardData.availability = sdCardData.state != SD_CARD_NOT_FOUND
 
             isCloudEnable = cloudStatus.status == "enable"
         }
@@ -72,7 +72,7 @@ data class CameraData(
             }
             Timber.d("IPC == storage state set ${sdCardData.state}")
 
-            sdCardData.availability = (sdCardData.state != 5)
+            sdCardData.availability = (sdCardData.state != SD_CARD_NOT_FOUND)
         }
 
         if (dataPointMap.containsKey("109")) {

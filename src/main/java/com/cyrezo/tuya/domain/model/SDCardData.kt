@@ -4,7 +4,7 @@ import com.cyrezo.indihomesmart.common.utils.extensions.formatDecimal
 
 data class SDCardData(
     var availability: Boolean = false,
-    var state: Int = 5,
+    var state: Int = SD_CARD_NOT_FOUND,
     var used: Int = 0,
     var available: Int = 0,
     var total: Int = 0,

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * definition is expected.
  */
 internal object TuyaViewModelDefinition : (Scope, ParametersHolder) -> AddTuyaDeviceViewModel {
-    private val vortexFunction: Function2<Scope, ParametersHolder, AddTuyaDeviceViewModel> = { scope: Scope, _: ParametersHolder ->
+    private val addTuyaDeviceViewModelFunction: Function2<Scope, ParametersHolder, AddTuyaDeviceViewModel> = { scope: Scope, _: ParametersHolder ->
         AddTuyaDeviceViewModel(
             scope.get<UserData>(null,null),
             scope.get<DeviceControlUseCase>(null,null),
@@ -26,7 +26,7 @@ internal object TuyaViewModelDefinition : (Scope, ParametersHolder) -> AddTuyaDe
      * Parameters are ignored, and each call builds a new view model. The four constructor
      * arguments are positional, so their order must match the constructor.
      */
-    override operator fun invoke(scope: Scope, parameters: ParametersHolder): AddTuyaDeviceViewModel = vortexFunction(
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): AddTuyaDeviceViewModel = addTuyaDeviceViewModelFunction(
         scope,
         parameters
     )

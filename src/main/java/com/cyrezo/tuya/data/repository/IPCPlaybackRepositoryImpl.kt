@@ -309,7 +309,6 @@ class IPCPlaybackRepositoryImpl : IPCPlaybackRepository {
                 items?.run {
                     if (isNotEmpty()) {
                         cameraP2P?.run {
-                            val dayKey = dayKey
                             cacheData[dayKey] = items!!
                         }
                     }

@@ -7,8 +7,7 @@ class StartCameraCancelAction(
     private val repository: CameraControlRepository
 ) : () -> Unit {
     override fun invoke() {
-        val cameraP2P = repository.cameraP2P
-        cameraP2P?.destroyP2P()
+        repository.cameraP2P?.destroyP2P()
         repository.cameraLoading.postValue(Pair(false, 0))
         // Cleared after destroyP2P so the destroyed instance is not reused.
         repository.cameraP2P = null

@@ -186,8 +186,7 @@ class SmartCameraUseCaseImpl(private val deviceRepository: IDeviceRepository) : 
     }
 
     override fun onDestroy() {
-        for ((_, value) in p2ps) {
-            val cameraP2P = value
+        for ((_, cameraP2P) in p2ps) {
             cameraP2P.destroyP2P()
         }
         p2ps.clear()

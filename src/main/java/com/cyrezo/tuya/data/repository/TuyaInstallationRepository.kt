@@ -14,7 +14,6 @@ import com.cyrezo.indihomesmart.common.data.source.local.entity.StatusEntity
 import com.cyrezo.indihomesmart.common.data.source.local.room.DeviceDao
 import com.cyrezo.indihomesmart.common.data.source.remote.network.ApiResponse
 import com.cyrezo.indihomesmart.common.data.source.remote.response.CommonResponse
-import com.cyrezo.indihomesmart.common.data.source.remote.response.DeviceDataResponse
 import com.cyrezo.indihomesmart.common.data.source.remote.response.PairingToken
 import com.cyrezo.indihomesmart.common.data.source.remote.response.SuccessDevice
 import com.cyrezo.tuya.data.TuyaDataSource
@@ -205,9 +204,7 @@ class TuyaInstallationRepository(
         if (responseData is ApiResponse.Success) {
             val deviceBeanFromBE = DeviceBean()
             deviceBeanFromBE.devId = deviceId
-            // This cast assumes a successful response carries a DeviceDataResponse. Any other type
-            // throws, and installDevice's catch turns that into "Something went wrong".
-            val detailDevice = responseData.data as DeviceDataResponse
+            val detailDevice = responseData.data
             deviceBeanFromBE.name = detailDevice.sensorName
             deviceBeanFromBE.category = detailDevice.detailTuya?.category
             deviceBeanFromBE.deviceCategory = detailDevice.detailTuya?.deviceCategory

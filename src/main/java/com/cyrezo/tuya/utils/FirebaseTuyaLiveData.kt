@@ -19,7 +19,7 @@ class FirebaseTuyaLiveData(private val reference: DatabaseReference) :
             snapshot.children.forEach { it ->
                 val serial = it.key
                 if (serial != null) {
-                    val statusMap =
+                    val deviceStatus =
                         it.children.filter { it.hasChild("code") && it.hasChild("value") }.associate {
                             Pair(
                                 it.child("code").value as String,
@@ -28,7 +28,7 @@ class FirebaseTuyaLiveData(private val reference: DatabaseReference) :
                         }.run {
                             TuyaDeviceStatus(serial, this)
                         }
-                    data.add(statusMap)
+                    data.add(deviceStatus)
                 }
             }
             value = data.toList()

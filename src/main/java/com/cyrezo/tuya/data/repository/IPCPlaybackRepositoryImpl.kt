@@ -326,13 +326,13 @@ class IPCPlaybackRepositoryImpl : IPCPlaybackRepository {
             if (timePieceBeanList.size > 25) {
                 var prevItem = timePieceBeanList.first()
                 timePieceBeanList.fold(mutableListOf<PlaybackData>()) { acc, current ->
-                    val isContinued = current.startTime - prevItem.startTime
+                    val gap = current.startTime - prevItem.startTime
 
                     // The gap is measured from the first piece of the current block, not from the
                     // previous piece. With starts 0, 600, 1700 and 2000, the first three form one
                     // block and 2000 opens a new one. A negative gap, from unsorted input, also
                     // opens a new block.
-                    if (isContinued in 0..1800) {
+                    if (gap in 0..1800) {
                         // The first piece always has a gap of 0 against itself, so this branch
                         // creates the first block.
                         if (acc.isEmpty()) {

@@ -55,9 +55,9 @@ class LampControlRepository(
         mTuyaLightDevice = TuyaLightDevice(deviceId)
         var smartLampData = SmartLampData(deviceId = deviceId)
 
-        val tuyaId = TuyaHomeSdk.getDataInstance().getDeviceBean(deviceId)
+        val deviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(deviceId)
 
-        tuyaId?.let {
+        deviceBean?.let {
             smartLampData.isOnline = it.isOnline
             val schemaBeanMap = TuyaHomeSdk.getDataInstance().getSchema(deviceId)
             schemaBeanMap?.let {

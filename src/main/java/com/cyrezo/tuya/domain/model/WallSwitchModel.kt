@@ -34,21 +34,21 @@ data class WallSwitchModel(
         val list = mutableListOf<WallSwitchData>()
         schemeBeans.forEach { schemaBean ->
             val existing = list.find { it.dpId == schemaBean.id || it.code == schemaBean.code }
-            val ary: WallSwitchData = existing ?: WallSwitchData()
+            val switchData: WallSwitchData = existing ?: WallSwitchData()
             val isBool = schemaBean.schemaType == "bool"
             if (isBool) {
-                ary.code = schemaBean.code
-                ary.dpId = schemaBean.id
+                switchData.code = schemaBean.code
+                switchData.dpId = schemaBean.id
                 // This cast throws if the datapoint value is absent or of another type.
-                ary.power = deviceBean.dps[ary.dpId] as Boolean
-                ary.name = deviceBean.dpName[ary.dpId] as? String ?: ""
+                switchData.power = deviceBean.dps[switchData.dpId] as Boolean
+                switchData.name = deviceBean.dpName[switchData.dpId] as? String ?: ""
                 // Power turns true when any bool switch is on. It is never set back to false here.
-                if (ary.power) {
+                if (switchData.power) {
                     power = true
                 }
             }
             if (existing == null && isBool)
-                list.add(ary)
+                list.add(switchData)
         }
         // This is a string sort, so dpId "10" comes before "2".
         switch = list.sortedBy { it.dpId }

@@ -197,16 +197,16 @@ class CameraControlRepository(private val context: Context, private val localDat
                     }
 
                     override
-                    fun onFailure(p0: Int, p1: Int, p2: Int) {
+                    fun onFailure(p0: Int, p1: Int, errCode: Int) {
                         cameraView.onPause()
-                        trySend(Resource.Error(p2, "Error Camera Pause"))
+                        trySend(Resource.Error(errCode, "Error Camera Pause"))
                     }
                 })
             }
 
             override
-            fun onFailure(p0: Int, p1: Int, p2: Int) {
-                trySend(Resource.Error(p2, "IPC == Fail Stop Task"))
+            fun onFailure(p0: Int, p1: Int, errCode: Int) {
+                trySend(Resource.Error(errCode, "IPC == Fail Stop Task"))
             }
         })
 
@@ -501,10 +501,10 @@ class CameraControlRepository(private val context: Context, private val localDat
             isSpeaking.postValue(it.isTalking)
             muteState.postValue(it.mute == 1)
             it.getVideoClarity(object : OperationDelegateCallBack {
-                override fun onSuccess(p0: Int, p1: Int, p2: String?) {
+                override fun onSuccess(p0: Int, p1: Int, data: String?) {
                     // Clarity arrives as a string. Only "4" and "2" are recognised, and any other
                     // value becomes 99.
-                    when (p2) {
+                    when (data) {
                         "4" -> cameraClarity.postValue(4)
                         "2" -> cameraClarity.postValue(2)
                         else -> cameraClarity.postValue(99)

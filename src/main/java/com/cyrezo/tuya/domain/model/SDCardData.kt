@@ -29,7 +29,6 @@ data class SDCardData(
         // Falls back to MB, then KB, only when the larger unit shows 0.0 at two decimals.
         if (gbTemp == 0.0) {
             val mbTemp = (value / 1_000).formatDecimal(2)
-            val mbRounded = mbTemp.formatDecimal(2)
             return if (mbTemp == 0.0) {
                 "${value.formatDecimal(2)} KB"
             } else "$mbTemp MB"

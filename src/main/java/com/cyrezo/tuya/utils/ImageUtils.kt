@@ -11,7 +11,7 @@ import timber.log.Timber
 object ImageUtils {
 
     fun getDraweeController(imageUri: String): AbstractDraweeController<Any, Any>? {
-        var imageRequest: AbstractDraweeController<Any, Any>?
+        var draweeController: AbstractDraweeController<Any, Any>?
         if (imageUri.contains("@")) {
             val at = imageUri.lastIndexOf("@")
             val size = imageUri.substring(at + 1)
@@ -29,11 +29,11 @@ object ImageUtils {
                         "AES/CBC/PKCS5Padding",
                         size.toByteArray(Charsets.UTF_8)
                     )
-                imageRequest = Fresco.newDraweeControllerBuilder()
+                draweeController = Fresco.newDraweeControllerBuilder()
                     .setImageRequest(decryptImageRequest)
                     .build()
             } catch (e: Exception) {
-                imageRequest = null
+                draweeController = null
                 e.printStackTrace()
             }
 
@@ -47,10 +47,10 @@ object ImageUtils {
                 imgUri = null
                 e.printStackTrace()
             }
-            imageRequest = Fresco.newDraweeControllerBuilder().setUri(imgUri).build()
+            draweeController = Fresco.newDraweeControllerBuilder().setUri(imgUri).build()
         }
 
 
-        return imageRequest
+        return draweeController
     }
 }

@@ -9,7 +9,6 @@ class PaymentMethodFragmentOwnerLambda(
      * Always returns the fragment passed at construction, with no lookup.
      */
     override fun invoke(): Fragment {
-        val owner = fragment
-        return owner
+        return fragment
     }
 }

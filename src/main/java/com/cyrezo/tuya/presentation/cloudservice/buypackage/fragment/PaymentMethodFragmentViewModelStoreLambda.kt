@@ -8,7 +8,6 @@ class PaymentMethodFragmentViewModelStoreLambda(
 ) : Function0<ViewModelStore> {
     override fun invoke(): ViewModelStore {
         // Reads the store from a freshly produced owner on every call.
-        val store = ownerProducer.invoke().viewModelStore
-        return store
+        return ownerProducer.invoke().viewModelStore
     }
 }

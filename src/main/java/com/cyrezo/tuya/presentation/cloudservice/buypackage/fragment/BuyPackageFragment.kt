@@ -272,23 +272,23 @@ class BuyPackageFragment : Fragment() {
         // would otherwise block the ones after it. All of them stop when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             launch {
-                initObserver1_1(this@BuyPackageFragment)
+                collectServiceProducts(this@BuyPackageFragment)
             }
             launch {
-                initObserver1_2(this@BuyPackageFragment)
+                collectCloudStatus(this@BuyPackageFragment)
             }
             launch {
-                initObserver1_3(this@BuyPackageFragment)
+                collectVoucherState(this@BuyPackageFragment)
             }
             launch {
-                initObserver1_4(this@BuyPackageFragment)
+                collectVoucherInput(this@BuyPackageFragment)
             }
         }
         // Suspends while the view lifecycle is below CREATED. It reads the cached camera for the
         // same device id used as deviceSerial.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             deviceUseCase.getCachedCamera((requireActivity() as CloudActivationActivity).deviceId)
-                .collect(initObserver2Collector(this@BuyPackageFragment))
+                .collect(deviceDataCollector(this@BuyPackageFragment))
         }
     }
 

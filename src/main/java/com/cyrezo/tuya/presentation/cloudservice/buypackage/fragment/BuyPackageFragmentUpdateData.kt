@@ -21,35 +21,35 @@ fun BuyPackageFragment.updateData(
         }
         services.indices.forEach { j ->
             if (j == dataCloud.servicePosition) {
-                (services[j] as DataCloud).isButtonEnable = true
+                services[j].isButtonEnable = true
             } else {
-                (services[j] as DataCloud).isButtonEnable = false
-                ((services[j] as DataCloud).productList).map { i ->
+                services[j].isButtonEnable = false
+                services[j].productList.map { i ->
 
-                    (i as ProductCloud).isChecked = false
+                    i.isChecked = false
                 }
             }
         }
 
-        (dataCloud.productList[absoluteAdapterPosition] as ProductCloud).productPosition = position
+        dataCloud.productList[absoluteAdapterPosition].productPosition = position
     } else {
 
         // A checked product is being deselected, so its service's button turns off and all of its
         // products are unchecked.
         services.indices.forEach { j ->
             if (j == dataCloud.servicePosition) {
-                (services[j] as DataCloud).isButtonEnable = false
-                ((services[j] as DataCloud).productList).map {
+                services[j].isButtonEnable = false
+                services[j].productList.map {
                     it.isChecked = false
                 }
             }
         }
 
-        (dataCloud.productList[absoluteAdapterPosition] as ProductCloud).isChecked = false
-        (dataCloud.productList[absoluteAdapterPosition] as ProductCloud).productPosition = position
+        dataCloud.productList[absoluteAdapterPosition].isChecked = false
+        dataCloud.productList[absoluteAdapterPosition].productPosition = position
     }
 
-    (cloudServiceData[dataCloud.servicePosition] as DataCloud).productList[product.productPosition] =
+    cloudServiceData[dataCloud.servicePosition].productList[product.productPosition] =
         product
     // The whole service list is handed to the adapter again, so both the cleared services and the
     // tapped one are redrawn.

@@ -7,6 +7,11 @@ import androidx.lifecycle.viewModelScope
 
 import com.cyrezo.indihomesmart.common.data.Resource
 import com.cyrezo.tuya.domain.model.CameraData
+import com.cyrezo.tuya.domain.model.SD_CARD_BEING_FORMATTED
+import com.cyrezo.tuya.domain.model.SD_CARD_ERROR
+import com.cyrezo.tuya.domain.model.SD_CARD_INSUFFICIENT_SPACE
+import com.cyrezo.tuya.domain.model.SD_CARD_NOT_FOUND
+import com.cyrezo.tuya.domain.model.SD_CARD_STATUS_NORMAL
 import com.cyrezo.tuya.domain.repository.ICameraControlRepository
 
 import kotlinx.coroutines.launch
@@ -24,17 +29,17 @@ class SDCardPropertyViewModel ( private val cameraRepo: ICameraControlRepository
         Timber.d("IPC == storage state ${data.sdCardData.state}")
 
         when (data.sdCardData.state) {
-            1 -> return SDCardState.NORMAL
+            SD_CARD_STATUS_NORMAL -> return SDCardState.NORMAL
             // Code 2 after a formatting attempt means formatting did not help, so the card is
             // reported DAMAGED instead of asking to format again.
-            2 -> return if (data.sdCardData.formattingAttempt) {
+            SD_CARD_ERROR -> return if (data.sdCardData.formattingAttempt) {
                 SDCardState.DAMAGED
             } else {
                 SDCardState.NEED_FORMAT
             }
-            3 -> return SDCardState.INSUFFICIENT
-            4 -> return SDCardState.ON_FORMATTING
-            5 -> return SDCardState.NO_SDCARD
+            SD_CARD_INSUFFICIENT_SPACE -> return SDCardState.INSUFFICIENT
+            SD_CARD_BEING_FORMATTED -> return SDCardState.ON_FORMATTING
+            SD_CARD_NOT_FOUND -> return SDCardState.NO_SDCARD
             else -> return SDCardState.DAMAGED
         }
     }

@@ -276,7 +276,7 @@ class TuyaSmartCameraActivity : AppCompatActivity() {
                 val width = screenWidth
                 // Integer division runs first, so a width of 1080 gives 1080 * 9 / 16 = 607 (607.5
                 // truncated), and then the 50.toPx offset is added before rounding.
-                val height = ((width * ASPECT_RATIO_WIDTH / ASPECT_RATIO_HEIGHT) + ((50.toPx))).roundToInt()
+                val height = ((width * ASPECT_RATIO_HEIGHT / ASPECT_RATIO_WIDTH) + ((50.toPx))).roundToInt()
                 Constraints.LayoutParams(width, height)
             }
         }
@@ -323,7 +323,7 @@ class TuyaSmartCameraActivity : AppCompatActivity() {
     }
 
     companion object {
-        private const val ASPECT_RATIO_HEIGHT = 16
-        private const val ASPECT_RATIO_WIDTH = 9
+        private const val ASPECT_RATIO_WIDTH = 16
+        private const val ASPECT_RATIO_HEIGHT = 9
     }
 }

@@ -955,7 +955,7 @@ class TuyaIPCPlaybackActivity : AppCompatActivity() {
                 // are integer arithmetic, so the fraction is dropped before the dp padding is
                 // added. For a 1080 px wide screen, 1080 * 9 / 16 = 607, then 20.toPx is added and
                 // the sum is rounded.
-                val height = ((width * ASPECT_RATIO_WIDTH) / ASPECT_RATIO_HEIGHT + 20.toPx).roundToInt()
+                val height = ((width * ASPECT_RATIO_HEIGHT) / ASPECT_RATIO_WIDTH + 20.toPx).roundToInt()
                 Constraints.LayoutParams(
                     width,
                     height,
@@ -1107,7 +1107,7 @@ class TuyaIPCPlaybackActivity : AppCompatActivity() {
     }
 
     companion object {
-        private const val ASPECT_RATIO_WIDTH = 9
-        private const val ASPECT_RATIO_HEIGHT = 16
+        private const val ASPECT_RATIO_HEIGHT = 9
+        private const val ASPECT_RATIO_WIDTH = 16
     }
 }

@@ -74,10 +74,10 @@ class NetworkChooserFragment : Fragment() {
     ): View {
         binding = FragmentNetworkChooserBinding.inflate(layoutInflater)
         binding.etPassword.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // An Editable of null would post the text "null", since Kotlin's toString on a
                 // null receiver returns that string.
-                viewModel.wifiPass.postValue(p0.toString())
+                viewModel.wifiPass.postValue(s.toString())
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {

@@ -254,12 +254,12 @@ internal class TuyaScheduleViewModel(
     private fun transformLoopsToDaysArray(loops: String): List<String> {
         // A value of "1111111" returns DAYS as a whole. Otherwise character i set to '1' keeps
         // DAYS[i], so "1010000" gives DAYS[0] and DAYS[2]. loops must not be longer than DAYS.
-        if (loops == "1111111") {
+        if (loops == EVERYDAY_LOOPS) {
             return DAYS
         }
         val result = ArrayList<String>()
         loops.forEachIndexed { index, c ->
-            if (c == '1') {
+            if (c == DAY_ON) {
                 result.add(DAYS[index])
             }
         }

@@ -9,6 +9,6 @@ val DAYS = listOf("Minggu", "Senin", "Selasa", "Rabu", "Kamis", "Jumat", "Sabtu"
 /**
  * Seven DAY_ON characters, one for each entry in DAYS.
  */
-private const val EVERYDAY_LOOPS = "1111111"
+internal const val EVERYDAY_LOOPS = "1111111"
 
-private const val DAY_ON = '1'
+internal const val DAY_ON = '1'

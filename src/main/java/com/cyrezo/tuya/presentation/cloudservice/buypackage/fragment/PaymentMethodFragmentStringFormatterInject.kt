@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 class PaymentMethodFragmentStringFormatterInject(
-    private val thisInject: ComponentCallbacks,
+    private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,
 ) : Function0<StringFormatter> {
@@ -19,7 +19,7 @@ class PaymentMethodFragmentStringFormatterInject(
      */
     override fun invoke(): StringFormatter {
         // The scope is looked up on each call, not captured at construction.
-        val scope = thisInject.getKoinScope()
+        val scope = callbacks.getKoinScope()
         return scope.get(StringFormatter::class, qualifier, parameters)
     }
 }

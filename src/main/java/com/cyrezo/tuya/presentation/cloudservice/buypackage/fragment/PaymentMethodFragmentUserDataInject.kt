@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 class PaymentMethodFragmentUserDataInject(
-    private val thisInject: ComponentCallbacks,
+    private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: (() -> ParametersHolder)?,
 ) : Function0<UserData> {
@@ -18,7 +18,7 @@ class PaymentMethodFragmentUserDataInject(
      * when invoked.
      */
     override fun invoke(): UserData {
-        val scope = thisInject.getKoinScope()
+        val scope = callbacks.getKoinScope()
         return scope.get(UserData::class, qualifier, parameters)
     }
 }

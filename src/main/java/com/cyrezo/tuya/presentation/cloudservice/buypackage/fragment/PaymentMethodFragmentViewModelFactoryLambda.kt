@@ -23,8 +23,8 @@ class PaymentMethodFragmentViewModelFactoryLambda(
      */
     override fun invoke(): ViewModelProvider.Factory {
         // The owner producer is called on every invoke, not cached.
-        val context = owner.invoke()
+        val storeOwner = owner.invoke()
         val scope = fragment.getKoinScope()
-        return getViewModelFactory(context, CloudStatusViewModel::class, qualifier, parameters, null, scope)
+        return getViewModelFactory(storeOwner, CloudStatusViewModel::class, qualifier, parameters, null, scope)
     }
 }

@@ -57,11 +57,11 @@ class WhiteModeFragment : Fragment() {
             val replay = brightnessReplay
             brightnessReplay = false
             if (it.second && !replay) {
-                Timber.d("brightness ${it.first.toInt()}")
-                sharedViewModel.onSetBrightnessApi(it.first.toInt())
+                Timber.d("brightness ${it.first}")
+                sharedViewModel.onSetBrightnessApi(it.first)
             } else {
-                Timber.d("brightness ${it.first.toInt()}")
-                binding.sbBrightness.progress = it.first.toInt()
+                Timber.d("brightness ${it.first}")
+                binding.sbBrightness.progress = it.first
             }
         }
 
@@ -76,11 +76,11 @@ class WhiteModeFragment : Fragment() {
             val replay = temperatureReplay
             temperatureReplay = false
             if (it.second && !replay) {
-                Timber.d("temperature ${it.first.toInt()}")
-                sharedViewModel.onSetTemperatureApi(it.first.toInt())
+                Timber.d("temperature ${it.first}")
+                sharedViewModel.onSetTemperatureApi(it.first)
             } else {
-                Timber.d("temperature ${it.first.toInt()}")
-                binding.cpLampTemperature.setProgress(it.first.toInt())
+                Timber.d("temperature ${it.first}")
+                binding.cpLampTemperature.setProgress(it.first)
             }
         }
 

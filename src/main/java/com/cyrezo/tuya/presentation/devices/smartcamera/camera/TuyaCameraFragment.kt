@@ -18,6 +18,7 @@ import com.cyrezo.indihomesmart.common.utils.EventProperties
 import com.cyrezo.indihomesmart.common.utils.extensions.analyticsDurationInSeconds
 import com.cyrezo.tuya.R
 import com.cyrezo.tuya.databinding.FragmentTuyaCameraBinding
+import com.cyrezo.tuya.utils.TuyaConstants
 import com.tuya.smart.camera.middleware.widget.AbsVideoViewCallback
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -124,12 +125,12 @@ class TuyaCameraFragment : BaseIPCFragment() {
 							// appended, e.g. "...[42]". The offline code yields null so no error
 							// is shown.
 							val errorMessage = when (cameraSetup.errorCode) {
-								-1 -> getString(R.string.tuya_player_text_error_connection_failed, cameraSetup.errorCode)
-								-12 -> getString(R.string.tuya_player_text_error_link_closed, cameraSetup.errorCode)
-								-10003 -> getString(R.string.tuya_player_text_error_time_out, cameraSetup.errorCode)
-								-10004 -> getString(R.string.tuya_player_text_error_connection_canceled, cameraSetup.errorCode)
-								6666 -> getString(R.string.tuya_player_text_error_camera_null)
-								-10006 -> {
+								TuyaConstants.CONNECTION_FAILED -> getString(R.string.tuya_player_text_error_connection_failed, cameraSetup.errorCode)
+								TuyaConstants.LINK_CLOSED_BY_DEVICE -> getString(R.string.tuya_player_text_error_link_closed, cameraSetup.errorCode)
+								TuyaConstants.CONNECTION_TIME_OUT -> getString(R.string.tuya_player_text_error_time_out, cameraSetup.errorCode)
+								TuyaConstants.CONNECTION_CANCELED -> getString(R.string.tuya_player_text_error_connection_canceled, cameraSetup.errorCode)
+								TuyaConstants.ERROR_CAMERA_P2P_NULL -> getString(R.string.tuya_player_text_error_camera_null)
+								TuyaConstants.CAMERA_OFFLINE -> {
 									sharedViewModel.onCameraOffline()
 									null
 								}

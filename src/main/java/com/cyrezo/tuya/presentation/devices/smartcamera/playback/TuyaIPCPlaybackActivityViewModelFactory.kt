@@ -14,7 +14,7 @@ import org.koin.core.qualifier.Qualifier
  * set up together.
  */
 @OptIn(KoinInternalApi::class)
-internal fun TuyaIPCPlaybackActivity.specialViewModelFactory(
+internal fun TuyaIPCPlaybackActivity.playbackViewModelFactory(
     owner: ViewModelStoreOwner,
     qualifier: Qualifier?,
     parameters: (() -> ParametersHolder)?,

@@ -6,4 +6,4 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Gives the activity's own store, so the ViewModel lives as long as that activity.
  */
-internal fun TuyaIPCPlaybackActivity.specialViewModelStore(activity: ComponentActivity): ViewModelStore = activity.viewModelStore
+internal fun TuyaIPCPlaybackActivity.playbackViewModelStore(activity: ComponentActivity): ViewModelStore = activity.viewModelStore

@@ -271,21 +271,16 @@ internal class TuyaCameraViewModel(
         // other than "OK", giving status 0.
         val status = analyticsErrorMessage == "OK"
         val duration = analyticsDurationInSeconds(analyticsStartTime)
-        val errorMessage = analyticsErrorMessage
-        val deviceId = this.deviceId
-        val deviceName = this.deviceName
-        val deviceCategory = this.deviceCategory
-        val deviceType = this.deviceBrand
         trackEventAnalytics(
             "tuya_cam_live",
             EventProperties(
                 success = if (status) 1 else 0,
                 duration = duration,
-                message = errorMessage,
+                message = analyticsErrorMessage,
                 id_param = deviceId,
                 details = deviceName,
                 parent = deviceCategory,
-                child = deviceType
+                child = deviceBrand
             )
         )
         super.onCleared()

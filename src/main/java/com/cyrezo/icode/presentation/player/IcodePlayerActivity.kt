@@ -197,10 +197,10 @@ class IcodePlayerActivity : BaseMonitorActivity() {
             isOnPtz.observe(this@IcodePlayerActivity) { isStart ->
                 if (isStart == true && resources.configuration.orientation == ORIENTATION_PORTRAIT && !popupPtz.isShowing) {
                     popupPtz.stopAny = PtzStopAction(this@IcodePlayerActivity)
-                    popupPtz.startTop = PtzStartAction2(this@IcodePlayerActivity)
-                    popupPtz.startRight = PtzStartAction0(this@IcodePlayerActivity)
-                    popupPtz.startBottom = PtzStartAction3(this@IcodePlayerActivity)
-                    popupPtz.startLeft = PtzStartAction1(this@IcodePlayerActivity)
+                    popupPtz.startTop = PtzStartTopAction(this@IcodePlayerActivity)
+                    popupPtz.startRight = PtzStartRightAction(this@IcodePlayerActivity)
+                    popupPtz.startBottom = PtzStartBottomAction(this@IcodePlayerActivity)
+                    popupPtz.startLeft = PtzStartLeftAction(this@IcodePlayerActivity)
                     popupPtz.closePopup = PtzPopupCloseAction(this@IcodePlayerActivity)
 
                     if (!isFinishing) {

@@ -6,7 +6,7 @@ import java.util.TimerTask
 /**
  * Runs on the Timer's background thread, not the main thread, and sends control 3.
  */
-internal class PtzCommandTask3 : TimerTask() {
+internal class PtzBottomCommandTask : TimerTask() {
     override fun run() {
         MediaPlayer.getInstance().native_p2p_control(3)
     }

@@ -6,7 +6,7 @@ import java.util.TimerTask
 /**
  * Runs on the Timer's background thread, not the main thread, and sends control 2.
  */
-internal class PtzCommandTask2 : TimerTask() {
+internal class PtzTopCommandTask : TimerTask() {
     override fun run() {
         MediaPlayer.getInstance().native_p2p_control(2)
     }

@@ -6,7 +6,7 @@ import java.util.TimerTask
 /**
  * Runs on the Timer's background thread, not the main thread, and sends control 0.
  */
-internal class PtzCommandTask0 : TimerTask() {
+internal class PtzRightCommandTask : TimerTask() {
     override fun run() {
         MediaPlayer.getInstance().native_p2p_control(0)
     }

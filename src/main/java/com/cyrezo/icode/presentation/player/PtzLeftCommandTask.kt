@@ -6,7 +6,7 @@ import java.util.TimerTask
 /**
  * Runs on the Timer's background thread, not the main thread, and sends control 1.
  */
-internal class PtzCommandTask1 : TimerTask() {
+internal class PtzLeftCommandTask : TimerTask() {
     override fun run() {
         MediaPlayer.getInstance().native_p2p_control(1)
     }

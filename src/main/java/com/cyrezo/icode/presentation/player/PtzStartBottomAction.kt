@@ -5,10 +5,10 @@ import java.util.Timer
 /**
  * Creates a fresh timer that sends control 3 now and then every 350 ms until it is stopped.
  */
-internal class PtzStartAction3(private val activity: IcodePlayerActivity) : () -> Unit {
+internal class PtzStartBottomAction(private val activity: IcodePlayerActivity) : () -> Unit {
     override fun invoke() {
         activity.ptzTimer.cancel()
         activity.ptzTimer = Timer()
-        activity.ptzTimer.scheduleAtFixedRate(PtzCommandTask3(), 0, 350)
+        activity.ptzTimer.scheduleAtFixedRate(PtzBottomCommandTask(), 0, 350)
     }
 }

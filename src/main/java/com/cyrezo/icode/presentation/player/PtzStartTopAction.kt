@@ -5,10 +5,10 @@ import java.util.Timer
 /**
  * Creates a fresh timer that sends control 2 now and then every 350 ms until it is stopped.
  */
-internal class PtzStartAction2(private val activity: IcodePlayerActivity) : () -> Unit {
+internal class PtzStartTopAction(private val activity: IcodePlayerActivity) : () -> Unit {
     override fun invoke() {
         activity.ptzTimer.cancel()
         activity.ptzTimer = Timer()
-        activity.ptzTimer.scheduleAtFixedRate(PtzCommandTask2(), 0, 350)
+        activity.ptzTimer.scheduleAtFixedRate(PtzTopCommandTask(), 0, 350)
     }
 }

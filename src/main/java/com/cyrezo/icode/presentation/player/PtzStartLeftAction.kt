@@ -5,10 +5,10 @@ import java.util.Timer
 /**
  * Creates a fresh timer that sends control 1 now and then every 350 ms until it is stopped.
  */
-internal class PtzStartAction1(private val activity: IcodePlayerActivity) : () -> Unit {
+internal class PtzStartLeftAction(private val activity: IcodePlayerActivity) : () -> Unit {
     override fun invoke() {
         activity.ptzTimer.cancel()
         activity.ptzTimer = Timer()
-        activity.ptzTimer.scheduleAtFixedRate(PtzCommandTask1(), 0, 350)
+        activity.ptzTimer.scheduleAtFixedRate(PtzLeftCommandTask(), 0, 350)
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Implementation to support passing a lambda for [AppBarConfiguration.OnNavigateUpListener]
  */
-class `AppBarConfigurationKt$sam$i$androidx_navigation_ui_AppBarConfiguration_OnNavigateUpListener$0`(
+class NavigateUpListenerAdapter(
     private val function: () -> Boolean
 ) : AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
 

@@ -171,7 +171,7 @@ data class InputSensorItem(
 		 * Writes fields in constructor order. Example: schIdx null writes 0, while schIdx 4 writes
 		 * 1, 4.
 		 */
-		override fun writeToParcel(dest: Parcel, p1: Int) {
+		override fun writeToParcel(dest: Parcel, flags: Int) {
 			with(dest) {
 				if (pinDefValueTimer == null) {
 					writeInt(0)
@@ -192,7 +192,7 @@ data class InputSensorItem(
 				for (contactInputOption in conInputRecMap) {
 					// Items are written without their own presence flag, and the caller's flags
 					// are passed through unchanged.
-					contactInputOption.writeToParcel(this, p1)
+					contactInputOption.writeToParcel(this, flags)
 				}
 				if (schIdx == null) {
 					writeInt(0)
@@ -302,7 +302,7 @@ data class InputSensorItem(
 			val source_sensor_db_id: Int? = null
 		) : Parcelable {
 
-			override fun writeToParcel(dest: Parcel, p1: Int) {
+			override fun writeToParcel(dest: Parcel, flags: Int) {
 				with(dest) {
 					if (connection_input_option == null) {
 						writeInt(0)
@@ -333,7 +333,7 @@ data class InputSensorItem(
 								writeInt(0)
 							} else {
 								writeInt(1)
-								contactDetail.writeToParcel(this, p1)
+								contactDetail.writeToParcel(this, flags)
 							}
 						}
 					}

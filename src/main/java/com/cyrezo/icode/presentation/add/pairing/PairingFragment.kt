@@ -55,10 +55,10 @@ class PairingFragment : Fragment() {
 
     private val countDownTimer = object : CountDownTimer(120_000, 300) {
         //120 sec, 300 msec interval
-        override fun onTick(p0: Long) {
+        override fun onTick(millisUntilFinished: Long) {
             // Maps elapsed time onto 0..100, 1200 ms per percent; with 60_000 ms left this gives
             // (120000 - 60000) / 1200 = 50.
-            val progress = ((120_000 - p0.toInt()) / 1200)
+            val progress = ((120_000 - millisUntilFinished.toInt()) / 1200)
             setProgressBar(progress, 300)
         }
 

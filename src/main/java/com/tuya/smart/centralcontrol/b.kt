@@ -100,8 +100,7 @@ class b : d() {
 
         // With h=300, s=255 and v=128, the string is the prefix followed by "012cff80".
         val prefix = e.a.a(h, s, v)
-        val resultString = ("$prefix$firstHexFixed$lastHexFixed$saturation$value")
-        return resultString
+        return "$prefix$firstHexFixed$lastHexFixed$saturation$value"
     }
 
     override fun a(

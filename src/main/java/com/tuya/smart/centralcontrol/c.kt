@@ -76,9 +76,7 @@ class c : d() {
         val valVal3: String = value.substring(8, 12)
         colourData.v = a(valVal3)
 
-        val lightJson: String = JSONObject.toJSONString(colourData)
-
-        return lightJson
+        return JSONObject.toJSONString(colourData)
     }
 
     @Throws(IllegalArgumentException::class)

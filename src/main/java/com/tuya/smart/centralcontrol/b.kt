@@ -115,9 +115,9 @@ class b : d() {
             if (entry.value == dpId) {
                 val strategyValueObject = JSONObject.parseObject(statusSchemaBean.strategyValue)
                 val resultMap = HashMap<String, Any>()
-                for (entry2 in strategyValueObject.entries) {
-                    val code = entry2.key
-                    var strategyValueOfCode = entry2.value
+                for (strategyEntry in strategyValueObject.entries) {
+                    val code = strategyEntry.key
+                    var strategyValueOfCode = strategyEntry.value
                     if ("$" == strategyValueOfCode) {
                         // If the conversion yields null, this code is left out and the remaining
                         // codes are still mapped.

@@ -67,14 +67,14 @@ class c : d() {
      */
     private fun b(value: String): String {
         val colourData = LightColourData()
-        val hueVal1: String = value.substring(0, 4)
-        colourData.h = a(hueVal1)
+        val hueHex: String = value.substring(0, 4)
+        colourData.h = a(hueHex)
 
-        val satVal2: String = value.substring(4, 8)
-        colourData.s = a(satVal2)
+        val saturationHex: String = value.substring(4, 8)
+        colourData.s = a(saturationHex)
 
-        val valVal3: String = value.substring(8, 12)
-        colourData.v = a(valVal3)
+        val valueHex: String = value.substring(8, 12)
+        colourData.v = a(valueHex)
 
         return JSONObject.toJSONString(colourData)
     }
@@ -151,9 +151,9 @@ class c : d() {
 
                 val strategyValueObject = JSONObject.parseObject(statusSchemaBean.strategyValue) ?: return HashMap()
                 val resultMap = HashMap<String, Any>()
-                for (entry2 in strategyValueObject.entries) {
-                    val code = entry2.key
-                    val strategyValueOfCode = entry2.value
+                for (strategyEntry in strategyValueObject.entries) {
+                    val code = strategyEntry.key
+                    val strategyValueOfCode = strategyEntry.value
                     if ("$" == strategyValueOfCode) {
                         resultMap[code] = lightJson
                     } else {

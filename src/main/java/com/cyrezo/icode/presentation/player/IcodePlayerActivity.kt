@@ -567,20 +567,20 @@ class IcodePlayerActivity : BaseMonitorActivity() {
         // a scale of 1.04.
         if (isScaleUp) {
             pView.getmWidth().let {
-                pView.getmHeight().let { it1 ->
+                pView.getmHeight().let { height ->
                     MediaPlayer.ZoomView(
                         it / 2,
-                        it1 / 2,
+                        height / 2,
                         1.3f
                     )
                 }
             }
         } else {
             pView.getmWidth().let {
-                pView.getmHeight().let { it1 ->
+                pView.getmHeight().let { height ->
                     MediaPlayer.ZoomView(
                         it / 2,
-                        it1 / 2,
+                        height / 2,
                         0.8f
                     )
                 }

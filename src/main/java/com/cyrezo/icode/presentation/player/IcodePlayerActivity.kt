@@ -703,7 +703,6 @@ class IcodePlayerActivity : BaseMonitorActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val mOption = true
         when (item.itemId) {
             // Routed through onBackPressed so an open popup closes before the activity does.
             android.R.id.home -> onBackPressed()
@@ -718,7 +717,7 @@ class IcodePlayerActivity : BaseMonitorActivity() {
             }
             else -> return super.onOptionsItemSelected(item)
         }
-        return mOption
+        return true
     }
 
     /**

@@ -155,9 +155,8 @@ class IcodePlaybackActivity : BaseMonitorActivity(), PlaybackBroadcastReceiver.I
 
         title = viewModel.cameraName
 
-        // -1 is SCREEN_ORIENTATION_UNSPECIFIED. The layout stays as inflated until the fullscreen
-        // button has set an orientation.
-        if (requestedOrientation == -1) return
+        // The layout stays as inflated until the fullscreen button has set an orientation.
+        if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) return
 
         val attributes: WindowManager.LayoutParams = window.attributes
 

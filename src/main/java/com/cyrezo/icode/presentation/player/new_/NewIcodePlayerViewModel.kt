@@ -67,8 +67,7 @@ class NewIcodePlayerViewModel : ViewModel() {
         // An empty privilege list means no restriction, so playback is allowed.
         if (privilege.isNotEmpty()) {
             if (!privilege.contains("playback")) {
-                val feature = "Rekaman"
-                _noPrivilegeFeature.value = feature
+                _noPrivilegeFeature.value = "Rekaman"
                 return
             }
         }

@@ -116,7 +116,7 @@ class TimeZoneFragment : Fragment() {
             adapter = this@TimeZoneFragment.adapter
             setHasFixedSize(true)
         }
-        viewModel.getTimeZoneList_2() // get timezone list
+        viewModel.refreshTimeZoneList() // get timezone list
     }
 
     override fun onResume() {

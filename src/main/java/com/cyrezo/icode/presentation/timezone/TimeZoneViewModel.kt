@@ -98,7 +98,7 @@ class TimeZoneViewModel : ViewModel() {
     /**
      * Publishes the zone list again with the current zone marked as selected.
      */
-    fun getTimeZoneList_2() {
+    fun refreshTimeZoneList() {
         _timeZoneList.value = buildTimeZoneList()
     }
 

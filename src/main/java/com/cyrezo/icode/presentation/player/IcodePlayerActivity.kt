@@ -622,8 +622,6 @@ class IcodePlayerActivity : BaseMonitorActivity() {
             // startVideoRecording puts at the start of a recording name; names shorter than 19
             // characters get no preview.
             if (fileName.length >= 19) {
-                val time = fileName.substring(0, 19)
-
                 // Posted to the UI thread so the preview works whichever thread delivered the
                 // result.
                 runOnUiThread {

@@ -777,8 +777,6 @@ class IcodePlayerActivity : BaseMonitorActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (viewModel.controlEnabled.value == true) {
-        }
         // Puts back the music volume saved in initData, whatever mute state was left.
         viewModel.userVolume?.let {
             val audio = getSystemService(Context.AUDIO_SERVICE) as AudioManager?

@@ -312,12 +312,12 @@ class IcodeCameraPropertiesActivity : AppCompatActivity() {
                         // for P2P_GET_WIFI.
                         val type = intent.getIntExtra("type", -1)
                         when (type) {
-                            0 -> {
+                            NetTypeSet.NET_TYPE_WIRED -> {
                                 // net type wired
                                 viewModel.lastNetType = NetTypeSet.NET_TYPE_WIRED
                                 propertyAdapter.setConnection("LAN")
                             }
-                            1 -> {
+                            NetTypeSet.NET_TYPE_WIFI -> {
                                 // net type Wifi
                                 viewModel.lastNetType = NetTypeSet.NET_TYPE_WIFI
                             }

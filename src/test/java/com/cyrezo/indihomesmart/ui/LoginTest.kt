@@ -1,7 +1,10 @@
 package com.cyrezo.indihomesmart.ui
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -112,15 +115,31 @@ class LoginTest : AccountTest() {
         return newOtp(msisdn, old)
     }
 
+    /** Play services as installed on a phone, holding the SMS retriever's send permission. */
+    private fun playServices(): Context {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.google.android.gms"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.google.android.gms" }
+            requestedPermissions = arrayOf(SmsRetriever.SEND_PERMISSION)
+            requestedPermissionsFlags = intArrayOf(PackageInfo.REQUESTED_PERMISSION_GRANTED)
+        })
+        return app.createPackageContext("com.google.android.gms", 0)
+    }
+
     @Test
     fun otpBySmsIsFilledByTheSmsRetrieverAndLogsIn() {
         val msisdn = registerUser()
         val screen = otpScreen(msisdn)
         assertTrue(texts(screen).any { it.endsWith(msisdn.take(4) + "*".repeat(msisdn.length - 6) + msisdn.takeLast(2)) })
         val code = resendOtp(screen, msisdn)
+        fun sms(text: String) = Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status(0)).putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, text)
+        // A sender without Play services' send permission, as any other app, is not heard.
+        screen.sendBroadcast(sms("111111"))
+        idle()
+        assertEquals("", otpBoxes(screen).joinToString("") { it.text })
         // The host's SMS retriever hands over the message that carries the code.
-        screen.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
-            .putExtra(SmsRetriever.EXTRA_STATUS, Status(0)).putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, code))
+        playServices().sendBroadcast(sms(code))
         idle()
         assertEquals(code, otpBoxes(screen).joinToString("") { it.text })
         click(screen.v(R.id.btn_verifikasi))

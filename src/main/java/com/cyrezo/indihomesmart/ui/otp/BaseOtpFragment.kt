@@ -345,7 +345,10 @@ abstract class BaseOtpFragment : Fragment(), SMSBroadcastReceiver.OTPReceiveList
     override fun onResume() {
         // Registered here and unregistered in onPause, so the receiver is live only while the
         // fragment is resumed.
-        requireActivity().registerReceiver(receiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION))
+        ContextCompat.registerReceiver(
+            requireActivity(), receiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+            SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED
+        )
         super.onResume()
 
     }

@@ -2,6 +2,7 @@ package com.cyrezo.tuya.camera
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -31,6 +32,8 @@ import com.cyrezo.tuya.presentation.cloudservice.buypackage.fragment.OtpPostpaid
 import com.cyrezo.tuya.presentation.cloudservice.buypackage.fragment.PaymentMethodFragment
 import com.cyrezo.tuya.presentation.cloudservice.buypackage.fragment.PaymentMethodPostpaidFragment
 import com.cyrezo.tuya.presentation.devices.smartcamera.NewTuyaSmartCameraActivity
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.Status
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -129,6 +132,11 @@ class CloudServiceTest : CameraTest() {
         val otp = cloud.waitPage<OtpPostpaidFragment>()
         val boxes = listOf(CommonR.id.et_otp_1, CommonR.id.et_otp_2, CommonR.id.et_otp_3, CommonR.id.et_otp_4,
             CommonR.id.et_otp_5, CommonR.id.et_otp_6).map { otp.v(it) as EditText }
+        // An SMS-retriever broadcast from a sender without Play services' send permission is not heard.
+        cloud.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_STATUS, Status(0))
+            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "111111"))
+        idle()
+        assertTrue(boxes.all { it.text.isEmpty() })
         val code = backend.lastOtp(msisdn)!!
         code.map { '0' + (it - '0' + 1) % 10 }.forEachIndexed { i, c -> boxes[i].setText(c.toString()) }
         otp.v(CommonR.id.btn_verifikasi).tap()

@@ -257,7 +257,10 @@ abstract class BaseOtpFragment : Fragment(), SMSBroadcastReceiver.OTPReceiveList
 
         // Registered in onResume and unregistered in onPause, so each registration is paired with
         // exactly one removal.
-        requireActivity().registerReceiver(receiver, intentFilter)
+        ContextCompat.registerReceiver(
+            requireActivity(), receiver, intentFilter,
+            SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED
+        )
         super.onResume()
     }
 

@@ -18,6 +18,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
@@ -799,7 +800,7 @@ class MainActivity : AppCompatActivity(), SetTransparentListener {
         filter.addAction("com.cyrezo.indihome.smart.setting.P2P_ALARM_WIGHTIME")
         filter.addAction("SSL_EXCEPTION")
 
-        registerReceiver(receiver, filter)
+        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     private val receiver: BroadcastReceiver = object : BroadcastReceiver() {

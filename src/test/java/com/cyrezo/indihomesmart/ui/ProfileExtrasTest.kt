@@ -5,6 +5,7 @@ package com.cyrezo.indihomesmart.ui
 import android.Manifest
 import android.app.Dialog
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.ImageFormat
@@ -149,8 +150,11 @@ class ProfileExtrasTest : AccountTest() {
         assertEquals(listOf(remote.getString(R.string.in_maintenance), "Kami sedang merawat sistem."),
             listOf(remote.v<TextView>(R.id.tv_title).text.toString(), remote.v<TextView>(R.id.tv_subtitle).text.toString()))
 
-        // A TLS failure on any backend call: the app's SSL interceptor broadcasts it.
-        RuntimeEnvironment.getApplication().sendBroadcast(Intent("SSL_EXCEPTION"))
+        // A TLS failure on any backend call: the app's SSL interceptor broadcasts it to the app alone,
+        // whose receiver other apps cannot reach.
+        assertTrue(shadowOf(app).registeredReceivers.single { it.intentFilter.hasAction("SSL_EXCEPTION") }
+            .flags and Context.RECEIVER_NOT_EXPORTED != 0)
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent("SSL_EXCEPTION").setPackage(app.packageName))
         val ssl = followTo(home, MaintenanceActivity::class.java)
         assertEquals("Maaf, sistem sedang dalam pembaruan keamanan.", ssl.v<TextView>(R.id.tv_title).text.toString())
 

@@ -16,7 +16,7 @@ class SSLInterceptor (private val ctx: Context) : Interceptor {
     chain.proceed(chain.request())
   } catch (e: SSLException) {
     Timber.e("SSL_EXCEPTION: ${chain.request().url}")
-    ctx.sendBroadcast(Intent("SSL_EXCEPTION"))
+    ctx.sendBroadcast(Intent("SSL_EXCEPTION").setPackage(ctx.packageName))
     throw e
   }
   catch (e: Exception) {

@@ -614,6 +614,7 @@ class MainActivity : AppCompatActivity(), SetTransparentListener {
 
     override fun onDestroy() {
         appUpdateManager.unregisterListener(appUpdateListener)
+        unregisterReceiver(receiver)
 
         stopService(Intent(this, MainService::class.java))
         analyticsHelper.trackEventAnalytics("close_app", EventProperties(1))

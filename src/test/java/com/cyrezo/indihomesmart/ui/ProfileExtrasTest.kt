@@ -32,6 +32,7 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -157,6 +158,9 @@ class ProfileExtrasTest : AccountTest() {
         RuntimeEnvironment.getApplication().sendBroadcast(Intent("SSL_EXCEPTION").setPackage(app.packageName))
         val ssl = followTo(home, MaintenanceActivity::class.java)
         assertEquals("Maaf, sistem sedang dalam pembaruan keamanan.", ssl.v<TextView>(R.id.tv_title).text.toString())
+        // Closing the home screen lets go of its receiver.
+        controller.pause().stop().destroy()
+        assertFalse(shadowOf(app).hasReceiverForIntent(Intent("SSL_EXCEPTION")))
 
         // The update screen as the update check opens it for a forced update.
         val update = open(AppUpdateActivity::class.java, Intent().putExtras(bundleOf("app_version" to "2.1.0",

@@ -10,16 +10,22 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.cyrezo.indihomesmart.common.data.Resource
 import com.cyrezo.indihomesmart.common.domain.usecase.device.DeviceUseCase
 import com.cyrezo.indihomesmart.ui.automation.AutomationViewModel
+import com.cyrezo.indihomesmart.ui.automation.detail.IconPicker
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 
 /** Automation tab: scenes listed from the backend, run, deleted, edited, and checked before saving. */
 @RunWith(RobolectricTestRunner::class)
@@ -152,5 +158,14 @@ class AutomationTest : UiTest() {
         main.view<View>(R.id.btn_save).performClick()
         assertEquals("Pilih minimal satu perangkat", lastToast())
         assertEquals(0, scenes().size)
+
+        // The icon picker, re-created with the screen, closes instead of crashing the app.
+        main.view<View>(R.id.iv_icon).performClick()
+        idle()
+        assertNotNull(main.screen()!!.childFragmentManager.findFragmentByTag(IconPicker.TAG))
+        val again = ReflectionHelpers.getField<ActivityController<MainActivity>>(shadowOf(main), "controller").recreate().get()
+        idle()
+        assertTrue(again.shows("Tambah Otomasi"))
+        assertNull(again.screen()!!.childFragmentManager.findFragmentByTag(IconPicker.TAG))
     }
 }

@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.cyrezo.indihomesmart.R
 import com.cyrezo.indihomesmart.databinding.ViewIconPickerBinding
 
-class IconPicker(private val onSelected: (String) -> Unit): BottomSheetDialogFragment(), View.OnClickListener  {
+class IconPicker(private val onSelected: (String) -> Unit = {}): BottomSheetDialogFragment(), View.OnClickListener  {
 
     private lateinit var binding: ViewIconPickerBinding
 
@@ -33,6 +33,12 @@ class IconPicker(private val onSelected: (String) -> Unit): BottomSheetDialogFra
             "iv_scene_11" -> R.drawable.ic_scene_travel
             else -> R.drawable.ic_scene_favorite
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A re-created picker has lost its callback, so it is closed.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -1,6 +1,7 @@
 package com.cyrezo.indihomesmart.ui
 
 import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cyrezo.indihomesmart.R
 import com.cyrezo.indihomesmart.ui.login.LoginActivity
@@ -54,6 +55,8 @@ class SharingTest : AccountTest() {
         val add = follow(list.get()) as SharingSettingActivity
         val devices = add.v<RecyclerView>(R.id.rv_devices)
         waitFor("devices") { devices.adapter!!.itemCount == 1 && devices.childCount == 1 }
+        // The devices to share are laid out in the grid the view model asks for.
+        assertEquals(2, (devices.layoutManager as? GridLayoutManager)?.spanCount)
         // A username with a space is refused under its field; the rest of the form stays in sight.
         type(add.v(R.id.edit_username), "adik kecil")
         assertTrue(add.v<View>(R.id.error_username).isShown)

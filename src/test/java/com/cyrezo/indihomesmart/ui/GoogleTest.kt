@@ -12,7 +12,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 
 /** Job 5: logging in with Google, and registering a new number with a Google account. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +30,9 @@ class GoogleTest : AccountTest() {
 
     private fun navDestination(login: LoginActivity) = login.supportFragmentManager
         .findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!.javaClass.simpleName
+
+    private fun failedSheet(login: LoginActivity) = login.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        .childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<RegisterGoogleFailedFragment>().firstOrNull()
 
     @Test
     fun linkedGoogleAccountLogsIn() {
@@ -73,11 +79,7 @@ class GoogleTest : AccountTest() {
         type(login.v(R.id.et_no_hp), taken.removePrefix("0"))
         click(login.v(R.id.btn_next))
         var sheet: DialogFragment? = null
-        waitFor("already-registered sheet") {
-            sheet = login.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
-                .primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<RegisterGoogleFailedFragment>().firstOrNull()
-            sheet != null
-        }
+        waitFor("already-registered sheet") { failedSheet(login).also { sheet = it } != null }
         idle()
         // The sheet names the account's address, masked.
         val masked = email.take(3) + "***" + email.substringBefore("@").takeLast(2) + "@mail.example"
@@ -88,5 +90,20 @@ class GoogleTest : AccountTest() {
         idle()
         assertEquals("LoginFragment", navDestination(login))
         assertNull(userData.authToken)
+    }
+
+    @Test
+    fun alreadyRegisteredSheetClosesWhenTheScreenIsRecreated() {
+        val taken = registerUser()
+        giveEmail(taken)
+        val login = loginWithGoogle("g-other-${counter.incrementAndGet()}", "lain@gmail.example")
+        waitFor("register with Google") { navDestination(login) == "RegisterGoogleFragment" }
+        type(login.v(R.id.et_no_hp), taken.removePrefix("0"))
+        click(login.v(R.id.btn_next))
+        waitFor("already-registered sheet") { failedSheet(login) != null }
+        val again = ReflectionHelpers.getField<ActivityController<LoginActivity>>(shadowOf(login), "controller").recreate().get()
+        idle()
+        assertEquals("RegisterGoogleFragment", navDestination(again))
+        assertNull(failedSheet(again))
     }
 }

@@ -11,7 +11,7 @@ import com.cyrezo.indihomesmart.R
 import com.cyrezo.indihomesmart.databinding.FragmentRegisterGoogleFailedBinding
 
 class RegisterGoogleFailedFragment(
-    val email: String,
+    val email: String = "",
     val onClickGoToLogin: (() -> Unit)? = null,
     val onDismiss: (() -> Unit)? = null
 ) : BottomSheetDialogFragment() {
@@ -26,6 +26,12 @@ class RegisterGoogleFailedFragment(
 
     override fun getTheme(): Int {
         return R.style.AppBottomSheetDialogTheme
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A re-created sheet has lost its email and callbacks, so it is closed.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

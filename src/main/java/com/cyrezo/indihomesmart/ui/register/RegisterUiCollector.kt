@@ -51,6 +51,8 @@ internal class RegisterUiCollector(private val fragment: RegisterFragment) :
                 // passed here.
                 bundle.putString("msisdn", value.msisdn)
                 bundle.putString("fullname", value.fullname)
+                bundle.putString("google_email", value.googleEmail)
+                bundle.putString("google_id", value.googleId)
 
                 fragment.findNavController().navigate(
                     R.id.action_registerFragment_to_otpFragment,

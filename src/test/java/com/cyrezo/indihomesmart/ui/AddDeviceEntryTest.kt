@@ -9,13 +9,16 @@ import com.cyrezo.indihomesmart.R
 import com.cyrezo.indihomesmart.common.domain.model.BrandType
 import com.cyrezo.indihomesmart.ui.adddevice.AddDeviceActivity
 import com.cyrezo.indihomesmart.ui.scanner.ScanDeviceActivity
+import com.cyrezo.indihomesmart.ui.scanner.ScanDeviceViewModel
 import com.cyrezo.tuya.presentation.adddevice.AddTuyaDeviceActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Adding a device: the deep link opens the brand list; a brand leads to the serial entry or to the pairing screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +38,10 @@ class AddDeviceEntryTest : UiTest() {
         // The own brand: serial entry, then the camera module's add screen with that serial.
         rows[0].child<View>(R.id.cv_root).performClick()
         val scan = follow<ScanDeviceActivity>(add)
+        // Asked to show the illustration, the serial entry opens it in a dialog.
+        scan.getViewModel<ScanDeviceViewModel>().onIllustrationClick()
+        idle()
+        ShadowDialog.getLatestDialog().run { assertTrue(isShowing); dismiss() }
         scan.view<EditText>(R.id.et_serial).setText("IPC-12345678")
         idle()
         val next = scan.view<View>(R.id.btnOkInputsn)

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
@@ -26,7 +27,10 @@ class InputSNFragment : Fragment() {
     private val viewModel by sharedViewModel<ScanDeviceViewModel>()
 
     private lateinit var binding: FragmentInputSnBinding
-    private lateinit var dialog: AlertDialog
+    private val dialog: AlertDialog by lazy {
+        AlertDialog.Builder(requireContext())
+            .setView(ImageView(requireContext()).apply { setImageBitmap(viewModel.illustration.value) }).create()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -40,6 +40,16 @@ class DoorSensorGatewayTest : TuyaAppTest() {
         backend.reportDeviceStatus(sensor.devId, "doorcontact_state", true)
         waitFor("door open shown") { a.text(R.id.v_status) == "Terbuka" }
 
+        // A battery state the app does not know keeps the one shown, and nothing crashes.
+        var crash: Throwable? = null
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> if (e.stackTrace.any { it.className.startsWith("com.cyrezo") }) crash = e }
+        backend.reportDeviceStatus(sensor.devId, "battery_state", "low")
+        waitFor("battery shown") { a.text(R.id.tv_battery) == "Baterai lemah" }
+        backend.reportDeviceStatus(sensor.devId, "battery_state", "unknown")
+        backend.reportDeviceStatus(sensor.devId, "doorcontact_state", false)
+        waitFor("door closed shown") { a.text(R.id.v_status) == "Tertutup" }
+        assertEquals(listOf(null, "Baterai lemah"), listOf(crash, a.text(R.id.tv_battery)))
+
         click(a, R.id.v_history)
         waitFor("history") { screen(a) is TuyaDoorSensorHistoryFragment && texts(a).contains("Open") }
         // Coming back to the history shows the same rows, not the rows again.

@@ -124,9 +124,9 @@ class TuyaDoorSensorViewModel(private val useCase: DoorSensorUseCase, private va
 
                     batteryString?.let {
                         // Upper-cased so the raw value matches the BatteryStatus constant names;
-                        // valueOf throws for a value that matches none, and a null or non-String
-                        // value leaves the battery unchanged.
-                        val batteryStatus = BatteryStatus.valueOf(it.uppercase())
+                        // a value that matches none, or a null or non-String value, leaves the
+                        // battery unchanged.
+                        val batteryStatus = BatteryStatus.values().find { s -> s.name == it.uppercase() } ?: return@let
                         _battery.value = batteryStatus
                     }
                 }

@@ -56,6 +56,8 @@ class DoorSensorGatewayTest : TuyaAppTest() {
         val rows = a.v<RecyclerView>(R.id.rv_history).adapter!!.itemCount
         leaveAndReturn(a)
         assertEquals(rows, a.v<RecyclerView>(R.id.rv_history).adapter!!.itemCount)
+        // The device reloads on return, with the unknown battery state the backend keeps.
+        waitFor("device reloaded") { a.v<View>(R.id.progress_bar).visibility == View.GONE }
 
         a.onBackPressedDispatcher.onBackPressed()
         idle()

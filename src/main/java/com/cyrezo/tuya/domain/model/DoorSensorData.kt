@@ -58,7 +58,7 @@ data class DoorSensorData(
                     this.isOpen = status.value as? Boolean ?: false
                 }
                 if (status.code == "battery_state") {
-                    this.batteryStatus = BatteryStatus.valueOf(status.value.toString().uppercase())
+                    this.batteryStatus = BatteryStatus.values().find { it.name == status.value.toString().uppercase() } ?: this.batteryStatus
                 }
             }
             this.brand = tuya.deviceBrand

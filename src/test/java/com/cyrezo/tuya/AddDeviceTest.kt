@@ -187,6 +187,21 @@ class AddDeviceTest : TuyaAppTest() {
     }
 
     @Test
+    fun subDeviceSuccessSheetClosesWhenTheScreenIsRecreated() {
+        val main = loginAndStartApp()
+        val gateway = pairDevice(SimDeviceKind.GATEWAY)
+        val gw = openFromHome(main, gateway.devId)
+        SimCloud.preparePairing(SimDeviceKind.DOOR_SENSOR)
+        val a = open(gw) { click(gw, R.id.btn_add_device) }
+        click(a, R.id.btn_next)
+        waitFor("device found") { ShadowDialog.getLatestDialog()?.isShowing == true && dialogTexts().contains("Door Sensor") }
+        val again = recreate(a)
+        idle()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        assertFalse(again.isFinishing)
+    }
+
+    @Test
     fun subDeviceSearchThroughAnOfflineGatewayReportsTheError() {
         val main = loginAndStartApp()
         val gateway = pairDevice(SimDeviceKind.GATEWAY)

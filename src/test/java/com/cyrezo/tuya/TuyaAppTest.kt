@@ -132,6 +132,9 @@ abstract class TuyaAppTest : AppTest() {
         idle()
     }
 
+    /** The system re-creates [a], as after a rotation; returns the new activity. */
+    fun recreate(a: Activity): Activity = controllers.remove(a)!!.recreate().also { controllers[it.get()] = it }.get()
+
     /** Status of the device as the backend keeps it. */
     fun backendStatus(serial: String): Map<String, Any?> {
         val state = backend.state

@@ -12,10 +12,17 @@ import com.tuya.smart.sdk.bean.DeviceBean
 import timber.log.Timber
 
 class TuyaAddSubDeviceSuccessFragment(
-    private var devices: List<DeviceBean>,
-    private val onSubmitClicked: (List<DeviceBean>) -> Unit
+    private var devices: List<DeviceBean> = emptyList(),
+    private val onSubmitClicked: (List<DeviceBean>) -> Unit = {}
 ) : BottomSheetDialogFragment() {
     private val viewBinding by lazy { FragmentTuyaInstallationSubDeviceSuccessBinding.inflate(layoutInflater) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system re-creates has lost its devices and callback.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return viewBinding.root
     }

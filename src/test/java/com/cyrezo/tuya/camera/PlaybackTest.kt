@@ -35,6 +35,7 @@ import java.util.TimeZone
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.time.Duration
 import java.time.LocalDate
@@ -67,10 +68,12 @@ class PlaybackTest : CameraTest() {
 
     private fun TuyaIPCPlaybackActivity.clipCount() = (view(T.id.playback_list) as RecyclerView).adapter!!.itemCount
 
-    private fun openPlayback(): TuyaIPCPlaybackActivity {
+    private fun openPlayback(): TuyaIPCPlaybackActivity = playback().get()
+
+    private fun playback(): ActivityController<TuyaIPCPlaybackActivity> {
         val live = openLiveView()
         live.tap("Putar Ulang")
-        return open(TuyaIPCPlaybackActivity::class.java, shadowOf(live).nextStartedActivity).get()
+        return open(TuyaIPCPlaybackActivity::class.java, shadowOf(live).nextStartedActivity)
     }
 
     @Test
@@ -150,6 +153,17 @@ class PlaybackTest : CameraTest() {
         assertEquals(0, screen.clipCount())
         // No cloud package: the picture says so.
         assertTrue((screen.view(T.id.tv_error) as TextView).run { isShown && text == screen.getString(R.string.device_offline) })
+    }
+
+    @Test
+    fun noSdCardDialogClosesWhenTheScreenIsRecreated() {
+        SimCloud.deviceReport(devId, "{\"110\":5}")
+        val playback = playback()
+        playback.get().view(R.id.resource_sd_card).tap()
+        idle(Duration.ofSeconds(2))
+        val screen = playback.recreate().get()
+        idle()
+        assertTrue(screen.supportFragmentManager.fragments.none { it is SDCardNotFoundDialog })
     }
 
     @Test

@@ -9,7 +9,7 @@ import com.cyrezo.tuya.R
 import com.cyrezo.tuya.databinding.ViewSdCardNotFoundBinding
 
 class SDCardNotFoundDialog(
-    private val onClick: () -> Unit
+    private val onClick: () -> Unit = {}
 ) : DialogFragment() {
 
     /**
@@ -28,6 +28,8 @@ class SDCardNotFoundDialog(
         super.onCreate(savedInstanceState)
         // The style has to be set here, before the dialog is created.
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
+        // A dialog the system re-creates has lost its callback.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

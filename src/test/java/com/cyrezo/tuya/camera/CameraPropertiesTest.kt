@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Job 5: the camera properties, opened from the live view's settings. */
@@ -116,6 +117,11 @@ class CameraPropertiesTest : CameraTest() {
         idle()
         assertEquals(listOf(true, "2", true), listOf(dp("motion_switch"), dp("motion_sensitivity"), dp("humanoid_filter")))
         assertTrue(motion.shows("Tinggi"))
+
+        // With the camera offline the switch is refused, and the screen says so.
+        SimCloud.setOnline(devId, false)
+        motion.toggle("Alarm Deteksi Gerakan")
+        assertEquals("device $devId is offline", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.cyrezo.tuya.presentation.devices.smartcamera.properties.motion
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import com.cyrezo.indihomesmart.common.ui.properties.BasePropertyAdapter
 import com.cyrezo.tuya.R
@@ -50,6 +51,10 @@ class MotionPropertyActivity: BasePropertyChildActivity() {
             adapter.setPropertyValue("Tingkat Sensitivitas Alarm", viewModel.getSensitivityName(cameraData.motionSensitivity))
             adapter.setPropertyValue("Human Body Filtering", cameraData.humanFilteringBody)
             (adapter as MotionPropertyAdapter).setHumanBodyFilteringShown(cameraData.supported.isHumanBodyFilteringSupported)
+        }
+
+        viewModel.error.observe(this) {
+            Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
         }
     }
 

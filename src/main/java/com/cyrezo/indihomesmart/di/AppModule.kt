@@ -35,7 +35,7 @@ import org.koin.dsl.module
 val appModule = module {
     factory<DeviceUseCase> { DeviceInteractor(get()) }
     factory<UserUseCase> { UserInteractor(get(), get()) }
-    factory<MessageUseCase> { MessageInteractor(get(), get()) }
+    factory<MessageUseCase> { MessageInteractor({ get() }, { get() }) }
     // androidContext() works only if startKoin was given androidContext(...); otherwise this
     // factory throws when resolved.
     factory<PermissionUseCase> { PermissionInteractor(androidContext()) }

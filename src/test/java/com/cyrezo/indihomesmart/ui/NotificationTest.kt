@@ -7,6 +7,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.paging.LoadState
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.cyrezo.indihomesmart.R
@@ -112,6 +114,14 @@ class NotificationTest : UiTest() {
         MessageDateRangeListener(main.screen() as NotificationFragment)(day, day)
         waitFor("filtered") { messages.titles() == listOf("Menunggu pembayaran") }
         assertTrue(messages.child<View>(R.id.llFilterDate).isShown)
+        // A refresh makes the pager ask for a new source, which keeps that pager's dates.
+        val adapter = messages.list().adapter as PagingDataAdapter<*, *>
+        val refreshStates = mutableListOf<LoadState>()
+        adapter.addLoadStateListener { refreshStates += it.refresh }
+        adapter.refresh()
+        waitFor("refreshed") { LoadState.Loading in refreshStates && refreshStates.last() is LoadState.NotLoading }
+        idle()
+        assertEquals(listOf("Menunggu pembayaran"), messages.titles())
         messages.child<View>(R.id.filterDateCancel).performClick()
         waitFor("unfiltered") { messages.titles().size == 2 }
 

@@ -65,8 +65,8 @@ val commonModule: Module = module {
     single { LocalDataSource(get()) }
     single { RemoteDataSource(get(), get(), get()) }
     single { UserRemoteDataSource(get(), get(), get()) }
-    single { MessagePagingRepository(get(), get()) }
-    single { DeviceMessagePagingRepository(get(), get()) }
+    factory { MessagePagingRepository(get(), get()) }
+    factory { DeviceMessagePagingRepository(get(), get()) }
     single { AppSignatureHelper(androidContext()) }
     single<IDeviceRepository> { DeviceRepository(get(), get(), get()) }
     single<IEazyCamRepository> { EazyCamRepository(get()) }

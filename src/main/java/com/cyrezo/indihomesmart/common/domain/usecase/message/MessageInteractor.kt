@@ -16,8 +16,8 @@ import kotlin.math.abs
 import kotlinx.coroutines.flow.Flow
 
 class MessageInteractor(
-    private val messagePagingRepository: MessagePagingRepository,
-    private val deviceMessagePagingRepository: DeviceMessagePagingRepository
+    private val messagePagingRepository: () -> MessagePagingRepository,
+    private val deviceMessagePagingRepository: () -> DeviceMessagePagingRepository
 ) : MessageUseCase {
 
     override fun getMessages(
@@ -28,9 +28,9 @@ class MessageInteractor(
         return Pager(
             config = PagingConfig(pageSize = NETWORK_PAGE_SIZE, enablePlaceholders = false),
             pagingSourceFactory = {
-                messagePagingRepository.apply {
-                    // This runs each time the pager asks for a source, so the dates and zone
-                    // offset are set again on the shared repository.
+                messagePagingRepository().apply {
+                    // This runs each time the pager asks for a source, so each new source gets
+                    // this pager's dates and the current zone offset.
                     this.startDate = startDate
                     this.endDate = endDate
                     this.timeZoneDate = timeZoneDate()
@@ -47,7 +47,7 @@ class MessageInteractor(
         return Pager(
             config = PagingConfig(pageSize = NETWORK_PAGE_SIZE, enablePlaceholders = false),
             pagingSourceFactory = {
-                deviceMessagePagingRepository.apply {
+                deviceMessagePagingRepository().apply {
                     this.startDate = startDate
                     this.endDate = endDate
                     this.timeZoneDate = timeZoneDate()

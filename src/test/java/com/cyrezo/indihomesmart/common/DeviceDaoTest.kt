@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -57,10 +58,11 @@ class DeviceDaoTest : CommonAppTest() {
         fun camera(serial: String) = CameraEntity(serial, "tuya", "Kamera $serial", "disable", 0, true, null, null, null)
         dao.insertCameras(listOf(camera("cam-1"), camera("cam-2")))
         dao.updateCameraOnline("cam-2", false)
-        assertFalse(dao.getCachedCamera("cam-2").first().isOnline)
-        assertTrue(dao.getCachedCamera("cam-1").first().isOnline)
+        assertFalse(dao.getCachedCamera("cam-2").first()!!.isOnline)
+        assertTrue(dao.getCachedCamera("cam-1").first()!!.isOnline)
         dao.deleteCamera(listOf("cam-1"))
         assertEquals(listOf("cam-2"), dao.getCameras().first().map { it.deviceSerial })
+        assertNull(dao.getCachedCamera("cam-1").first()) // a deleted camera reads as null
     }
 
     @Test

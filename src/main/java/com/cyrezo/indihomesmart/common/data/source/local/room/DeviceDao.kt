@@ -39,7 +39,7 @@ interface DeviceDao {
   fun getCameras(): Flow<List<CameraEntity>>
 
   @Query("SELECT * FROM camera where renderer_serial =:cameraSerial")
-  fun getCachedCamera(cameraSerial: String): Flow<CameraEntity>
+  fun getCachedCamera(cameraSerial: String): Flow<CameraEntity?>
 
   @Query("SELECT * FROM status")
   fun getStatus(): Flow<List<StatusEntity>>

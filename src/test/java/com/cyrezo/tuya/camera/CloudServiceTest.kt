@@ -20,6 +20,8 @@ import com.cyrezo.indihomesmart.common.domain.usecase.cloudservice.CloudServiceU
 import com.cyrezo.indihomesmart.common.domain.usecase.user.UserUseCase
 import com.cyrezo.tuya.R
 import com.cyrezo.tuya.presentation.cloudservice.CloudActivationActivity
+import com.cyrezo.tuya.presentation.cloudservice.CloudServiceFragment
+import com.cyrezo.tuya.presentation.cloudservice.packagestatus.PackageStatusFragment
 import com.cyrezo.tuya.presentation.cloudservice.buypackage.fragment.BenefitCloudServiceFragment
 import com.cyrezo.tuya.presentation.cloudservice.buypackage.fragment.DetailPackageFragment
 import com.cyrezo.tuya.presentation.cloudservice.buypackage.fragment.DetailTransactionFragment
@@ -34,6 +36,7 @@ import com.cyrezo.tuya.presentation.cloudservice.buypackage.fragment.PaymentMeth
 import com.cyrezo.tuya.presentation.devices.smartcamera.NewTuyaSmartCameraActivity
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.Status
+import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -43,6 +46,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import com.cyrezo.indihomesmart.common.R as CommonR
 
@@ -64,8 +68,10 @@ class CloudServiceTest : CameraTest() {
         assertTrue(texts(dialog.window!!.decorView).contains(live.getString(CommonR.string.beli_paket_cloud)))
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
-        return open(CloudActivationActivity::class.java, shadowOf(live).nextStartedActivity).get()
+        return open(CloudActivationActivity::class.java, shadowOf(live).nextStartedActivity).also { cloudController = it }.get()
     }
+
+    private lateinit var cloudController: ActivityController<CloudActivationActivity>
 
     /** Waits for [done], then lets the screen settle. */
     private fun settle(what: String, done: () -> Boolean) {
@@ -177,6 +183,26 @@ class CloudServiceTest : CameraTest() {
         val notes = synchronized(backend.state) { backend.state.messages(backend.state.session(userData.authToken!!)!!, mapOf()) }["list"] as List<*>
         assertEquals("Langganan Cloud 30 Hari - Tagihan Bulanan dihentikan: Pindah rumah",
             notes.map { (it as Map<*, *>)["message"].toString() }.single { "dihentikan" in it })
+    }
+
+    @Test
+    fun cloudServiceTabsComeBackWhenTheActivityIsRecreated() {
+        val cloud = openCloudService()
+        cloud.waitPage<BenefitCloudServiceFragment>()
+        (cloud.supportFragmentManager.findFragmentById(R.id.nav_host_cloud_service) as NavHostFragment).navController
+            .navigate(R.id.cloudServiceFragment) // the tabbed page of the cloud service
+        fun tabs() = cloudController.get().waitPage<CloudServiceFragment>()
+        for (tab in listOf(2, 1)) { // the cloud video page, then the package status page, is made again by the system
+            (tabs().v(R.id.tab_cloud_service) as TabLayout).getTabAt(tab)!!.select()
+            idle()
+            cloudController.recreate()
+            idle()
+        }
+        (tabs().v(R.id.tab_cloud_service) as TabLayout).getTabAt(1)!!.select()
+        val status = tabs().childFragmentManager.fragments.filterIsInstance<PackageStatusFragment>().single()
+        settle("no package yet") { status.view?.findViewById<View>(R.id.btn_buy_package)?.isShown == true }
+        status.v(R.id.btn_buy_package).tap()
+        assertEquals(0, (tabs().v(R.id.tab_cloud_service) as TabLayout).selectedTabPosition)
     }
 
     @Test

@@ -30,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Shows the cloud package status for the device of the hosting CloudActivationActivity, or an
  * empty state with a button that asks the listener to switch tabs.
  */
-class PackageStatusFragment(private val listener: TabSelectedListener) : Fragment() {
+class PackageStatusFragment(private val listener: TabSelectedListener? = null) : Fragment() {
 
     private lateinit var binding: FragmentPackageStatusBinding
     private val viewModel: PackageStatusViewModel by viewModel()
@@ -112,7 +112,7 @@ class PackageStatusFragment(private val listener: TabSelectedListener) : Fragmen
         binding.rvBenefit.layoutManager = LinearLayoutManager(requireContext())
 
         binding.emptyStateCloudStatus.btnBuyPackage.setOnClickListener {
-            listener.selectTab(0)
+            (listener ?: parentFragment as TabSelectedListener).selectTab(0)
         }
     }
 

@@ -32,7 +32,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
-class CloudVideoFragment(private val listener: TabSelectedListener) : Fragment() {
+class CloudVideoFragment(private val listener: TabSelectedListener? = null) : Fragment() {
 
     lateinit var binding: FragmentCloudVideoBinding
     val viewModel: CloudVideoViewModel by viewModel()
@@ -270,7 +270,7 @@ class CloudVideoFragment(private val listener: TabSelectedListener) : Fragment()
             fetchCloudStatusData()
         }
         binding.emptyState.btnBuyPackage.setOnClickListener {
-            listener.selectTab(0)
+            (listener ?: parentFragment as TabSelectedListener).selectTab(0)
         }
         binding.rvRecordedVideo.apply {
             isNestedScrollingEnabled = false

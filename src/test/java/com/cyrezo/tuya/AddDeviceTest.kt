@@ -149,6 +149,20 @@ class AddDeviceTest : TuyaAppTest() {
     }
 
     @Test
+    fun pairingLeftAndResumedGoesOnCountingDown() {
+        val main = loginAndStartApp()
+        val a = openAddDevice(main)
+        toPairing(a, "Smart Plug", "RumahKu", "pendek") // too short for WPA: no device joins
+        idle(25)
+        leaveAndReturn(a) // the countdown goes on with the time left; the pairing starts again
+        idle(10)
+        assertTrue(a.v<View>(R.id.btn_cancel).isEnabled)
+        idle(85)
+        waitFor("timeout") { screen(a).javaClass.simpleName == "TuyaInstallationFailedFragment" }
+        assertEquals(a.getString(R.string.pairing_timeout), a.text(R.id.tv_title))
+    }
+
+    @Test
     fun addCameraByQrCode() {
         val main = loginAndStartApp()
         val a = openAddDevice(main)

@@ -42,6 +42,7 @@ class TuyaInstallationFragment : Fragment() {
     private val viewModel: TuyaInstallationViewModel by viewModel()
     private val sharedViewModel: AddTuyaDeviceViewModel by sharedViewModel()
     private var timer: CountDownTimer? = null
+    private var timeLeft = 120_000L
     /**
      * Inflated once per fragment instance, so every onCreateView returns the same root view.
      */
@@ -317,13 +318,14 @@ class TuyaInstallationFragment : Fragment() {
     }
 
     private fun startTimer() {
-        // The field is never set back to null, so only the first call on this fragment instance
-        // starts a timer, even after onStop has cancelled it.
+        // onStop sets the field back to null, so a call while a timer runs starts no second one and
+        // onStart starts it again with the time that was left.
         if (timer != null) return
         // Counts down 120 s with a tick each second; the view reaching the end without a Completed
         // state is reported as a timeout.
-        timer = object : CountDownTimer(120_000, 1_000) {
+        timer = object : CountDownTimer(timeLeft, 1_000) {
             override fun onTick(time: Long) {
+                timeLeft = time
                 val second = time / 1000
                 timber.log.Timber.d("COUNTDOWN => $second")
                 // Example: 95_000 ms left gives second = 95, shown as "01:35"; the first tick
@@ -347,9 +349,15 @@ class TuyaInstallationFragment : Fragment() {
         }.apply { start() }
     }
 
+    override fun onStart() {
+        super.onStart()
+        startTimer()
+    }
+
     override fun onStop() {
         super.onStop()
         timer?.cancel()
+        timer = null
     }
 
     /**

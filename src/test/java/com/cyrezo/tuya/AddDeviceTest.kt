@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -160,6 +161,15 @@ class AddDeviceTest : TuyaAppTest() {
         idle(85)
         waitFor("timeout") { screen(a).javaClass.simpleName == "TuyaInstallationFailedFragment" }
         assertEquals(a.getString(R.string.pairing_timeout), a.text(R.id.tv_title))
+
+        // Retried, the pairing now ends with the device cloud's own timeout: a failure, not a timeout.
+        val installs = { ShadowLog.getLogs().count { it.msg.orEmpty().startsWith("TUYA => INSTALL DEVICE") } }
+        val started = installs()
+        click(a, R.id.btn_retry)
+        waitFor("pairing started again") { installs() > started }
+        idle(100)
+        waitFor("failure") { screen(a).javaClass.simpleName == "TuyaInstallationFailedFragment" }
+        assertEquals(a.getString(R.string.pairing_failed), a.text(R.id.tv_title))
     }
 
     @Test

@@ -369,7 +369,7 @@ class TuyaInstallationFragment : Fragment() {
         viewModel.finish()
         findNavController().navigate(
             R.id.action_to_installation_failed,
-            bundleOf("is_timeout" to isTimeout).apply { arguments?.let { putAll(it) } }
+            bundleOf().apply { arguments?.let { putAll(it) }; putBoolean("is_timeout", isTimeout) }
         )
     }
 }

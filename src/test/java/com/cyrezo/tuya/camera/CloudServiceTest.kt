@@ -183,6 +183,8 @@ class CloudServiceTest : CameraTest() {
         val notes = synchronized(backend.state) { backend.state.messages(backend.state.session(userData.authToken!!)!!, mapOf()) }["list"] as List<*>
         assertEquals("Langganan Cloud 30 Hari - Tagihan Bulanan dihentikan: Pindah rumah",
             notes.map { (it as Map<*, *>)["message"].toString() }.single { "dihentikan" in it })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_ok)!!.tap()
+        assertTrue(again.isFinishing)
     }
 
     @Test

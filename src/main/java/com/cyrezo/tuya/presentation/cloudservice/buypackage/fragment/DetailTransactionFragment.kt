@@ -426,6 +426,11 @@ class DetailTransactionFragment : Fragment() {
                 NewTuyaSmartCameraActivity.refreshBanner = true
                 requireActivity().finish()
             }
+            btnSuccess.setOnClickListener {
+                dialog.dismiss()
+                NewTuyaSmartCameraActivity.refreshBanner = true
+                requireActivity().finish()
+            }
         } else {
             ivSuccess.gone()
             ivFailed.visible()

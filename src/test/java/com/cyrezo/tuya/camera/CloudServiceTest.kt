@@ -185,6 +185,16 @@ class CloudServiceTest : CameraTest() {
             notes.map { (it as Map<*, *>)["message"].toString() }.single { "dihentikan" in it })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_ok)!!.tap()
         assertTrue(again.isFinishing)
+
+        // The paid invoice in the history shows the service as it is now: stopped.
+        val history = openCloudService()
+        history.waitPage<BenefitCloudServiceFragment>().v(R.id.iv_trx_history).tap()
+        history.waitPage<TransactionHistoryFragment>().v(R.id.tv_done).tap()
+        settle("history") { history.shows("Pembelian Layanan Cloud Cloud 30 Hari - Tagihan Bulanan telah berhasil") }
+        history.tap("Pembelian Layanan Cloud Cloud 30 Hari - Tagihan Bulanan telah berhasil")
+        history.waitPage<DetailInvoiceFragment>()
+        settle("invoice detail") { history.shows("Transaksi Berhasil") }
+        assertEquals("-", (history.page().v(R.id.tv_cloud_status) as TextView).text.toString())
     }
 
     @Test

@@ -187,9 +187,9 @@ class DetailInvoiceFragment : Fragment() {
 
             ivTrxStatus.setImageResource(CommonR.drawable.trx_complete)
 
-            tvCloudStatus.text = when(data.status) {
+            tvCloudStatus.text = when(dataStatus.cloud_status?.status) {
                 "onprocess" -> "Menunggu Aktifasi"
-                "complete" -> "Aktif"
+                "enable" -> "Aktif"
                 else -> "-"
             }
 

@@ -133,6 +133,9 @@ class CloudServiceTest : CameraTest() {
         (pay.v(R.id.et_referral_code) as EditText).apply { requestFocus(); setText(referral) }
         pay.v(R.id.btn_redeem_referral).tap()
         settle("referral accepted") { cloud.shows(cloud.getString(R.string.success_redeem_alert)) }
+        // The accepted code, edited and typed back, stays accepted.
+        (pay.v(R.id.et_referral_code) as EditText).apply { requestFocus(); setText(referral.dropLast(1)); idle(); setText(referral); idle() }
+        assertTrue(pay.v(R.id.btn_subscribe).isEnabled)
         pay.v(R.id.btn_subscribe).tap()
 
         val otp = cloud.waitPage<OtpPostpaidFragment>()

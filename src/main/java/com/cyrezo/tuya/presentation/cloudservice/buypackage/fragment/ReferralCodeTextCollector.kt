@@ -27,6 +27,7 @@ class ReferralCodeTextCollector(private val postpaidFragment: PaymentMethodPostp
             postpaidFragment.binding.btnRedeemReferral.setText(postpaidFragment.getString(R.string.apply))
 
             if (s.isNotEmpty()) {
+                postpaidFragment.binding.btnSubscribe.isEnabled = false
                 // Subscribing stays available only when the text equals the last validated code
                 // and the terms box is checked.
                 if (s == postpaidFragment.validReferralCode
@@ -36,7 +37,6 @@ class ReferralCodeTextCollector(private val postpaidFragment: PaymentMethodPostp
                 } else {
                     postpaidFragment.toggleButtonSubscribe(false)
                 }
-                postpaidFragment.binding.btnSubscribe.isEnabled = false
 
                 postpaidFragment.binding.btnRedeemReferral.background = ContextCompat.getDrawable(
                     postpaidFragment.requireContext(),

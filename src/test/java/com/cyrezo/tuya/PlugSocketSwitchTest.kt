@@ -3,6 +3,8 @@ package com.cyrezo.tuya
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import com.cyrezo.indihomesmart.ui.home.TuyaConfigNavigator
 import com.cyrezo.tuya.presentation.devices.socketext.TuyaSocketExtensionActivity
 import com.cyrezo.tuya.presentation.devices.smartplug.TuyaSmartPlugActivity
@@ -109,6 +111,20 @@ class PlugSocketSwitchTest : TuyaAppTest() {
         forResult(a, { click(a, R.id.v_schedule) }) { clickText(it.window.decorView, "Lampu Meja") }
         val schedule = open(a) {}
         assertEquals("switch_3", schedule.intent.getStringExtra("func_code"))
+    }
+
+    @Test
+    fun timerAndRenameDialogsOpenAfreshWhenTheScreenIsRecreated() {
+        val main = loginAndStartApp()
+        val ext = pairDevice(SimDeviceKind.SOCKET_EXTENSION)
+        var a = openFromHome(main, ext.devId)
+        waitFor("sockets loaded") { a.text(R.id.tv_socket_usb) == "USB" }
+        val dialogs = { (a as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>() }
+
+        forResult(a, { click(a, R.id.v_timer) }) { clickText(it.window.decorView, "Socket 4") }
+        assertEquals(1, dialogs().size)
+        a = recreate(a).also { idle() }
+        assertEquals(1, dialogs().size) // the restored one closed; the screen opened its timer again
     }
 
     @Test

@@ -18,11 +18,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * length in seconds through onTimerSaved.
  */
 internal class DeviceTimerDialog(
-    private val deviceId: String,
-    private val deviceName: String,
-    private val dpCode: String,
-    private val isDeviceOn: Boolean,
-    private val onTimerSaved: (timer: Int) -> Unit,
+    private val deviceId: String = "",
+    private val deviceName: String = "",
+    private val dpCode: String = "",
+    private val isDeviceOn: Boolean = false,
+    private val onTimerSaved: (timer: Int) -> Unit = {},
 ) : BottomSheetDialogFragment() {
 
     private val loadingDialog by lazy {
@@ -44,6 +44,8 @@ internal class DeviceTimerDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Re-created by the system without its device and callback, so it closes.
+        if (savedInstanceState != null) dismiss()
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
         viewModel.setup(deviceId)
     }

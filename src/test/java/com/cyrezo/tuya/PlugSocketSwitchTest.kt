@@ -125,6 +125,12 @@ class PlugSocketSwitchTest : TuyaAppTest() {
         assertEquals(1, dialogs().size)
         a = recreate(a).also { idle() }
         assertEquals(1, dialogs().size) // the restored one closed; the screen opened its timer again
+        dialogs().single().dismiss()
+
+        click(a, R.id.tv_socket_3)
+        assertEquals(1, dialogs().size)
+        a = recreate(a).also { idle() }
+        assertEquals(1, dialogs().size) // and its rename
     }
 
     @Test

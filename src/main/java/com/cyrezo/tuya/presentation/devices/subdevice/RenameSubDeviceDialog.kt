@@ -15,15 +15,21 @@ import com.cyrezo.tuya.databinding.FragmentRenameSubdeviceDialogBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RenameSubDeviceDialog(
-    private val deviceSerial: String,
-    private val codeName: String,
-    private val currentName: String,
+    private val deviceSerial: String = "",
+    private val codeName: String = "",
+    private val currentName: String = "",
     private val dontUpdate: Boolean = false,
     private val onSuccess: ((String) -> Unit)? = null
 ): AppCompatDialogFragment() {
     private lateinit var binding: FragmentRenameSubdeviceDialogBinding
     private val loadingDialog by lazy { LoadingDialog(requireContext()) }
     private val viewModel: RenameSubDeviceViewModel by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system without its device and callback, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentRenameSubdeviceDialogBinding.inflate(inflater, container, false)

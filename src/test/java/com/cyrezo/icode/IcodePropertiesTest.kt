@@ -85,6 +85,17 @@ class IcodePropertiesTest : IcodeAppTest() {
     }
 
     @Test
+    fun renameDialogClosesWhenTheScreenIsRecreated() {
+        val screen = Robolectric.buildActivity(IcodeCameraPropertiesActivity::class.java, propertiesIntent(installedCamera(), "Kamera Gudang")).setup()
+        shadowOf(screen.get()).clickMenuItem(R.id.menu_property)
+        idle()
+        assertEquals(1, screen.get().supportFragmentManager.fragments.filterIsInstance<DialogFragment>().size)
+        screen.recreate()
+        idle()
+        assertTrue(screen.get().supportFragmentManager.fragments.none { it is DialogFragment })
+    }
+
+    @Test
     fun firmwareUpdateInstallsTheLatestVersion() {
         val cam = installedCamera()
         val info = openRow(openProperties(cam), "Informasi Perangkat", IcodeDeviceInformationActivity::class.java)

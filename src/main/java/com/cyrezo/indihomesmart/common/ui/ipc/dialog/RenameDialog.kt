@@ -14,9 +14,14 @@ import com.cyrezo.indihomesmart.common.databinding.FragmentRenameBinding
  * the dialog.
  */
 class RenameDialog(
-    private val currentName: String, private val onSuccess: ((String) -> Unit)? = null
+    private val currentName: String = "", private val onSuccess: ((String) -> Unit)? = null
 ) : AppCompatDialogFragment() {
     private lateinit var binding: FragmentRenameBinding
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system without its name and callback, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -10,8 +10,14 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.cyrezo.tuya.databinding.FragmentTuyaInstallationSubdeviceFailedBinding
 
-class TuyaAddSubDeviceFailedFragment(private val onRetry: () -> Unit) : BottomSheetDialogFragment() {
+class TuyaAddSubDeviceFailedFragment(private val onRetry: () -> Unit = {}) : BottomSheetDialogFragment() {
     private val viewBinding by lazy { FragmentTuyaInstallationSubdeviceFailedBinding.inflate(layoutInflater) }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system without its retry callback, so it closes; the search screen
+        // behind it starts searching again.
+        if (savedInstanceState != null) dismiss()
+    }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return viewBinding.root
     }
@@ -25,8 +31,9 @@ class TuyaAddSubDeviceFailedFragment(private val onRetry: () -> Unit) : BottomSh
 
 
     /**
-     * Any dismissal, including back or a swipe down, finishes the hosting activity, so closing
-     * this sheet always ends the screen behind it.
+     * Any dismissal of the shown sheet, including back or a swipe down, finishes the hosting
+     * activity, so closing it ends the screen behind it. The close in onCreate of a re-created
+     * sheet does not come here, as it has no dialog yet.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)

@@ -6,5 +6,10 @@ package com.cyrezo.tuya.domain.model
 enum class BatteryStatus {
     LOW,
     MIDDLE,
-    HIGH,
+    HIGH;
+
+    companion object {
+        /** The case named by [value] once upper-cased, or null when it names none. */
+        fun fromName(value: String): BatteryStatus? = value.uppercase().let { name -> values().find { it.name == name } }
+    }
 }

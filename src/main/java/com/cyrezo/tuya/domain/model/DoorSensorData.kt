@@ -58,7 +58,7 @@ data class DoorSensorData(
                     this.isOpen = status.value as? Boolean ?: false
                 }
                 if (status.code == "battery_state") {
-                    this.batteryStatus = BatteryStatus.values().find { it.name == status.value.toString().uppercase() } ?: this.batteryStatus
+                    this.batteryStatus = BatteryStatus.fromName(status.value.toString()) ?: this.batteryStatus
                 }
             }
             this.brand = tuya.deviceBrand

@@ -126,7 +126,7 @@ class TuyaDoorSensorViewModel(private val useCase: DoorSensorUseCase, private va
                         // Upper-cased so the raw value matches the BatteryStatus constant names;
                         // a value that matches none, or a null or non-String value, leaves the
                         // battery unchanged.
-                        val batteryStatus = BatteryStatus.values().find { s -> s.name == it.uppercase() } ?: return@let
+                        val batteryStatus = BatteryStatus.fromName(it) ?: return@let
                         _battery.value = batteryStatus
                     }
                 }

@@ -150,6 +150,15 @@ class CameraPropertiesTest : CameraTest() {
         val text = { id: Int -> (info.view(id) as TextView).text.toString() }
         assertEquals(listOf(devId, "V.1.0.0", "V.1.1.0"), listOf(text(T.id.tv_device_id_value), text(T.id.tv_current_ver_value), text(T.id.tv_latest_ver_value)))
 
+        // Offline, the upgrade fails with a text: the progress closes and the failure shows.
+        SimCloud.setOnline(devId, false)
+        info.view(T.id.bt_update).tap()
+        idle()
+        val failed = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(texts(failed.window!!.decorView).contains("Pembaruan firmware gagal"))
+        assertEquals(listOf(failed), org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing })
+        SimCloud.setOnline(devId, true)
+
         info.view(T.id.bt_update).tap()
         idle(Duration.ofSeconds(4))
         waitFor("firmware") { text(T.id.tv_current_ver_value) == "V.1.1.0" }

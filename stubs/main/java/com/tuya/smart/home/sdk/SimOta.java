@@ -9,6 +9,7 @@ import com.tuya.smart.sdk.api.IDevListener;
 import com.tuya.smart.sdk.api.IGetOtaInfoCallback;
 import com.tuya.smart.sdk.api.IOtaListener;
 import com.tuya.smart.sdk.api.ITuyaOta;
+import com.tuya.smart.sdk.bean.OTAErrorMessageBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +92,12 @@ final class SimOta implements ITuyaOta {
                 @Override
                 public void run() {
                     IOtaListener current = listener;
-                    if (current != null) {
+                    if (current != null && SimCloud.ERR_DEVICE_OFFLINE.equals(errorCode)) {
+                        // The device's own refusal comes with text that can be shown.
+                        OTAErrorMessageBean text = new OTAErrorMessageBean();
+                        text.setText(errorMessage);
+                        current.onFailureWithText(MAIN_MODULE, errorCode, text);
+                    } else if (current != null) {
                         current.onFailure(MAIN_MODULE, errorCode, errorMessage);
                     }
                 }

@@ -128,7 +128,7 @@ class DeviceInformationPropertyActivity : AppCompatActivity() {
                             popUpUpdateFirmware(DevicePopUpIcon.GREEN_CHECK, getString(R.string.tuya_camera_property_dialog_success))
                             viewModel.setIsUpdateAvailFalse()
                         }
-                        UpgradeState.FAILURE -> {
+                        UpgradeState.FAILURE, UpgradeState.FAILUREMSG -> {
                             dismissDialog()
                             viewModel.setStopState()
                             viewModel.setErrorFalse()

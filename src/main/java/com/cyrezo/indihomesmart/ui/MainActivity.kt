@@ -48,6 +48,7 @@ import com.p2p.core.P2PHandler
 import com.cyrezo.icode.utils.MainService
 import com.cyrezo.icode.utils.P2PListener
 import com.cyrezo.icode.utils.P2PSettingListener
+import com.cyrezo.indihomesmart.BuildConfig
 import com.cyrezo.indihomesmart.R
 import com.cyrezo.indihomesmart.common.data.source.remote.response.CertificatePins
 import com.cyrezo.indihomesmart.common.domain.model.BrandType
@@ -699,7 +700,7 @@ class MainActivity : AppCompatActivity(), SetTransparentListener {
                         whatsNewData?.let {
                             if (it.showAppUpdate) {
                                 // Force the update when the required minimum version is above this build's version code
-                                val isForceUpdate = it.minimalVersion > 105
+                                val isForceUpdate = it.minimalVersion > BuildConfig.VERSION_CODE
                                 val appUpdateInfoTask = appUpdateManager.appUpdateInfo
 
                                 appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->

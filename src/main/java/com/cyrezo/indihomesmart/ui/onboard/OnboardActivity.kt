@@ -26,6 +26,7 @@ import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.get
 import com.google.gson.Gson
+import com.cyrezo.indihomesmart.BuildConfig
 import com.cyrezo.indihomesmart.R
 import com.cyrezo.indihomesmart.common.data.UserData
 import com.cyrezo.indihomesmart.common.domain.model.WhatsNewData
@@ -296,9 +297,9 @@ class OnboardActivity : AppCompatActivity() {
                     val whatsNewData = jsonString?.let { Gson().fromJson(it, WhatsNewData::class.java) }
 
                     if (whatsNewData != null && whatsNewData.showAppUpdate) {
-                        // An update is forced when minimalVersion is above 105, e.g. 106 gives
-                        // true and 105 gives false.
-                        val isForceUpdate = whatsNewData.minimalVersion > 105
+                        // An update is forced when minimalVersion is above this build's version
+                        // code, e.g. with 105, 106 gives true and 105 gives false.
+                        val isForceUpdate = whatsNewData.minimalVersion > BuildConfig.VERSION_CODE
                         appUpdateManager.appUpdateInfo
                             .addOnSuccessListener { appUpdateInfo ->
                                 if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {

@@ -124,9 +124,10 @@ abstract class BaseOtpFragment : Fragment(), SMSBroadcastReceiver.OTPReceiveList
 
         if (email.isNotEmpty() && shouldShowEmailOTP && !email.contains("null")) {
             val maskingStringEmail = viewModel.maskingEmail(email)
-            binding.tvResendValue.text = maskingStringEmail
+            val onEmail = verificationType == "VERIFICATION_EMAIL"
+            binding.tvResendValue.text = if (onEmail) viewModel.censorMsisdn(msisdn).toString() else maskingStringEmail
             binding.tvResendLabel.text =
-                getString(R.string.otp_button_text_send_otp_to_email)
+                getString(if (onEmail) R.string.otp_button_text_send_otp_to_sms else R.string.otp_button_text_send_otp_to_email)
             binding.btnChangeSendOtp.visible()
             binding.btnChangeSendOtp.setOnClickListener {
                 // This toggles the channel. Leaving email resends by SMS, and the labels then

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.text.SimpleDateFormat
@@ -53,12 +54,15 @@ class GalleryTest : CommonAppTest() {
     private fun GalleryActivity.list() = requireViewById<RecyclerView>(R.id.rv_gallery)
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes files as a device does
     fun photosOfEveryCameraShowByDateNewestFirstAndSelectedOnesAreDeleted() {
         val now = System.currentTimeMillis()
         val older = screenshot("cam-garasi", "IMG_0001.jpg", now - 3 * day)
         val newer = screenshot("cam-teras", "IMG_0002.jpg", now)
+        // A file there that is no image still lists, without a thumbnail.
+        File(older.parentFile, "IMG_0003.jpg").apply { writeText("not an image"); setLastModified(now - 3 * day) }
         val gallery = openPhotosFromProfile()
-        waitFor("photos") { gallery.list().adapter?.itemCount == 4 }
+        waitFor("photos") { gallery.list().adapter?.itemCount == 5 }
 
         val format = { pattern: String, t: Long -> SimpleDateFormat(pattern, Locale.getDefault()).format(Date(t)) }
         assertEquals(listOf(format("'Today' - dd MMMM yyyy", now), format("EEEE - dd MMMM yyyy", now - 3 * day)),
@@ -69,7 +73,7 @@ class GalleryTest : CommonAppTest() {
         gallery.list().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         gallery.requireViewById<View>(R.id.tv_delete).performClick()
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btn_positive).performClick()
-        waitFor("reload") { gallery.list().adapter?.itemCount == 2 }
+        waitFor("reload") { gallery.list().adapter?.itemCount == 3 }
         assertFalse(newer.exists())
         assertTrue(older.exists())
     }

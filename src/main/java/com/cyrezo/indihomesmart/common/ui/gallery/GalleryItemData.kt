@@ -12,7 +12,7 @@ sealed class GalleryItemData {
 
     class Photo(
         val uri: Uri,
-        val bitmap: Bitmap,
+        val bitmap: Bitmap?,
         val path: String,
         var lastModified: Long,
         var isSelectedEnabled: Boolean = false,

@@ -96,5 +96,14 @@ class EazyCamTest : UiTest() {
         assertEquals(sent, next.getStringExtra("invoiceNumber"))
         val detail = start<DetailRentalEazyCamActivity>(next)
         waitFor("order status") { detail.view<TextView>(R.id.tv_status).text == "Sedang Dikirim" }
+
+        // A cancelled (never shipped) order is found only under its own filter.
+        val (cancelled) = backend.createRentalOrder(msisdn, 103)
+        synchronized(state) { state.cancelInvoice(session, msisdn, cancelled) }
+        main.view<View>(R.id.card_filter).performClick()
+        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_status)!!.rows().first { "Pesanan Dibatalkan" in texts(it) }.performClick()
+        waitFor("cancelled orders") { list.rows().map { it.child<TextView>(R.id.tv_status).text.toString() } == listOf("Pesanan Dibatalkan") }
+        list.rows().single().performClick()
+        assertEquals(cancelled, shadowOf(main).nextStartedActivity.getStringExtra("invoiceNumber"))
     }
 }

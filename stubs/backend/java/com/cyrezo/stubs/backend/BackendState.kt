@@ -1424,7 +1424,8 @@ class BackendState(val catalogue: Catalogue, private val base: String) {
             .ifEmpty { fail(404, "Transaksi tidak ditemukan") }
         return mapOf("filter" to mapOf("invoiceType" to "device", "msisdn" to msisdn, "page" to 1, "size" to list.size),
             "list" to list.map { inv -> mapOf("id" to inv.id.toString(), "deviceSerial" to inv.deviceSerial, "createdAt" to iso(inv.createdAt),
-                "shippingStatus" to inv.shippingStatus, "totalPrice" to inv.total, "status" to inv.status, "invoiceNumber" to inv.number,
+                // The list item's shippingStatus is a required string; an order never paid (a cancelled one) has none yet.
+                "shippingStatus" to (inv.shippingStatus ?: ""), "totalPrice" to inv.total, "status" to inv.status, "invoiceNumber" to inv.number,
                 "productDetail" to inv.items.map { (p, q) -> rentalItem(p, q) }, "paymentMethod" to inv.paymentRef()) })
     }
 

@@ -236,6 +236,11 @@ class HistoryTransactionEazyCamFragment : Fragment() {
                     deliveryStatus = "complete"
                 }
 
+                "Pesanan Dibatalkan" -> {
+                    statusInvoice = "canceled,fail"
+                    deliveryStatus = null
+                }
+
                 "Semua Status" -> {
                     statusInvoice = null
                     deliveryStatus = null

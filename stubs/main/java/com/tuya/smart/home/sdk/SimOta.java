@@ -92,12 +92,15 @@ final class SimOta implements ITuyaOta {
                 @Override
                 public void run() {
                     IOtaListener current = listener;
-                    if (current != null && SimCloud.ERR_DEVICE_OFFLINE.equals(errorCode)) {
+                    if (current == null) {
+                        return;
+                    }
+                    if (SimCloud.ERR_DEVICE_OFFLINE.equals(errorCode)) {
                         // The device's own refusal comes with text that can be shown.
                         OTAErrorMessageBean text = new OTAErrorMessageBean();
                         text.setText(errorMessage);
                         current.onFailureWithText(MAIN_MODULE, errorCode, text);
-                    } else if (current != null) {
+                    } else {
                         current.onFailure(MAIN_MODULE, errorCode, errorMessage);
                     }
                 }
